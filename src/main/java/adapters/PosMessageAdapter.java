@@ -1,0 +1,126 @@
+package adapters;
+
+import af.TextBytes;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import fi.synemex.solmioqs.models.pos_message.PosMessage;
+import fi.solmiokassa.restaurant.R;
+import qd.PosMessageAcknowledger;
+import vg.Callback2;
+
+import java.util.List;
+
+/**
+ * Message list. Tapping a row marks it read, highlights it, acknowledges it by id, and calls back
+ * with its position.
+ */
+public final class PosMessageAdapter extends RecyclerView.Adapter {
+
+    private final List<PosMessage> messages;
+
+    private final Callback2 onItemClicked;
+
+    /**
+     * The highlight is tracked by view object, so it stays with the view when RecyclerView rebinds
+     * that view to another message.
+     */
+    private View selectedView;
+
+    public PosMessageAdapter(List<PosMessage> dataSet, Callback2 onItemClicked2) {
+        this.messages = dataSet;
+        this.onItemClicked = onItemClicked2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.messages.size();
+    }
+
+    public void bindMessage(MessageViewHolder holder, int position) {
+        holder.bind(this.messages.get(position));
+        holder.itemView.setOnClickListener(view -> onMessageClicked(this, position, holder, view));
+    }
+
+    private static final void onMessageClicked(PosMessageAdapter posMessageAdapter, int position, MessageViewHolder holder, View view) {
+        // Set before the notifyItemChanged() below so the rebind shows the read icon.
+        posMessageAdapter.messages.get(position).read = true;
+        View selectedView2 = posMessageAdapter.selectedView;
+        if (selectedView2 != null) {
+            // Clearing the tint restores the previous row's original background.
+            Drawable background = selectedView2.getBackground();
+            if (background != null) {
+                background.setTintList(null);
+            }
+        }
+        posMessageAdapter.selectedView = holder.itemView;
+        View selectedView3 = posMessageAdapter.selectedView;
+        if (selectedView3 != null) {
+            Drawable background2 = selectedView3.getBackground();
+            if (background2 != null) {
+                background2.setTint(ContextCompat.getColor(holder.itemView.getContext(), R.color.warm_grey));
+            }
+        }
+        // Acknowledges the message by its id before the callback runs.
+        PosMessageAcknowledger.acknowledge(posMessageAdapter.messages.get(position).id);
+        posMessageAdapter.onItemClicked.invoke(Integer.valueOf(position));
+        posMessageAdapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = TextBytes.inflate(parent, R.layout.pos_messages_item, false);
+        // Forwards the clicked position to the adapter's callback.
+        Callback2 positionCallback = position -> onItemClicked.invoke(((Number) position).intValue());
+        return new MessageViewHolder(view, positionCallback, this.messages);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindMessage((MessageViewHolder) holder, i);
+    }
+
+    public static final class MessageViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * The same list instance as the adapter's, so read flags set there are seen here.
+         */
+        private final List<PosMessage> messages;
+
+        private final TextView headerView;
+
+        private ImageView imageView;
+
+        public MessageViewHolder(View view, Callback2 onItemClicked2, List<PosMessage> dataSet) {
+            super(view);
+            this.messages = dataSet;
+            View findViewById = view.findViewById(R.id.pos_message_list_button);
+            this.headerView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.pos_message_list_image);
+            this.imageView = (ImageView) findViewById2;
+            this.itemView.setOnClickListener(v -> onCardClicked(onItemClicked2, this, v));
+        }
+
+        private static final void onCardClicked(Callback2 callback2, MessageViewHolder messageViewHolder, View view) {
+            callback2.invoke(Integer.valueOf(messageViewHolder.getAdapterPosition()));
+        }
+
+        public final void bind(PosMessage message) {
+            this.headerView.setText(message.content_header);
+
+            // The read flag is taken from the shared list at the holder's current position. Read
+            // messages get the drafts icon and unread ones the unread icon.
+            if (this.messages.get(getAdapterPosition()).read) {
+                this.imageView.setImageDrawable(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_drafts_24px));
+            } else {
+                this.imageView.setImageDrawable(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_markunread_24px));
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.cyrazo;
+
+import fi.synemex.solmioqs.models.cyrazo_mobilepay.api.responses.CyrazoMobilePayCreatePaymentResponse;
+import fi.synemex.solmioqs.models.cyrazo_mobilepay.api.responses.CyrazoMobilePayErrorResponse;
+
+import logging.Logger;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import vg.p_2;
+
+import app.receipt.ErrorParser;
+
+/**
+ * Reports payment creation through s0(body, error), exactly once per request.
+ */
+public final class CreatePaymentCallback implements Callback {
+    final p_2 callback;
+
+    CreatePaymentCallback(p_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        Logger.error("CyrazoMobilePayManager: Payment creation error! " + t.getMessage());
+        // A transport failure becomes an error with code -1 and empty fields. The message appears
+        // only in the log.
+        callback.s0(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            CyrazoMobilePayCreatePaymentResponse paymentResponse =
+                    (CyrazoMobilePayCreatePaymentResponse) response.body();
+
+            if (paymentResponse != null) {
+                Logger.info("CyrazoMobilePayManager: Payment created! Reference: " +
+                        paymentResponse.getReference());
+            } else {
+                Logger.error("CyrazoMobilePayManager: createPayment: Response " +
+                        "indicates success, but response body is null! Response code: " +
+                        response.code() + ", " + response.message());
+            }
+            // Passed on as a success even when the body is null. The caller then gets (null,
+            // null).
+            callback.s0(paymentResponse, null);
+        } else {
+            CyrazoMobilePayErrorResponse errorResponse =
+                    ErrorParser.Companion.parse(response);
+            Logger.error("CyrazoMobilePayManager: createPayment: Payment " +
+                    "creation error! Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
+            callback.s0(null, errorResponse);
+
+        }
+    }
+}

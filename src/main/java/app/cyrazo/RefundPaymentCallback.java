@@ -1,0 +1,58 @@
+package app.cyrazo;
+
+import fi.synemex.solmioqs.models.cyrazo_mobilepay.api.responses.CyrazoMobilePayErrorResponse;
+import fi.synemex.solmioqs.models.cyrazo_mobilepay.api.responses.CyrazoMobilePayRefundResponse;
+
+import logging.Logger;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import vg.p_2;
+
+import app.receipt.ErrorParser;
+
+/**
+ * Reports a refund through s0(body, error), exactly once per request.
+ */
+public final class RefundPaymentCallback implements Callback {
+    final p_2 callback;
+
+    RefundPaymentCallback(p_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        Logger.error("CyrazoMobilePayManager: Payment refund error! " + t.getMessage());
+        // A transport failure becomes an error with code -1 and empty fields. The throwable's
+        // message is only logged.
+        callback.s0(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            CyrazoMobilePayRefundResponse refundResponse =
+                    (CyrazoMobilePayRefundResponse) response.body();
+
+            if (refundResponse != null) {
+                Logger.info("CyrazoMobilePayManager: Payment refunded! Reference: " +
+                        refundResponse.getReference());
+            } else {
+                Logger.error("CyrazoMobilePayManager: createRefund: Response " +
+                        "indicates success, but response body is null! Response code: " +
+                        response.code() + ", " + response.message());
+            }
+            // Passed on as a success even when the body is null, giving (null, null).
+            callback.s0(refundResponse, null);
+        } else {
+            CyrazoMobilePayErrorResponse errorResponse =
+                    ErrorParser.Companion.parse(response);
+            Logger.error("CyrazoMobilePayManager: createRefund: Payment " +
+                    "refund error! Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
+            callback.s0(null, errorResponse);
+        }
+    }
+}

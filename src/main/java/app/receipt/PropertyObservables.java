@@ -1,0 +1,41 @@
+package app.receipt;
+
+import androidx.databinding.Observable.OnPropertyChangedCallback;
+import androidx.databinding.l;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
+
+public abstract class PropertyObservables {
+
+    /**
+     * Emits the current value on subscribe, then again on every change reported by that same
+     * object. The callback is removed when the subscriber unsubscribes, so each subscription holds
+     * exactly one callback.
+     */
+    public static Observable observeProperty(final l observable) {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
+            @Override
+            public void call(final Subscriber<? super Object> subscriber) {
+                subscriber.onNext(observable.p());
+                final OnPropertyChangedCallback onPropertyChangedCallback =  new OnPropertyChangedCallback() {
+                    @Override
+                    public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                        if (sender == observable) {
+                            subscriber.onNext(observable.p());
+                        }
+                    }
+                };
+                observable.addOnPropertyChangedCallback(onPropertyChangedCallback);
+                subscriber.add(Subscriptions.create(() -> removeCallback(observable, onPropertyChangedCallback)));
+            }
+        });
+    }
+
+    private static void removeCallback(final l observable,
+                                       final OnPropertyChangedCallback onPropertyChangedCallback) {
+        observable.removeOnPropertyChangedCallback(onPropertyChangedCallback);
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.solralio;
+
+/**
+ * Discovery states, declared in order from unknown through searching to known.
+ */
+public enum DiscoveryState {
+    UNKNOWN,
+    DISCOVERING,
+    KNOWN
+}

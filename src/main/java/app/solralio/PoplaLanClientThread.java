@@ -1,0 +1,134 @@
+package app.solralio;
+
+import android.os.Handler;
+
+import ei.g_2;
+import ei.o_2;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+
+/**
+ * Plain TCP client. Each message read from the socket is passed to the listener, and queued
+ * strings are written by a separate send thread.
+ */
+public class PoplaLanClientThread extends BaseConnectionThread {
+    private final String host;
+    private final int port;
+    private ei.f_2 writer;
+    private g_2 reader;
+
+    public PoplaLanClientThread(Handler handler, String host, int port, MessageListener listener) {
+        super(handler, listener);
+        this.host = host;
+        this.port = port;
+    }
+
+    /**
+     * Spins until run() has assigned writer. The string "19" queued by stop() ends the loop after
+     * a flush. Any real message equal to "19" would end it as well.
+     */
+    private void sendLoop() {
+        String message;
+        try {
+            while (true) {
+                if (writer != null) {
+                    message = (String) outgoingQueue.take();
+                    if (message.equals(String.valueOf(19))) {
+                        handler.sendEmptyMessage(7);
+                        writer.flush();
+                        return;
+                    }
+                    writer.J(message);
+                    writer.flush();
+                    handler.sendEmptyMessageDelayed(5, 1000);
+                    wi.a_2.b("Sent Message: %s", message);
+                }
+            }
+        } catch (IOException e) {
+            i6.f_2.g("PoplaLANClient: IOException %s", e.getMessage());
+        } catch (InterruptedException | IllegalStateException e) {
+            i6.f_2.g("PoplaLANClient: %s", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void stop() {
+        running = false;
+
+        try {
+            if (reader != null) {
+                reader.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (outgoingQueue != null) {
+            outgoingQueue.add(String.valueOf(19));
+        }
+    }
+
+    protected Runnable createSendTask() {
+        return this::sendLoop;
+    }
+
+    @Override
+    public void run() {
+        running = true;
+
+        try {
+            InetAddress serverAddr = InetAddress.getByName(host);
+            Socket socket;
+
+            i6.f_2.i("PoplaLANClient: Connecting...");
+
+            // Posted before the Socket constructor, which blocks until connected or failed.
+            handler.sendEmptyMessageDelayed(2, 200);
+            socket = new Socket(serverAddr, port);
+            socket.setKeepAlive(true);
+
+            try {
+                writer = o_2.a(o_2.d(socket));
+                reader = o_2.b(o_2.g(socket));
+
+                i6.f_2.i("PoplaLANClient: Connected");
+
+                //Thread for sending messages to the socket
+                thread = new Thread(createSendTask(), "S_PoplaLAN_SEND");
+                thread.start();
+                i6.f_2.i("PoplaLANClient: PoplaLANClientSendThread created");
+
+                //Send connected message to main thread
+                handler.sendEmptyMessageDelayed(4, 1000);
+
+                //Read messages from the socket
+                while (running) {
+                    String message = reader.W();
+                    if (listener != null) listener.onMessage(message); //Write message back to main thread
+                }
+
+            } catch (Exception ex) {
+                i6.f_2.g("PoplaLANClient: %s", ex.getMessage());
+                handler.sendEmptyMessageDelayed(1, 100);
+            } finally {
+                // If stream setup failed, thread, writer or reader may be null here. The resulting
+                // exception goes to the outer catch, which posts 1 and 3.
+                thread.interrupt();
+                writer.flush();
+                writer.close();
+                reader.close();
+                socket.close();
+                running = false;
+                i6.f_2.i("PoplaLANClient: socket closed");
+                handler.sendEmptyMessageDelayed(7, 100);
+            }
+        } catch (Exception ex) {
+            i6.f_2.g("PoplaLANClient: %s", ex.getMessage());
+            handler.sendEmptyMessageDelayed(1, 100);
+            handler.sendEmptyMessageDelayed(3, 100);
+        }
+    }
+}

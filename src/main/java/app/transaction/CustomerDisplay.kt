@@ -1,0 +1,182 @@
+package app.transaction
+
+import adapters.CustomerDisplayAdapter
+import android.app.Presentation
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.Display
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cc.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import payment.model.Amount
+import payment.model.BitmapHolder
+import payment.model.Count
+import payment.model.Items
+import customerdisplay.PercentageDiscount
+import payment.model.TotalText
+import app.databinding.MediaBindingBase
+import app.receipt.MainThreadLogger
+import fi.synemex.solmioqs.models.ConfigurationModel
+import fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel
+import fi.solmiokassa.restaurant.R
+import gh.y0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import java.math.RoundingMode
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Presentation on the secondary display. Its handlers run only after onCreate has registered it
+ * with the bus.
+ */
+class CustomerDisplay(private val bus: MainThreadLogger, private val outerContext: Context, private val displayToUse: Display) : Presentation(outerContext, displayToUse) {
+    private lateinit var adapter: CustomerDisplayAdapter
+    private val viewModel = CustomerDisplayViewModel(bus)
+    private lateinit var binding: MediaBindingBase
+
+    @h_2
+    fun onConfigurationLoaded(configuration: ConfigurationModel) {
+        // This triggers the image load hooked up in onCreate. ObservableField notifies only on
+        // change, so the same URL does not reload.
+        viewModel.inputText.set(configuration.customerDisplayMedia)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.customer_display, null, false)
+        setContentView(binding.root)
+        // Registered after binding is assigned, because the handlers use binding. Reaching the
+        // lateinit field earlier would throw.
+        bus.register(this)
+        binding.viewModel = viewModel
+
+        binding.receiptLayout.receiptSummary.viewModel = viewModel
+        binding.statusLayout.viewModel = viewModel
+        binding.qrCodeLayout.viewModel = viewModel
+
+        // Starts empty. Rows arrive through the currentTime observer below.
+        adapter = CustomerDisplayAdapter(emptyList())
+        adapter.E(true)
+        val llm = LinearLayoutManager(context)
+        binding.receiptLayout.receiptList.layoutManager = llm
+        binding.receiptLayout.receiptList.adapter = adapter
+        binding.receiptLayout.receiptList.itemAnimator = null
+        viewModel.currentTime.i(Observer { rowList ->
+            adapter.setRows(rowList)
+            // Targets the last row index. An empty list gives -1 and a null value gives 0.
+            binding.receiptLayout.receiptList.j1(viewModel.currentTime.value?.let { it.size - 1 } ?: 0)
+        })
+
+        viewModel.inputText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                // Reloads the image each time inputText changes. On success the image is shown and
+                // hasReceipt is set to true.
+                Glide.with(context)
+                        .load(viewModel.inputText.get() as String)
+                        .r0(object : RequestListener<Drawable> {
+                            override fun onLoadFailed(e: GlideException?, `object`: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                Logger.e("CustomerDisplay: Failed to load customer image: ${e?.message}")
+                                // Returning false lets Glide go on with its default failure
+                                // handling on the target.
+                                return false
+                            }
+
+                            override fun onResourceReady(resource: Drawable?, `object`: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                binding.customerImage.setImageDrawable(resource)
+                                viewModel.hasReceipt.set(true)
+                                // Returning true stops Glide from setting the drawable on the
+                                // target itself. It is set on customerImage by hand above.
+                                return true
+                            }
+                        })
+                        .w0()
+            }
+        })
+
+        viewModel.colorCode.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                try {
+                    // parseColor throws on an unknown format. The catch leaves the background
+                    // unchanged.
+                    val color = Color.parseColor(viewModel.colorCode.get() as String)
+                    binding.container.setBackgroundColor(color)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        })
+    }
+
+    //region Customer customerDisplay events handlers
+
+    @h_2
+    fun onCustomerDisplayQrCodeEvent(event: BitmapHolder) {
+        // loading is true only while a bitmap is present. A null bitmap clears both the QR image
+        // and the flag.
+        viewModel.loading.set(event.bitmap != null)
+        binding.qrCodeLayout.qrCode.setImageBitmap(event.bitmap)
+    }
+
+    @h_2
+    fun onCustomerDisplayTotalChanged(event: TotalText) {
+        viewModel.totalAmount.set(event.totalText)
+    }
+
+    @h_2
+    fun onMoneyBack(event: Amount) {
+        // Two decimals, half up: 3.456 becomes "3.46". Default-locale formatting can use a comma
+        // as separator.
+        viewModel.changeAmount.set(String.format("%.2f", event.amount.setScale(2, RoundingMode.HALF_UP)))
+        viewModel.navigateTo(CustomerDisplayViewModel.Screen.MONEY_BACK)
+        // Called right after MONEY_BACK with a 5 second argument, so the change amount shows only
+        // for a while.
+        viewModel.navigateTo(CustomerDisplayViewModel.Screen.IDLE, 5.seconds)
+    }
+
+    @h_2
+    fun onPercentageDiscountChanged(event: PercentageDiscount) {
+        // Fails unconditionally, after the adapter's initialization check
+        adapter
+        throw NullPointerException()
+    }
+
+    @h_2
+    fun onReceiptCleared(event: Count) {
+        // The QR code clears at once.
+        binding.qrCodeLayout.qrCode.setImageBitmap(null)
+        viewModel.loading.set(false)
+
+        viewModel.viewModelScope.launch(y0_2.b()) {
+            // The rows clear after event.count seconds, the same argument given for IDLE below, so
+            // the receipt stays until idle. A count of 0 clears them at once.
+            delay(event.count.seconds)
+            viewModel.currentTime.l(emptyList())
+        }
+
+        viewModel.navigateTo(CustomerDisplayViewModel.Screen.IDLE, event.count.seconds)
+    }
+
+    @h_2
+    fun onReceiptItemsChanged(event: Items) {
+        // Any items event first shows RECEIPT. An empty list then asks for IDLE. The rows update
+        // in both cases.
+        if (viewModel.screenState.get() != CustomerDisplayViewModel.Screen.RECEIPT)
+            viewModel.navigateTo(CustomerDisplayViewModel.Screen.RECEIPT)
+        if (event.items.isEmpty())
+            if (viewModel.screenState.get() != CustomerDisplayViewModel.Screen.IDLE)
+                viewModel.navigateTo(CustomerDisplayViewModel.Screen.IDLE)
+        viewModel.currentTime.l(event.items)
+    }
+}

@@ -1,0 +1,58 @@
+package app.transaction;
+
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+
+import java.util.HashMap;
+
+import wg.g_2;
+
+public abstract class UsbPermissionHelper {
+    public static final UsbPermissionHelper.Companion Companion = new UsbPermissionHelper.Companion((g_2) null);
+
+    /**
+     * Static state shared by all callers; getPermissionMap returns the map itself, not a copy.
+     */
+    private static UsbManager usbManager;
+    private static HashMap permissionMap = new HashMap();
+
+    public static final UsbManager getUsbManager() {
+        return usbManager;
+    }
+
+    public static final HashMap getPermissionMap() {
+        return permissionMap;
+    }
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The argument is ignored; this constructor only delegates to the private one.
+         */
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final HashMap getPermissions() {
+            return UsbPermissionHelper.getPermissionMap();
+        }
+
+        public final boolean hasPermission(UsbDevice device) {
+            UsbManager manager = UsbPermissionHelper.getUsbManager();
+            // Reports false while no UsbManager is held, as if permission were missing.
+            return manager != null ? manager.hasPermission(device) : false;
+        }
+    }
+
+    public static enum PermissionState {
+        Unknown,
+        Requested,
+        Granted,
+        Denied;
+
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.voucher;
+
+import transaction.SolmioManager;
+
+public abstract  class ManagerBinder {
+    /**
+     * Sets the public field that getSolmioManager requires to be non-null.
+     */
+    public static void setSolmioManager(VoucherScanFragment voucherscanfragment, SolmioManager solmioManager) {
+        voucherscanfragment.solmioManager = solmioManager;
+    }
+}

@@ -1,0 +1,25 @@
+package app.zalrobex;
+
+import jg.z_2;
+
+import wg.p_2;
+
+/**
+ * Empty close handler, used only by the preview, so clicking close there does nothing.
+ */
+final class CloseClickLambda extends p_2 implements vg.a_2 {
+    public static final CloseClickLambda INSTANCE = new CloseClickLambda();
+
+    CloseClickLambda() {
+        super(0);
+    }
+
+    @Override
+    public Object A() {
+        doNothing();
+        return z_2.a;
+    }
+
+    public final void doNothing() {
+    }
+}

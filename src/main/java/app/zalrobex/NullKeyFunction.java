@@ -1,0 +1,21 @@
+package app.zalrobex;
+
+import vg.l;
+
+import wg.p_2;
+
+/**
+ * Maps every item to null, so ZalroBexItemAt yields null for each index.
+ */
+public final class NullKeyFunction extends p_2 implements l {
+    public static final NullKeyFunction INSTANCE = new NullKeyFunction();
+
+    public NullKeyFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Void invoke(Object item) {
+        return null;
+    }
+}

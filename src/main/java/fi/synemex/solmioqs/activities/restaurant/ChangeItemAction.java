@@ -1,0 +1,46 @@
+package fi.synemex.solmioqs.activities.restaurant;
+
+import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
+
+import app.order.OrderViewModel;
+
+import jg.Unit;
+
+import vg.Function2;
+
+import wg.Intrinsics;
+import wg.Lambda;
+
+/**
+ * Selection callback with two arguments: the item and a flag passed straight to
+ * toggleItemSelection.
+ */
+final class ChangeItemAction extends Lambda implements Function2 {
+    final OrderDetailsActivity activity;
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        // The second argument is unboxed from Boolean, so a null value throws NullPointerException
+        // here.
+        this.changeItem((OrderItemModel)first, (Boolean)second);
+        return Unit.INSTANCE;
+    }
+
+    public final void changeItem(OrderItemModel item, boolean it) {
+        Intrinsics.g(item, "item");
+        OrderViewModel storedViewModel = OrderDetailsActivity.getViewModel(activity);
+
+        OrderViewModel viewModel = storedViewModel;
+        if (storedViewModel == null) {
+            Intrinsics.x("viewModel");
+            viewModel = null;
+        }
+
+        viewModel.toggleItemSelection(item, it);
+    }
+
+    ChangeItemAction(OrderDetailsActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+}

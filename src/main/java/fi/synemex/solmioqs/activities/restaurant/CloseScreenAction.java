@@ -1,0 +1,29 @@
+package fi.synemex.solmioqs.activities.restaurant;
+
+import jg.Unit;
+
+import vg.Function0;
+
+import wg.Lambda;
+
+/**
+ * Close callback for OrderScreen. It goes through cancelOrder, so the caller gets result 2.
+ */
+final class CloseScreenAction extends Lambda implements Function0 {
+    final OrderDetailsActivity activity;
+
+    @Override
+    public Object invoke() {
+        this.close();
+        return Unit.INSTANCE;
+    }
+
+    public final void close() {
+        OrderDetailsActivity.cancelOrder(activity);
+    }
+
+    CloseScreenAction(OrderDetailsActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

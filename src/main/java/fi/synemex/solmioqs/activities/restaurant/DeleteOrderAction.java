@@ -1,0 +1,54 @@
+package fi.synemex.solmioqs.activities.restaurant;
+
+import android.widget.Toast;
+
+import fi.solmiokassa.restaurant.R;
+
+import i6.Logger;
+
+import app.order.OrderViewModel;
+
+import jg.Unit;
+
+import vg.Function0;
+
+import wg.Intrinsics;
+import wg.Lambda;
+
+final class DeleteOrderAction extends Lambda implements Function0 {
+    final OrderDetailsActivity activity;
+
+
+    @Override
+    public Object invoke() {
+        this.deleteOrder();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Logs and shows a toast on any exception from the deletion.
+     */
+    public final void deleteOrder() {
+        try {
+            OrderViewModel viewModel = OrderDetailsActivity.getViewModel(activity);
+
+            if (viewModel == null) {
+                Intrinsics.x("viewModel");
+                viewModel = null;
+            }
+            viewModel.deleteOrder();
+        } catch (Exception ex) {
+            Logger.e("Error deleting order: " + ex);
+            Toast.makeText(activity, R.string.order_delete_failed, 0).show();
+        }
+
+        // Runs whether or not deleteOrder threw. No result code is set here, unlike close (2) and
+        // back (3).
+        activity.finish();
+    }
+
+    DeleteOrderAction(OrderDetailsActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,100 @@
+package fi.synemex.solmioqs.models;
+
+import android.os.Parcelable;
+
+import ti.a_2;
+import ti.e_2;
+import ti.f_2;
+
+public class PaymentTerminalTypeModel$$Parcelable
+    implements Parcelable, e_2
+{
+
+  private fi.synemex.solmioqs.models.PaymentTerminalTypeModel parcelModel;
+
+  public PaymentTerminalTypeModel$$Parcelable(fi.synemex.solmioqs.models.PaymentTerminalTypeModel parcelModel) {
+    this.parcelModel = parcelModel;
+  }
+
+  @Override
+  public fi.synemex.solmioqs.models.PaymentTerminalTypeModel getParcel() {
+    return parcelModel;
+  }
+
+  @Override
+  public void writeToParcel(android.os.Parcel parcel, int flags) {
+    write(parcelModel, parcel, flags, new a_2());
+  }
+
+  /**
+   * Writes one leading int. When the context already returned an identity for this object, only
+   * that int is written and no fields follow.
+   */
+  public static void write(fi.synemex.solmioqs.models.PaymentTerminalTypeModel object, android.os.Parcel parcel, int flags, a_2 context) {
+    int identity = context.c(object);
+    if (identity != -1) {
+      parcel.writeInt(identity);
+    } else {
+      parcel.writeInt(context.e(object));
+      // This field order must match read() exactly: connection type, name, then provider. Enums
+      // are written as their constant names, and a null enum as a null string.
+      fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Connection connection$_type = object.connection_type;
+      parcel.writeString(connection$_type == null ? null : connection$_type.name());
+      parcel.writeString(object.name);
+      fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Provider service$_provider = object.service_provider;
+      parcel.writeString(service$_provider == null ? null : service$_provider.name());
+    }
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  /**
+   * Reads the leading int. If context.a accepts it, the earlier instance from context.b is
+   * returned and no field data is consumed, mirroring write.
+   */
+  public static fi.synemex.solmioqs.models.PaymentTerminalTypeModel read(android.os.Parcel parcel, a_2 context) {
+    int _id = parcel.readInt();
+    if (context.a(_id)) {
+      if (context.d(_id)) {
+        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      }
+      return (fi.synemex.solmioqs.models.PaymentTerminalTypeModel) context.b(_id);
+    } else {
+    
+      // The empty model is passed to context.f before its fields are read, and again under _id
+      // once it is filled.
+      int reservation = context.g();
+      fi.synemex.solmioqs.models.PaymentTerminalTypeModel paymentTerminalTypeModel = new fi.synemex.solmioqs.models.PaymentTerminalTypeModel();
+      context.f(reservation, paymentTerminalTypeModel);
+      fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Connection connection$_type;
+      String connection$_type$$2 = parcel.readString();
+      // Enum.valueOf throws IllegalArgumentException if the stored name no longer matches a
+      // Connection constant. Renaming a constant therefore breaks reading parcels written before
+      // the rename.
+      connection$_type = connection$_type$$2 == null ? null : (fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Connection) Enum.valueOf(fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Connection.class, connection$_type$$2);
+      paymentTerminalTypeModel.connection_type = connection$_type;
+      paymentTerminalTypeModel.name = parcel.readString();
+      fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Provider service$_provider;
+      String service$_provider$$3 = parcel.readString();
+      service$_provider = service$_provider$$3 == null ? null : (fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Provider) Enum.valueOf(fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Provider.class, service$_provider$$3);
+      paymentTerminalTypeModel.service_provider = service$_provider;
+      context.f(_id, paymentTerminalTypeModel);
+      return paymentTerminalTypeModel;
+    }
+  }
+
+  public static final Creator<PaymentTerminalTypeModel$$Parcelable> CREATOR = new Creator<PaymentTerminalTypeModel$$Parcelable>() {
+    @Override
+    public PaymentTerminalTypeModel$$Parcelable[] newArray(int size) {
+      return new PaymentTerminalTypeModel$$Parcelable[size];
+    }
+
+    @Override
+    public PaymentTerminalTypeModel$$Parcelable createFromParcel(android.os.Parcel parcel) {
+      return new PaymentTerminalTypeModel$$Parcelable(read(parcel, new a_2()));
+    }
+  };
+}

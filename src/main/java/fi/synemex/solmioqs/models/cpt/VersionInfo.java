@@ -1,0 +1,11 @@
+package fi.synemex.solmioqs.models.cpt;
+
+public class VersionInfo
+{
+    public String timestamp;
+    public int protocol_version;
+    public String pt_version;
+    public int pt_logical_id;
+    public String pt_hardware_id;
+    public String pt_revision;
+}

@@ -1,0 +1,25 @@
+package fi.synemex.solmioqs.models.mobilepay.api
+
+import t9.c_2
+
+data class MobilePayPosCollection(
+        @c_2("posIds") var posIds: Array<String>
+) {
+    /**
+     * posIds is compared by content and order, so ["a","b"] and ["b","a"] differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as MobilePayPosCollection
+
+        if (!posIds.contentEquals(other.posIds)) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return posIds.contentHashCode()
+    }
+}

@@ -1,0 +1,104 @@
+package fi.synemex.solmioqs.models.solmio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.math.BigDecimal;
+
+import ti.a_2;
+import ti.e_2;
+import ti.f_2;
+
+/**
+ * Carries a BaseTransaction through an Android Parcel. The field sequence in write() and read() is
+ * the wire layout, so both must match exactly.
+ */
+public class BaseTransaction$$Parcelable
+    implements Parcelable, e_2
+{
+
+    private BaseTransaction baseTransaction;
+
+    public BaseTransaction$$Parcelable(BaseTransaction transaction) {
+        baseTransaction = transaction;
+    }
+
+    /**
+     * Nothing written here is a file descriptor, so no special-content flag is set.
+     */
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        // A fresh context per top-level write, as createFromParcel also uses on the read side.
+        write(baseTransaction, parcel, flags, new a_2());
+    }
+
+    public static void write(BaseTransaction transaction, Parcel parcel, int flags, a_2 context) {
+        // An instance already written is stored only as its identity
+        int existing = context.c(transaction);
+        if (existing != -1) {
+            parcel.writeInt(existing);
+            return;
+        }
+        int identity = context.e(transaction);
+        parcel.writeInt(identity);
+        // read() consumes fields in exactly this order. Adding or moving a field means changing
+        // both sides together.
+        parcel.writeString(transaction.date);
+        parcel.writeInt(transaction.receipt_number);
+        // BigDecimal goes through Java serialization and is cast back on read; a null value reads
+        // back as null.
+        parcel.writeSerializable(transaction.total_amount);
+        parcel.writeSerializable(transaction.total_item_quantity);
+        parcel.writeInt(transaction.order_number);
+        parcel.writeString(transaction.free_text);
+        parcel.writeLong(transaction.id);
+        parcel.writeString(transaction.transaction_type);
+        parcel.writeString(transaction.customer_id);
+        parcel.writeInt(transaction.pos_device);
+        parcel.writeLong(transaction.sales_transaction_id);
+    }
+
+    public BaseTransaction getParcel() {
+        return baseTransaction;
+    }
+
+    public static final Creator<BaseTransaction$$Parcelable> CREATOR = new Creator<BaseTransaction$$Parcelable>() {
+        public BaseTransaction$$Parcelable createFromParcel(Parcel parcel) {
+            return new BaseTransaction$$Parcelable(read(parcel, new a_2()));
+        }
+
+        public BaseTransaction$$Parcelable[] newArray(int size) {
+            return new BaseTransaction$$Parcelable[size];
+        }
+    };
+
+    @SuppressWarnings("unchecked")
+    public static BaseTransaction read(Parcel parcel, a_2 context) {
+        int identity = parcel.readInt();
+        // Known identity: return the instance already read, unless it is still being built
+        if (context.a(identity)) {
+            if (context.d(identity)) { throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+            return ((BaseTransaction) context.b(identity));
+        }
+        int reserved = context.g();
+        BaseTransaction transaction = new BaseTransaction();
+        context.f(reserved, transaction);
+        transaction.date = parcel.readString();
+        transaction.receipt_number = parcel.readInt();
+        transaction.total_amount = (BigDecimal) parcel.readSerializable();
+        transaction.total_item_quantity = (BigDecimal) parcel.readSerializable();
+        transaction.order_number = parcel.readInt();
+        transaction.free_text = parcel.readString();
+        transaction.id = parcel.readLong();
+        transaction.transaction_type = parcel.readString();
+        transaction.customer_id = parcel.readString();
+        transaction.pos_device = parcel.readInt();
+        transaction.sales_transaction_id = parcel.readLong();
+        // Called again once all fields are read, now under the identity taken from the parcel.
+        context.f(identity, transaction);
+        return transaction;
+    }
+}

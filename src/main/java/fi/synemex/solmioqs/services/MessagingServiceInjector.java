@@ -1,0 +1,12 @@
+package fi.synemex.solmioqs.services;
+
+import transaction.SolmioManager;
+
+public abstract class MessagingServiceInjector {
+    /**
+     * Sets the package-private field; this must happen before onMessageReceived uploads logs.
+     */
+    public static void injectLogUploader(MyFirebaseMessagingService service, SolmioManager logUploader) {
+        service.logUploader = logUploader;
+    }
+}

@@ -1,0 +1,16 @@
+package fi.synemex.solmioqs.viewmodels;
+
+import android.content.DialogInterface;
+
+class NetworkErrorDismissListener implements DialogInterface.OnClickListener {
+    final HistoryCallback historyCallback;
+
+    NetworkErrorDismissListener(final HistoryCallback historyCallback) {
+        this.historyCallback = historyCallback;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int i) {
+        // nop
+    }
+}

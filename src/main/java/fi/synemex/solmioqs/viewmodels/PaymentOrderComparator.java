@@ -1,0 +1,17 @@
+package fi.synemex.solmioqs.viewmodels;
+
+import fi.synemex.solmioqs.models.PaymentOptionModel;
+
+import java.util.Comparator;
+
+import mg.ComparisonsKt;
+
+/**
+ * Sorts payment options by ascending ordinal, which is used for button order.
+ */
+public final class PaymentOrderComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((PaymentOptionModel) first).ordinal, ((PaymentOptionModel) second).ordinal);
+    }
+}

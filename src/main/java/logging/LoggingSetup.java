@@ -1,0 +1,85 @@
+package logging;
+
+import android.content.Context;
+
+import fi.synemex.solmioqs.models.ConfigurationModel;
+
+import i6.f_2;
+
+import app.receipt.SettingsPrefs;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public abstract class LoggingSetup {
+
+    private static String logDirectory;
+    private static i6.a_2 logger;
+    private static String logArchivePath;
+
+    /**
+     * Must run before startLogging, which reads logDirectory and logger from here. With no stored
+     * configuration the level stays 3 and logDirectory keeps whatever it already held.
+     */
+    public static void initialize(Context ctx) {
+        ConfigurationModel c = SettingsPrefs.getConfiguration(ctx.getApplicationContext());
+        int logginglvl = 3;
+        if (c != null) logginglvl = c.loggingLevel;
+
+        logger = new i6.a_2.a_3().r(logginglvl).p();
+
+        if (c != null) {
+            logDirectory = c.databaseKey;
+        }
+
+        // Keep at most the first 8 characters of the database key as the directory name
+        if (logDirectory != null && logDirectory.length() > 8) {
+            logDirectory = logDirectory.substring(0, 8);
+        }
+
+        // With no key, logs go to <external files>/solmio/restaurant/logs and the archive is
+        // restaurant/log.zip. With a key K, logs go to restaurant/K/logs and the archive is
+        // restaurant/K/Klog.zip.
+        if (logDirectory == null || logDirectory.isEmpty()) {
+            logArchivePath = ctx.getExternalFilesDir(null) + File.separator + "solmio" + File.separator + "restaurant" + File.separator + "log.zip";
+            logDirectory = ctx.getExternalFilesDir(null) + File.separator + "solmio" + File.separator + "restaurant" + File.separator + "logs";
+        }
+        else {
+            logArchivePath = ctx.getExternalFilesDir(null) + File.separator + "solmio" + File.separator + "restaurant" + File.separator + logDirectory + File.separator + logDirectory + "log.zip";
+            logDirectory = ctx.getExternalFilesDir(null) + File.separator + "solmio" + File.separator + "restaurant" + File.separator + logDirectory + File.separator + "logs";
+        }
+    }
+
+    /**
+     * maxFileSizeMiB is converted in int arithmetic, so it must stay below 2048. For example, 10
+     * gives 10485760 bytes, while 2048 overflows.
+     */
+    public static void startLogging(int maxFileSizeMiB, long maxAge) {
+        v6.a_2 logConfig = new v6.a_2.b_2(logDirectory)
+                .d(new DailyLogFileNamer())
+                .a(new w6.b_2(maxFileSizeMiB * 1024 * 1024))
+                .c(new x6.b_2(maxAge))
+                .f(new j6.a_2())
+                .b();
+
+        f_2.k(logger, new u6.a_2(true), logConfig);
+        // Z prints the numeric zone offset, so the banner shows for example "UTC+0200" after the
+        // local time.
+        DateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss 'UTC'Z", Locale.getDefault());
+        int pid = android.os.Process.myPid();
+        f_2.i("\n\n******************************************************************************************\n"
+                + dt.format(new Date()) +" LoginActivity onCreate - InitializeLogging - PID: "+pid+" Solmio: 3.15.5\n******************************************************************************************\n");
+    }
+
+    public static String getLogDirectory() {
+        return logDirectory;
+    }
+
+    public static String getLogArchivePath() {
+        return logArchivePath;
+    }
+
+}

@@ -1,0 +1,7 @@
+package mail.transport;
+
+/**
+ * Implementation class registered for the smtps protocol.
+ */
+public abstract class AbstractSmtpProvider extends AbstractMailProvider {
+}

@@ -1,0 +1,32 @@
+package order;
+
+import fi.synemex.solmioqs.models.restaurant.BucketModel;
+
+import jg.Unit;
+
+import vg.Function1;
+
+import wg.Intrinsics;
+import wg.Lambda;
+
+/**
+ * Default onBucketClick that OrderBuckets uses when the caller omits one. Bucket clicks then have
+ * no effect.
+ */
+final class BucketNoop extends Lambda implements Function1 {
+   public static final BucketNoop INSTANCE = new BucketNoop();
+
+   BucketNoop() {
+      super(1);
+   }
+
+   public final void invoke(BucketModel it) {
+      Intrinsics.g(it, "it");
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      this.invoke((BucketModel)o);
+      return Unit.a;
+   }
+}

@@ -1,0 +1,32 @@
+package order;
+
+import fi.synemex.solmioqs.models.restaurant.BucketModel;
+
+import jg.Unit;
+
+import vg.Function1;
+
+import wg.Intrinsics;
+import wg.Lambda;
+
+/**
+ * Default onBucketSecondaryClick that OrderBuckets uses when the caller omits one. Secondary
+ * bucket clicks are ignored.
+ */
+final class BucketSecondaryNoop extends Lambda implements Function1 {
+   public static final BucketSecondaryNoop INSTANCE = new BucketSecondaryNoop();
+
+   BucketSecondaryNoop() {
+      super(1);
+   }
+
+   public final void invoke(BucketModel it) {
+      Intrinsics.g(it, "it");
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      this.invoke((BucketModel)o);
+      return Unit.a;
+   }
+}

@@ -1,0 +1,25 @@
+package order;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Empty callback passed to the fixed top bar. It holds no state, so one INSTANCE is shared.
+ */
+final class FirstTableCallback extends Lambda implements Function0 {
+    public static final FirstTableCallback INSTANCE = new FirstTableCallback();
+
+    FirstTableCallback() {
+        super(0);
+    }
+
+    public final void doNothing() {
+    }
+
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package payment;
+
+public enum Severity {
+    Good,
+    Soft,
+
+    Hard
+}

@@ -1,0 +1,8 @@
+package printer.bluetooth;
+
+/**
+ * Opens a port and returns printer status, or throws PrinterException.
+ */
+interface PortOpener {
+    PrinterStatus openPort() throws PrinterException;
+}

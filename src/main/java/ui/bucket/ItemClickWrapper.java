@@ -1,0 +1,35 @@
+package ui.bucket;
+
+import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
+
+import jg.z_2;
+
+import vg.l;
+
+import wg.o_2;
+import wg.p_2;
+
+/**
+ * Passes each clicked item to the wrapped handler. Bucket keeps one instance per handler and
+ * replaces it only when the handler changes.
+ */
+final class ItemClickWrapper extends p_2 implements l {
+
+  final l onItemClicked;
+
+  ItemClickWrapper(l onItemClicked) {
+    super(1);
+    this.onItemClicked = onItemClicked;
+  }
+
+  public final void onItemClick(OrderItemModel it) {
+    o_2.g(it, "it");
+    this.onItemClicked.invoke(it);
+  }
+
+  @Override
+  public Object invoke(Object obj) {
+    onItemClick((OrderItemModel) obj);
+    return z_2.a;
+  }
+}

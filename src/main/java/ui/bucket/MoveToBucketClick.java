@@ -1,0 +1,29 @@
+package ui.bucket;
+
+import jg.z_2;
+
+import wg.p_2;
+
+/**
+ * Zero-argument action that forwards to the move callback. Bucket rebuilds it only when that
+ * callback changes.
+ */
+final class MoveToBucketClick extends p_2 implements vg.a_2 {
+
+  final vg.a_2 callback;
+
+  MoveToBucketClick(vg.a_2 callback) {
+    super(0);
+    this.callback = callback;
+  }
+
+  @Override
+  public Object A() {
+    onClick();
+    return z_2.a;
+  }
+
+  public final void onClick() {
+    this.callback.A();
+  }
+}

@@ -1,0 +1,22 @@
+package ui.bucket;
+
+import vg.l;
+
+import wg.p_2;
+
+/**
+ * Key function that returns null for every item, whatever the item is.
+ */
+public final class NullItemKey extends p_2 implements l {
+
+  public static final NullItemKey INSTANCE = new NullItemKey();
+
+  public NullItemKey() {
+    super(1);
+  }
+
+  @Override
+  public final Void invoke(Object item) {
+    return null;
+  }
+}
