@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fi.synemex.solmioqs.models.solmio.Payment;
 import fi.solmiokassa.restaurant.R;
-import i6.Logger;
-
+import logging.Logger;
 import java.util.List;
 
 /**

@@ -1,11 +1,13 @@
 package logging;
 
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DailyLogFileNamer implements y6.b_2 {
+public class DailyLogFileNamer implements FileNameGenerator {
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance instead of sharing
      * one.
@@ -19,12 +21,12 @@ public class DailyLogFileNamer implements y6.b_2 {
     };
 
     @Override
-    public boolean a() {
+    public boolean isFileNameChangeable() {
         return true;
     }
 
     @Override
-    public String b(int fileNumber, long timestamp) {
+    public String generateFileName(int fileNumber, long timestamp) {
         SimpleDateFormat sdf = (SimpleDateFormat) dateFormat.get();
         //Sets the time zone to the devices updated time zone.
         sdf.setTimeZone(TimeZone.getDefault());

@@ -4,7 +4,13 @@ import android.content.Context;
 
 import fi.synemex.solmioqs.models.ConfigurationModel;
 
-import i6.f_2;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.flattener.ClassicFlattener;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
 
 import app.receipt.SettingsPrefs;
 
@@ -17,7 +23,7 @@ import java.util.Locale;
 public abstract class LoggingSetup {
 
     private static String logDirectory;
-    private static i6.a_2 logger;
+    private static LogConfiguration logger;
     private static String logArchivePath;
 
     /**
@@ -29,7 +35,7 @@ public abstract class LoggingSetup {
         int logginglvl = 3;
         if (c != null) logginglvl = c.loggingLevel;
 
-        logger = new i6.a_2.a_3().r(logginglvl).p();
+        logger = new LogConfiguration.Builder().logLevel(logginglvl).build();
 
         if (c != null) {
             logDirectory = c.databaseKey;
@@ -58,19 +64,19 @@ public abstract class LoggingSetup {
      * gives 10485760 bytes, while 2048 overflows.
      */
     public static void startLogging(int maxFileSizeMiB, long maxAge) {
-        v6.a_2 logConfig = new v6.a_2.b_2(logDirectory)
-                .d(new DailyLogFileNamer())
-                .a(new w6.b_2(maxFileSizeMiB * 1024 * 1024))
-                .c(new x6.b_2(maxAge))
-                .f(new j6.a_2())
-                .b();
+        FilePrinter logConfig = new FilePrinter.Builder(logDirectory)
+                .fileNameGenerator(new DailyLogFileNamer())
+                .backupStrategy(new FileSizeBackupStrategy(maxFileSizeMiB * 1024 * 1024))
+                .cleanStrategy(new FileLastModifiedCleanStrategy(maxAge))
+                .flattener(new ClassicFlattener())
+                .build();
 
-        f_2.k(logger, new u6.a_2(true), logConfig);
+        XLog.init(logger, new AndroidPrinter(true), logConfig);
         // Z prints the numeric zone offset, so the banner shows for example "UTC+0200" after the
         // local time.
         DateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss 'UTC'Z", Locale.getDefault());
         int pid = android.os.Process.myPid();
-        f_2.i("\n\n******************************************************************************************\n"
+        XLog.i("\n\n******************************************************************************************\n"
                 + dt.format(new Date()) +" LoginActivity onCreate - InitializeLogging - PID: "+pid+" Solmio: 3.15.5\n******************************************************************************************\n");
     }
 

@@ -5,16 +5,14 @@ import b1.ComposerKt;
 
 import button.ActionButtonKt;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import o0.LazyItemScope;
 
 import vg.Function0;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Content of the single item placed after all buckets: an ActionButton whose click calls onAction.
  */

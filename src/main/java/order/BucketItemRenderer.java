@@ -17,8 +17,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import n0.SizeKt;
 import n0.SpacerKt;
 
@@ -29,9 +28,8 @@ import o0.LazyItemScope;
 import vg.Function1;
 import vg.Function4;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Renders the bucket at one index: its order items, their total, click handlers bound to that
  * bucket, and then an 8 dp spacer.

@@ -2,13 +2,11 @@ package order;
 
 import fi.synemex.solmioqs.models.restaurant.BucketModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function1;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Default onBucketClick that OrderBuckets uses when the caller omits one. Bucket clicks then have
  * no effect.

@@ -2,13 +2,11 @@ package order;
 
 import fi.synemex.solmioqs.models.restaurant.BucketModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 import vg.Function1;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Binds one bucket to onBucketSecondaryClick so that Bucket receives a zero-argument handler. A
  * new instance is built per bucket on every pass.

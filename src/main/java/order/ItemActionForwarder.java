@@ -1,11 +1,9 @@
 package order;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument click handler given to ActionButton. Each call forwards to onAction.
  */

@@ -4,8 +4,7 @@ import java.util.List;
 
 import vg.Function1;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps an item index to keyOf(items.get(index)). The index must lie in 0..size-1, or List.get
  * throws.

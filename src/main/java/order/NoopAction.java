@@ -1,11 +1,9 @@
 package order;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Default onItemAction that OrderBuckets uses when none is given. Invoking it does nothing.
  */

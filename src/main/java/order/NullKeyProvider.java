@@ -2,8 +2,7 @@ package order;
 
 import vg.Function1;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Returns null for any element. It supplies the content type of every bucket item.
  */

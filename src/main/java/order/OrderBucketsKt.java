@@ -23,8 +23,7 @@ import i2.ComposeUiNode;
 
 import java.util.List;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import kg.q_2;
 
 import n0.Arrangement;
@@ -42,9 +41,8 @@ import vg.Function1;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Lays out order buckets in a horizontal row: one lazy item per bucket, then one trailing action
  * item. Only buckets and orderItems are required; the other arguments have fallbacks.

@@ -2,13 +2,11 @@ package order;
 
 import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function1;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Forwards each clicked item unchanged to onOrderItemClick. BucketItemRenderer reuses one instance
  * for as long as the callback stays the same.

@@ -2,13 +2,11 @@ package order;
 
 import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function1;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Default onOrderItemClick that OrderBuckets uses when the caller omits one. Item clicks then have
  * no effect.

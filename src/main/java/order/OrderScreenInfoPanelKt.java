@@ -27,8 +27,7 @@ import i2.ComposeUiNode;
 
 import java.util.List;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import l2.StringResources_androidKt;
 
 import n0.Arrangement;
@@ -50,9 +49,8 @@ import vg.Function1;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public abstract class OrderScreenInfoPanelKt {
 
     /**

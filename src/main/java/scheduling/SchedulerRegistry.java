@@ -1,12 +1,12 @@
 package scheduling;
 
-import core.Scheduler;
-import plugins.SchedulerPlugins;
-import schedulers.ComputationScheduler;
-import schedulers.DefaultScheduler;
-import schedulers.NewThreadScheduler;
-import schedulers.SingleScheduler;
-import schedulers.TrampolineScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 
@@ -23,27 +23,27 @@ public abstract class SchedulerRegistry {
     static {
         // Each init call receives a callable instead of a scheduler, so a scheduler is built only
         // when the plugins call it.
-        singleScheduler = SchedulerPlugins.initSingleScheduler(new SingleCallable());
-        computationScheduler = SchedulerPlugins.initComputationScheduler(new ComputationCallable());
-        trampolineScheduler = SchedulerPlugins.initTrampolineScheduler(new TrampolineCallable());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
+        trampolineScheduler = RxJavaPlugins.initIoScheduler(new TrampolineCallable());
         // The default scheduler skips the plugin init and hooks. getDefaultScheduler returns this
         // instance unchanged.
-        defaultScheduler = DefaultScheduler.instance();
-        newThreadScheduler = SchedulerPlugins.initNewThreadScheduler(new NewThreadCallable());
+        defaultScheduler = TrampolineScheduler.instance();
+        newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
 
     public static Scheduler getComputationScheduler() {
         // Each call passes the stored scheduler through the plugin hook again instead of caching
         // the result.
-        return SchedulerPlugins.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     public static Scheduler getTrampolineScheduler() {
-        return SchedulerPlugins.onTrampolineScheduler(trampolineScheduler);
+        return RxJavaPlugins.onIoScheduler(trampolineScheduler);
     }
 
     public static Scheduler getNewThreadScheduler() {
-        return SchedulerPlugins.onNewThreadScheduler(newThreadScheduler);
+        return RxJavaPlugins.onNewThreadScheduler(newThreadScheduler);
     }
 
     public static Scheduler getDefaultScheduler() {
@@ -110,7 +110,7 @@ public abstract class SchedulerRegistry {
         static final Scheduler scheduler;
 
         static {
-            scheduler = new TrampolineScheduler();
+            scheduler = new IoScheduler();
         }
     }
 }

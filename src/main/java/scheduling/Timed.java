@@ -1,6 +1,6 @@
 package scheduling;
 
-import util.ObjectUtil;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +15,7 @@ public final class Timed {
     public Timed(Object obj, long j, TimeUnit timeUnit) {
         this.value = obj;
         this.time = j;
-        this.unit = (TimeUnit) ObjectUtil.requireNonNull(timeUnit, "unit is null");
+        this.unit = (TimeUnit) ObjectHelper.requireNonNull(timeUnit, "unit is null");
     }
 
     public long getTime() {
@@ -30,7 +30,7 @@ public final class Timed {
     public boolean equals(Object obj) {
         if ((obj instanceof Timed)) {
             Timed timed = (Timed) obj;
-            return ObjectUtil.equals(this.value, timed.value) && this.time == timed.time && ObjectUtil.equals(this.unit, timed.unit);
+            return ObjectHelper.equals(this.value, timed.value) && this.time == timed.time && ObjectHelper.equals(this.unit, timed.unit);
         }
         return false;
     }

@@ -5,17 +5,15 @@ import b1.ComposerKt;
 
 import fi.solmiokassa.restaurant.R;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import l2.StringResources_androidKt;
 
 import n0.RowScope;
 
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import z0.TextKt;
 
 /**

@@ -3,12 +3,10 @@ package tablenumber;
 import b1.Composer;
 import b1.ComposerKt;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function2;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Renders TableNumberDialog with handlers that ignore every input.
  */

@@ -2,8 +2,7 @@ package tablenumber;
 
 import functions.Function1;
 
-import jvm.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /* Gives every item the same, empty content type. */
 public final class ItemKeyNone extends Lambda implements Function1 {
     public static final ItemKeyNone INSTANCE = new ItemKeyNone();

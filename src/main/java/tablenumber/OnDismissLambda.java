@@ -1,11 +1,9 @@
 package tablenumber;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Dismiss handler that has no effect.
  */

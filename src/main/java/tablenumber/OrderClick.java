@@ -5,10 +5,8 @@ import fi.synemex.solmioqs.models.restaurant.Order;
 import functions.Function0;
 import functions.Function1;
 
-import jvm.Lambda;
-
-import stdlib.Unit;
-
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Row tap callback that holds the Order itself rather than its index, so the callback receives the
  * order that was displayed.

@@ -4,8 +4,7 @@ import functions.Function1;
 
 import java.util.List;
 
-import jvm.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 public final class OrderContentType extends Lambda implements Function1 {
     final Function1 contentType;
     final List items;

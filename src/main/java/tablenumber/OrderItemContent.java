@@ -9,16 +9,14 @@ import functions.Function4;
 import java.util.Iterator;
 import java.util.List;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import lazy.LazyItemScope;
 
 import runtime.Composer;
 import runtime.ComposerKt;
 
-import stdlib.Unit;
-
+import kotlin.Unit;
 /**
  * Row content for one lazy list index. orders and clerks are the lists captured when the list
  * content was built.

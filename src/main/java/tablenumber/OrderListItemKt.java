@@ -22,8 +22,7 @@ import g2.MeasurePolicy;
 
 import i2.ComposeUiNode;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import k0.ClickableKt;
 
 import l2.StringResources_androidKt;
@@ -52,9 +51,8 @@ import vg.Function0;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import z0.DividerKt;
 import z0.MaterialTheme;
 import z0.TextKt;

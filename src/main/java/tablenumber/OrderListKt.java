@@ -12,9 +12,8 @@ import internal.ComposableLambdaKt;
 
 import java.util.List;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import layout.Arrangement;
 import layout.ColumnKt;
 import layout.ColumnScopeInstance;
@@ -37,8 +36,7 @@ import runtime.ScopeUpdateScope;
 import runtime.SkippableUpdater;
 import runtime.Updater;
 
-import stdlib.Unit;
-
+import kotlin.Unit;
 import ui.Alignment;
 import ui.Modifier;
 

@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.f0_2;
 import kotlinx.coroutines.flow.s_2;
 
@@ -60,8 +59,7 @@ import runtime.SnapshotStateKt;
 import runtime.State;
 import runtime.Updater;
 
-import stdlib.Unit;
-
+import kotlin.Unit;
 import strings.StringsKt;
 
 import text.TextStyle;

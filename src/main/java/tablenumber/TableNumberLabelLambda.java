@@ -5,12 +5,10 @@ import b1.ComposerKt;
 
 import fi.solmiokassa.restaurant.R;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import l2.StringResources_androidKt;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 import vg.Function2;
 
 import z0.TextKt;

@@ -18,8 +18,8 @@ public abstract class CharsetDetector {
     }
 
     public static String detect(byte[] data, Map hints) {
-        if (hints != null && hints.containsKey(pa.e_2.CHARACTER_SET)) {
-            return hints.get(pa.e_2.CHARACTER_SET).toString();
+        if (hints != null && hints.containsKey(com.google.zxing.DecodeHintType.CHARACTER_SET)) {
+            return hints.get(com.google.zxing.DecodeHintType.CHARACTER_SET).toString();
         }
         int len = data.length;
 

@@ -9,12 +9,11 @@ import jg.z_2;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Turns the token object from AccessTokenCallback into the Boolean that initialize reports.
  */
-final class AccessTokenResultCallback extends p_2 implements l {
+final class AccessTokenResultCallback extends Lambda implements l {
     final l callback;
 
     AccessTokenResultCallback(l callback) {

@@ -17,8 +17,7 @@ import fi.solmiokassa.restaurant.R;
 
 import java.math.BigDecimal;
 
-import ti.g_2;
-
+import org.parceler.Parcels;
 /**
  * Form dialog for adding a product with a quantity and a note. All three are passed in the
  * arguments bundle, so they are there again when the fragment is recreated.
@@ -45,7 +44,7 @@ public class AddProductDialog extends FormDialogFragment {
         final ProductModel productToUse = needsCopying ? new ProductModel(product) : product;
         AddProductDialog dialog = new AddProductDialog();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PRODUCT, g_2.c(productToUse));
+        args.putParcelable(ARG_PRODUCT, Parcels.wrap(productToUse));
         // Quantity is stored as a string and rebuilt with new BigDecimal, which keeps the scale,
         // e.g. "1.50" comes back with scale 2.
         args.putString(ARG_QUANTITY, quantity.toString());
@@ -68,7 +67,7 @@ public class AddProductDialog extends FormDialogFragment {
         // note becomes "".
         if (args != null && args.containsKey(ARG_PRODUCT) && args.containsKey(ARG_QUANTITY)) {
             final String note = args.getString(ARG_NOTE, "");
-            viewModel.loadProduct(g_2.a(args.getParcelable(ARG_PRODUCT)),
+            viewModel.loadProduct(Parcels.unwrap(args.getParcelable(ARG_PRODUCT)),
                     new BigDecimal(args.getString(ARG_QUANTITY)), note);
         }
     }

@@ -30,7 +30,7 @@ import jg.i_2;
 
 import kg.q_2;
 
-import wg.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import wg.i0_2;
 import wg.o_2;
 
@@ -160,7 +160,7 @@ public final class MobilePayHistoryDialogFragment extends DialogFragment {
       return fragment;
     }
 
-    public Factory(g_2 constructorMarker) {
+    public Factory(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

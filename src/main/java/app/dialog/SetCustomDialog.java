@@ -27,8 +27,7 @@ import java.math.BigDecimal;
 
 import app.receipt.ReceiptHelper;
 
-import ti.g_2;
-
+import org.parceler.Parcels;
 /**
  * Dialog for entering the price and quantity of a custom product, with discount presets and a list
  * of rows. Committed rows go to the OnCustomSetListener.
@@ -55,8 +54,8 @@ public class SetCustomDialog extends FormDialogFragment {
                                               final String note) {
         SetCustomDialog dialog = new SetCustomDialog();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PRODUCT, g_2.c(product));
-        args.putParcelable(ARG_EDITED_ROW, g_2.c(editedRow));
+        args.putParcelable(ARG_PRODUCT, Parcels.wrap(product));
+        args.putParcelable(ARG_EDITED_ROW, Parcels.wrap(editedRow));
         args.putString(ARG_QUANTITY, quantity.toString());
         args.putString(ARG_CURRENCY, currency);
         args.putBoolean(ARG_IS_UPDATE, isUpdate);
@@ -84,10 +83,10 @@ public class SetCustomDialog extends FormDialogFragment {
             String currency = args.getString(ARG_CURRENCY);
             if (args.containsKey(ARG_PRODUCT) && args.containsKey(ARG_QUANTITY)) {
                 final String note = args.getString(ARG_NOTE, "");
-                viewModel.initialize(g_2.a(args.getParcelable(ARG_PRODUCT)),
+                viewModel.initialize(Parcels.unwrap(args.getParcelable(ARG_PRODUCT)),
                         new BigDecimal(args.getString(ARG_QUANTITY)),
                         currency, args.getBoolean(ARG_IS_UPDATE),
-                        g_2.a(args.getParcelable(ARG_EDITED_ROW)),
+                        Parcels.unwrap(args.getParcelable(ARG_EDITED_ROW)),
                         note);
             }
         }

@@ -34,7 +34,7 @@ import java.util.Locale;
 import app.printer.sdk.PrinterHelper;
 import app.printer.sdk.PrinterSettingsStore;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 public final class PrinterSettingsFragment extends ItemListFragment implements CommonAlertDialogFragment.Callback2 {
 
@@ -62,7 +62,7 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
             int printerImage = printerImages.getResourceId(imageId + 1, 0);
             // Ports that start with neither TCP: nor BT: show title and port only. TCP and
             // Bluetooth ports also show the device name when it is non-empty.
-            if (!StringUtils.startsWithDefault(port, "TCP:", false, 2, null) && !StringUtils.startsWithDefault(port, "BT:", false, 2, null)) {
+            if (!StringUtils.startsWithDefault(port, "TCP:") && !StringUtils.startsWithDefault(port, "BT:")) {
                 items.add(new ImageTextItem(title, R.id.deviceTextView, R.id.deviceDetailImageView, printerImage));
                 items.add(new ImageTextItem(port, R.id.deviceDetailTextView, R.id.deviceDetailImageView, printerImage));
             } else {
@@ -104,9 +104,9 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
             // Locale.ROOT keeps the uppercase prefix check independent of the device locale, for
             // example Turkish dotted i.
             String upperPort = port.toUpperCase(locale);
-            isBT = StringUtils.startsWithDefault(upperPort, "BT:", false, 2, null);
+            isBT = StringUtils.startsWithDefault(upperPort, "BT:");
             upperPort = firstSettings.getPortName().toUpperCase(locale);
-            StringUtils.startsWithDefault(upperPort, "USB:", false, 2, null);
+            StringUtils.startsWithDefault(upperPort, "USB:");
             printerFound = true;
         } else {
             printerFound = false;

@@ -20,8 +20,7 @@ import app.receipt.VibrateOnTouchListener;
 import app.transaction.SolmioManager;
 import fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel;
 import fi.solmiokassa.restaurant.R;
-import ti.g_2;
-
+import org.parceler.Parcels;
 import java.math.BigDecimal;
 
 /**
@@ -73,7 +72,7 @@ public class ManualAmountDialogFragment extends BaseDialogFragment implements Vi
 
     Bundle args = new Bundle();
     args.putString("arg_title", title);
-    args.putParcelable("arg_payment_option_id", g_2.c(view));
+    args.putParcelable("arg_payment_option_id", Parcels.wrap(view));
 
     if (maximum != null) {
       args.putString("arg_max_amount", maximum.toString());
@@ -211,7 +210,7 @@ public class ManualAmountDialogFragment extends BaseDialogFragment implements Vi
 
     if (getArguments() != null) {
       paymentOption =
-          (MultiPaymentItemViewModel) g_2.a(getArguments().getParcelable("arg_payment_option_id"));
+          (MultiPaymentItemViewModel) Parcels.unwrap(getArguments().getParcelable("arg_payment_option_id"));
       if (getArguments().containsKey("arg_max_amount")) {
         // longValue truncates anything past two decimals: "12.345" becomes 1234 cents.
         maxCents = new BigDecimal(getArguments().getString("arg_max_amount")).multiply(new BigDecimal(100)).longValue();

@@ -12,7 +12,7 @@ import app.events.PercentSubmitEvent;
 import app.receipt.MainThreadLogger;
 import app.receipt.ReceiptHelper;
 import app.transaction.SolmioManager;
-import wg.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import wg.o_2;
 
 /**
@@ -20,7 +20,7 @@ import wg.o_2;
  * to 100.
  */
 public final class PercentAmountDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-  public static final Companion companion = new Companion((g_2) null);
+  public static final Companion companion = new Companion((DefaultConstructorMarker) null);
   public static final int MAX_DIGITS = 8;
   public SolmioManager presenter;
   public MainThreadLogger bus;
@@ -152,7 +152,7 @@ public final class PercentAmountDialogFragment extends BaseDialogFragment implem
   public static final class Companion {
     private Companion() {}
 
-    public Companion(g_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

@@ -20,7 +20,7 @@ import adapters.ProductSearchAdapter;
 import fi.synemex.solmioqs.models.ProductModel;
 import fi.solmiokassa.restaurant.R;
 import logging.Logger;
-import utils.StringUtils;
+import text.StringUtils;
 import ui.animation.ColorFlashItemAnimator;
 
 import java.util.ArrayList;

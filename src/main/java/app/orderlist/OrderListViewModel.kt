@@ -15,14 +15,13 @@ import fi.synemex.solmioqs.models.restaurant.Order
 import fi.synemex.solmioqs.models.restaurant.OrderItemModel
 import fi.solmiokassa.restaurant.R
 import gh.y0_2
-import i6.Logger
+import logging.Logger
 import java.net.UnknownHostException
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.b_2
-
+import org.joda.time.DateTime
 class OrderListViewModel(
     val solmioManager: SolmioManager,
     private val repository: OrderRepository,
@@ -156,7 +155,7 @@ class OrderListViewModel(
     fun createNewOrder(orderDefaultName: String, orderDefaultDescription: String) {
         Logger.b("On New Order Clicked.")
         // The time is taken once before launching, so dateCreated and dateLastEdited are equal.
-        val now = b_2.B().r()
+        val now = DateTime.now().r()
         viewModelScope.launch(context) {
             // Each new order gets a fresh random versionUuid.
             val newOrder =

@@ -6,8 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import li.l;
-
+import org.joda.time.LocalDate;
 public abstract class DateUtils {
 
     static SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -71,7 +70,7 @@ public abstract class DateUtils {
     }
 
     public static boolean isSameDate(Date date1, Date date2) {
-        return new l(date1).equals(new l(date2));
+        return new LocalDate(date1).equals(new LocalDate(date2));
     }
 
     /**

@@ -2,8 +2,7 @@ package app.solralio;
 
 import java.util.HashMap;
 
-import wg.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class PowerFragment {
     public static final DeviceLookup LOOKUP = new DeviceLookup(null);
 

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import wg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import wi.Logger;
 
 public abstract class ProtocolBase extends EventBus {

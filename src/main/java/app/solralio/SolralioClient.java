@@ -7,8 +7,7 @@ import ei.BufferedSink;
 import ei.BufferedSource;
 import ei.Okio;
 
-import i6.Logger;
-
+import logging.Logger;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;

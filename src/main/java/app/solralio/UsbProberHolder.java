@@ -7,8 +7,7 @@ import com.hoho.android.usbserial.driver.UsbSerialProber;
 import java.util.Map;
 import java.util.Set;
 
-import wg.g_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class UsbProberHolder {
     public static final Factory defaultFactory = new Factory(null);
 
@@ -16,7 +15,7 @@ public abstract class UsbProberHolder {
         /**
          * The argument is ignored, so both constructors give the same factory.
          */
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

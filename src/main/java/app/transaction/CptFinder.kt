@@ -9,7 +9,7 @@ import android.os.Looper
 import android.os.Message
 import fi.synemex.solmioqs.SolmioApplication
 import fi.solmiokassa.restaurant.R
-import i6.Logger
+import logging.Logger
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.IOException

@@ -5,10 +5,9 @@ import android.hardware.usb.UsbManager;
 
 import java.util.HashMap;
 
-import wg.g_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class UsbPermissionHelper {
-    public static final UsbPermissionHelper.Companion Companion = new UsbPermissionHelper.Companion((g_2) null);
+    public static final UsbPermissionHelper.Companion Companion = new UsbPermissionHelper.Companion((DefaultConstructorMarker) null);
 
     /**
      * Static state shared by all callers; getPermissionMap returns the map itself, not a copy.
@@ -32,7 +31,7 @@ public abstract class UsbPermissionHelper {
         /**
          * The argument is ignored; this constructor only delegates to the private one.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -41,8 +41,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import li.b_2;
-
+import org.joda.time.DateTime;
 import mi.a_2;
 
 import retrofit2.Call;
@@ -306,7 +305,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                         a_2 createdAtDateTime = v.getCreatedAtAsDateTime();
                         VoucherModel voucher2 = voucher;
                         Intrinsics.checkNotNull(voucher2);
-                        b_2 expiresAtDateTime = voucher2.getExpiresAtAsDateTime();
+                        DateTime expiresAtDateTime = voucher2.getExpiresAtAsDateTime();
                         // The voucher starts valid and becomes invalid if the expiry check returns
                         // true or if it is already used.
                         boolean isValid = true;

@@ -6,13 +6,12 @@ import jg.z_2;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Binds one clerk to the selection callback so each row reports its own clerk. ClerkItemLambda
  * keeps it across recompositions until the callback or the clerk changes.
  */
-final class ClerkClickLambda extends p_2 implements vg.a_2 {
+final class ClerkClickLambda extends Lambda implements vg.a_2 {
     final l onClerkSelected;
     final Clerk clerk;
 

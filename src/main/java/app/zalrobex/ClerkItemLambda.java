@@ -12,12 +12,11 @@ import vg.l;
 import vg.r_2;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Draws one favorite clerk per index, marking the one whose id equals selectedId.
  */
-public final class ClerkItemLambda extends p_2 implements r_2 {
+public final class ClerkItemLambda extends Lambda implements r_2 {
     final List clerks;
     final int selectedId;
     final l onClerkSelected;

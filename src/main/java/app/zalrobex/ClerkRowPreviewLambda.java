@@ -5,9 +5,8 @@ import b1.l;
 
 import jg.z_2;
 
-import wg.p_2;
-
-final class ClerkRowPreviewLambda extends p_2 implements vg.p_2 {
+import kotlin.jvm.internal.Lambda;
+final class ClerkRowPreviewLambda extends Lambda implements vg.p_2 {
     public static final ClerkRowPreviewLambda INSTANCE = new ClerkRowPreviewLambda();
 
     ClerkRowPreviewLambda() {

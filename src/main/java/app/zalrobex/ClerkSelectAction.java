@@ -6,12 +6,11 @@ import jg.z_2;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action bound to one clerk; ZalroBexItemContent keeps one per list item.
  */
-final class ClerkSelectAction extends p_2 implements vg.a_2 {
+final class ClerkSelectAction extends Lambda implements vg.a_2 {
     final l onClerkSelected;
     final Clerk clerk;
 

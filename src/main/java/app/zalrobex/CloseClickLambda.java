@@ -2,12 +2,11 @@ package app.zalrobex;
 
 import jg.z_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Empty close handler, used only by the preview, so clicking close there does nothing.
  */
-final class CloseClickLambda extends p_2 implements vg.a_2 {
+final class CloseClickLambda extends Lambda implements vg.a_2 {
     public static final CloseClickLambda INSTANCE = new CloseClickLambda();
 
     CloseClickLambda() {

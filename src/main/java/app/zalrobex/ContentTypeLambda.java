@@ -2,12 +2,11 @@ package app.zalrobex;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Returns null for every clerk, so all items share one null value.
  */
-public final class ContentTypeLambda extends p_2 implements l {
+public final class ContentTypeLambda extends Lambda implements l {
     public static final ContentTypeLambda INSTANCE = new ContentTypeLambda();
 
     public ContentTypeLambda() {

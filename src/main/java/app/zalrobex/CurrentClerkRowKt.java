@@ -31,8 +31,7 @@ import s1.e3_2;
 import s1.y2_2;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.i1_2;
 import z0.k_2;
 import z0.m_2;
@@ -130,7 +129,7 @@ public abstract class CurrentClerkRowKt {
         l1_2 endRestartGroup = $composer3.v();
         if (endRestartGroup != null) {
             // Recomposes this row with the same arguments when invalidated
-            final class UpdateScope extends p_2 implements vg.p_2 {
+            final class UpdateScope extends Lambda implements vg.p_2 {
                 UpdateScope() {
                     super(2);
                 }

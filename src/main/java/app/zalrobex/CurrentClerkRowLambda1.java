@@ -17,8 +17,7 @@ import o2.h0_2;
 import vg.q_2;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.f0_2;
 import z0.i1_2;
 
@@ -26,7 +25,7 @@ import z0.i1_2;
  * Content of the close button on the current clerk row: the localized close label in the theme's
  * button text style.
  */
-final class CurrentClerkRowLambda1 extends p_2 implements q_2 {
+final class CurrentClerkRowLambda1 extends Lambda implements q_2 {
     public static final CurrentClerkRowLambda1 INSTANCE = new CurrentClerkRowLambda1();
 
     CurrentClerkRowLambda1() {

@@ -26,8 +26,7 @@ import o0.b0_2;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.i1_2;
 import z0.t_2;
 
@@ -106,7 +105,7 @@ public abstract class FavoriteClerksListKt {
                 // needed for the local class to capture it.
                 int selectedId = selectedClerkId;
                 // Emits one item per favorite clerk
-                final class ListContent extends p_2 implements l {
+                final class ListContent extends Lambda implements l {
                     ListContent() {
                         super(1);
                     }
@@ -148,7 +147,7 @@ public abstract class FavoriteClerksListKt {
             // Same reason as the copy above: the reassigned parameter cannot be captured directly.
             int selectedClerkId2 = selectedClerkId;
             // Recomposes this list with the same arguments when invalidated
-            final class UpdateScope extends p_2 implements vg.p_2 {
+            final class UpdateScope extends Lambda implements vg.p_2 {
                 UpdateScope() {
                     super(2);
                 }

@@ -4,13 +4,12 @@ import java.util.List;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps an index to contentType applied to clerks.get(index). With ContentTypeLambda this is always
  * null. An index outside 0..size-1 throws IndexOutOfBoundsException from the list.
  */
-public final class KeyLambda extends p_2 implements l {
+public final class KeyLambda extends Lambda implements l {
     final l contentType;
     final List clerks;
 

@@ -2,12 +2,11 @@ package app.zalrobex;
 
 import jg.z_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Shared instance whose invocation does nothing; ZalroBexScreen passes it for the root modifier.
  */
-final class NoOpAction extends p_2 implements vg.a_2 {
+final class NoOpAction extends Lambda implements vg.a_2 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {

@@ -2,12 +2,11 @@ package app.zalrobex;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps every item to null, so ZalroBexItemAt yields null for each index.
  */
-public final class NullKeyFunction extends p_2 implements l {
+public final class NullKeyFunction extends Lambda implements l {
     public static final NullKeyFunction INSTANCE = new NullKeyFunction();
 
     public NullKeyFunction() {

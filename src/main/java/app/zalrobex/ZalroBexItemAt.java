@@ -4,13 +4,12 @@ import java.util.List;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Turns an index into keyFunction applied to clerks.get(i); an index outside clerks throws
  * IndexOutOfBoundsException.
  */
-public final class ZalroBexItemAt extends p_2 implements l {
+public final class ZalroBexItemAt extends Lambda implements l {
     final l keyFunction;
     final List clerks;
 

@@ -12,13 +12,12 @@ import vg.l;
 import vg.r_2;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Draws one ClerkItem for clerks.get(index), marked selected when the clerk's id equals
  * selectedId.
  */
-public final class ZalroBexItemContent extends p_2 implements r_2 {
+public final class ZalroBexItemContent extends Lambda implements r_2 {
     final List clerks;
     final Integer selectedId;
     final l onClerkSelected;

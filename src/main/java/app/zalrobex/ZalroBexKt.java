@@ -32,8 +32,7 @@ import o2.h0_2;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.i1_2;
 import z0.t_2;
 
@@ -243,7 +242,7 @@ public abstract class ZalroBexKt {
                 if (callbackChanged || remembered == j_2.a.a()) {
                     // Passes the chosen clerk straight to onClerkSelected. Because it captures
                     // onClerkSelected, its reuse is tied to callbackChanged.
-                    final class FavoriteSelection extends p_2 implements l {
+                    final class FavoriteSelection extends Lambda implements l {
                         FavoriteSelection() {
                             super(1);
                         }
@@ -310,7 +309,7 @@ public abstract class ZalroBexKt {
             // Every index handed back to ZalroBexItemAt and ZalroBexItemContent must be below
             // list.size(), since both call list.get(index). Through NullKeyFunction, every key is
             // null.
-            final class LazyColumnContent extends p_2 implements l {
+            final class LazyColumnContent extends Lambda implements l {
                 LazyColumnContent() {
                     super(1);
                 }
@@ -370,7 +369,7 @@ public abstract class ZalroBexKt {
         // the same.
         l1_2 scope = current.v();
         if (scope != null) {
-            final class RestartGroup extends p_2 implements vg.p_2 {
+            final class RestartGroup extends Lambda implements vg.p_2 {
                 RestartGroup() {
                     super(2);
                 }

@@ -29,8 +29,7 @@ import vg.l;
 import viewmodel.ClerkListViewModel;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.f0_2;
 import z0.t_2;
 
@@ -175,7 +174,7 @@ public abstract class ZalroBexScreenKt {
         t_2.a(e0_2.k(dividerModifier, 0.0F, a3.g_2.p(dividerThickness), 1, null), a3.g_2.p(dividerThickness), f0_2.a.a(current, f0_2.b).t(), current, 54, 0);
 
         // Clicking the already selected clerk clears the selection.
-        final class ClerkClickHandler extends p_2 implements l {
+        final class ClerkClickHandler extends Lambda implements l {
             ClerkClickHandler() {
                 super(1);
             }
@@ -223,7 +222,7 @@ public abstract class ZalroBexScreenKt {
         // same viewModel and callbacks and changed | 1.
         l1_2 scope = current.v();
         if (scope != null) {
-            final class RestartGroup extends p_2 implements vg.p_2 {
+            final class RestartGroup extends Lambda implements vg.p_2 {
                 RestartGroup() {
                     super(2);
                 }

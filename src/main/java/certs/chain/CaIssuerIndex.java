@@ -8,8 +8,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Finds a certificate's issuer among a fixed CA set by matching the issuer name, then confirming
  * by signature.

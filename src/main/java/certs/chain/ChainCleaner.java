@@ -4,8 +4,8 @@ import java.util.List;
 
 import javax.net.ssl.X509TrustManager;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import platform.Platform;
 
 /**

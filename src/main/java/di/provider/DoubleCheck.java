@@ -1,5 +1,6 @@
 package di.provider;
 
+import dagger.internal.Preconditions;
 import dagger.Lazy;
 
 import javax.inject.Provider;

@@ -1,5 +1,6 @@
 package di.provider;
 
+import dagger.internal.Preconditions;
 import dagger.Lazy;
 
 /** Factory that returns a single instance. */

@@ -45,8 +45,7 @@ import ui.common.UtilityKt;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.f0_2;
 import z0.k_2;
 import z0.m_2;
@@ -114,7 +113,7 @@ public abstract class BucketKt {
     z0.j_2 colors = k_2.a.d(f0_2.a.a(composer, f0_2.b).c(), 0L, 0L, 0L, composer, k_2.b << 12, 14);
     // Card body. It reads locked, canMove, items, selectedItems and the callbacks captured from
     // Bucket each time it runs.
-    final class BucketContent extends p_2 implements vg.q_2 {
+    final class BucketContent extends Lambda implements vg.q_2 {
 
       BucketContent() {
         super(3);
@@ -329,7 +328,7 @@ public abstract class BucketKt {
     l1_2 updateScope = composer.v();
     // No restart is registered when composer.v() returns null.
     if (updateScope != null) {
-      final class BucketRestart extends p_2 implements vg.p_2 {
+      final class BucketRestart extends Lambda implements vg.p_2 {
 
         BucketRestart() {
           super(2);

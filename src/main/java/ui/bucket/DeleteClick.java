@@ -2,13 +2,12 @@ package ui.bucket;
 
 import jg.z_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that forwards to the delete callback. Bucket rebuilds it only when that
  * callback changes.
  */
-final class DeleteClick extends p_2 implements vg.a_2 {
+final class DeleteClick extends Lambda implements vg.a_2 {
 
   final vg.a_2 callback;
 

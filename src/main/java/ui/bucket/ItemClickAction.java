@@ -6,13 +6,12 @@ import jg.z_2;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Binds one order item to the click handler, so a row's zero-argument action reports which item
  * was clicked.
  */
-final class ItemClickAction extends p_2 implements vg.a_2 {
+final class ItemClickAction extends Lambda implements vg.a_2 {
 
   final l onItemClicked;
   final OrderItemModel orderItem;

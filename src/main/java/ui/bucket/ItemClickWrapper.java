@@ -7,13 +7,12 @@ import jg.z_2;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Passes each clicked item to the wrapped handler. Bucket keeps one instance per handler and
  * replaces it only when the handler changes.
  */
-final class ItemClickWrapper extends p_2 implements l {
+final class ItemClickWrapper extends Lambda implements l {
 
   final l onItemClicked;
 

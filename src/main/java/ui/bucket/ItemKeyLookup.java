@@ -4,13 +4,12 @@ import java.util.List;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps a row index to the key of items.get(index). An index outside the list throws
  * IndexOutOfBoundsException.
  */
-public final class ItemKeyLookup extends p_2 implements l {
+public final class ItemKeyLookup extends Lambda implements l {
 
   final l keyFunction;
   final List items;

@@ -16,13 +16,12 @@ import vg.l;
 import vg.r_2;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Content for one list row, built from the items, the selection, the enabled flag, the flags and
  * the handler captured when the list body ran.
  */
-public final class ItemRowContent extends p_2 implements r_2 {
+public final class ItemRowContent extends Lambda implements r_2 {
 
   final List items;
   final List selected;

@@ -2,13 +2,12 @@ package ui.bucket;
 
 import jg.z_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that forwards to the move callback. Bucket rebuilds it only when that
  * callback changes.
  */
-final class MoveToBucketClick extends p_2 implements vg.a_2 {
+final class MoveToBucketClick extends Lambda implements vg.a_2 {
 
   final vg.a_2 callback;
 

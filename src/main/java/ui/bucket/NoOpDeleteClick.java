@@ -2,12 +2,11 @@ package ui.bucket;
 
 import jg.z_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Default delete action for bit 512 of Bucket's defaultMask. Clicking does nothing.
  */
-final class NoOpDeleteClick extends p_2 implements vg.a_2 {
+final class NoOpDeleteClick extends Lambda implements vg.a_2 {
 
   public static final NoOpDeleteClick INSTANCE = new NoOpDeleteClick();
 

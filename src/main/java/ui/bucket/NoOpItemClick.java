@@ -7,12 +7,11 @@ import jg.z_2;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Default item handler used when bit 128 of Bucket's defaultMask is set. It ignores the item.
  */
-final class NoOpItemClick extends p_2 implements l {
+final class NoOpItemClick extends Lambda implements l {
 
   public static final NoOpItemClick INSTANCE = new NoOpItemClick();
 

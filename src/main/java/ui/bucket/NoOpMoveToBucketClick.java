@@ -2,12 +2,11 @@ package ui.bucket;
 
 import jg.z_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Default move action for bit 1024 of Bucket's defaultMask. Clicking does nothing.
  */
-final class NoOpMoveToBucketClick extends p_2 implements vg.a_2 {
+final class NoOpMoveToBucketClick extends Lambda implements vg.a_2 {
 
   public static final NoOpMoveToBucketClick INSTANCE = new NoOpMoveToBucketClick();
 

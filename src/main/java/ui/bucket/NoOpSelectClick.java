@@ -2,12 +2,11 @@ package ui.bucket;
 
 import jg.z_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Default select action for bit 256 of Bucket's defaultMask. Clicking does nothing.
  */
-final class NoOpSelectClick extends p_2 implements vg.a_2 {
+final class NoOpSelectClick extends Lambda implements vg.a_2 {
 
   public static final NoOpSelectClick INSTANCE = new NoOpSelectClick();
 

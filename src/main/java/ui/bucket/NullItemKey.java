@@ -2,12 +2,11 @@ package ui.bucket;
 
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Key function that returns null for every item, whatever the item is.
  */
-public final class NullItemKey extends p_2 implements l {
+public final class NullItemKey extends Lambda implements l {
 
   public static final NullItemKey INSTANCE = new NullItemKey();
 

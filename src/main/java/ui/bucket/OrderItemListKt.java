@@ -15,8 +15,7 @@ import o0.f_2;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 public abstract class OrderItemListKt {
 
   /**
@@ -47,7 +46,7 @@ public abstract class OrderItemListKt {
         "fi.synemex.solmioqs.ui.feature.restaurant.order.composables.bucket.OrderItemList (OrderItemList.kt:13)"
       );
     }
-    final class ListContent extends p_2 implements l {
+    final class ListContent extends Lambda implements l {
 
       ListContent() {
         super(1);
@@ -83,7 +82,7 @@ public abstract class OrderItemListKt {
     }
     l1_2 updateScope = composer.v();
     if (updateScope != null) {
-      final class ListRestart extends p_2 implements vg.p_2 {
+      final class ListRestart extends Lambda implements vg.p_2 {
 
         ListRestart() {
           super(2);

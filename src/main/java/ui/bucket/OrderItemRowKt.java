@@ -28,8 +28,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Arrays;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import n0.e0_2;
 import n0.l0_2;
 import n0.m0_2;
@@ -43,9 +42,8 @@ import vg.Function0;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import z0.f0_2;
 
 import z2.i_2;

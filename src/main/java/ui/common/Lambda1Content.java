@@ -3,11 +3,11 @@ package ui.common;
 import b1.j_2;
 import b1.l;
 import jg.z_2;
-import wg.p_2;
+import kotlin.jvm.internal.Lambda;
 import z0.c0_2;
 
 /* compiled from: SearchBar.kt */
-final class Lambda1Content extends p_2 implements vg.p_2 {
+final class Lambda1Content extends Lambda implements vg.p_2 {
     public static final Lambda1Content INSTANCE = new Lambda1Content();
 
     Lambda1Content() {

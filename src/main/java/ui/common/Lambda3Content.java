@@ -3,10 +3,9 @@ package ui.common;
 import b1.j_2;
 import b1.l;
 import jg.z_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /* compiled from: SearchBar.kt */
-final class Lambda3Content extends p_2 implements vg.p_2 {
+final class Lambda3Content extends Lambda implements vg.p_2 {
     public static final Lambda3Content INSTANCE = new Lambda3Content();
 
     Lambda3Content() {

@@ -3,10 +3,9 @@ package ui.common;
 import jg.z_2;
 import vg.l;
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /* compiled from: SearchBar.kt */
-final class PrintlnAction extends p_2 implements l {
+final class PrintlnAction extends Lambda implements l {
     public static final PrintlnAction INSTANCE = new PrintlnAction();
 
     PrintlnAction() {

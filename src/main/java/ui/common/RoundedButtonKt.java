@@ -9,8 +9,7 @@ import b1.ScopeUpdateScope;
 import i1.ComposableLambda;
 import i1.ComposableLambdaKt;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import k0.BorderStroke;
 
 import m0.InteractionSourceKt;
@@ -28,9 +27,8 @@ import vg.Function0;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import z0.ButtonColors;
 import z0.ButtonDefaults;
 import z0.ButtonElevation;

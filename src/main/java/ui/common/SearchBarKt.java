@@ -23,8 +23,7 @@ import g2.MeasurePolicy;
 
 import i2.ComposeUiNode;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import n0.Arrangement;
 import n0.RowKt;
 import n0.RowScope;
@@ -50,10 +49,9 @@ import vg.Function1;
 import vg.Function2;
 import vg.Function3;
 
-import wg.DefaultConstructorMarker;
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import z0.IconButtonKt;
 import z0.MaterialTheme;
 import z0.TextFieldColors;

@@ -11,10 +11,9 @@ import p0.y_2;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /* compiled from: PaymentOptionDialog.kt */
-final class LazyGridDsl extends p_2 implements l {
+final class LazyGridDsl extends Lambda implements l {
     final l $paymentOptionSelected;
     final List $paymentOptions;
 

@@ -40,8 +40,7 @@ import ui.common.RoundedButtonKt;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.f0_2;
 import z0.i1_2;
 
@@ -74,7 +73,7 @@ public abstract class PaymentOptionDialogKt {
     }
 
     /* compiled from: PaymentOptionDialog.kt */
-    private static final class PaymentOptionDialogContent extends p_2 implements vg.p_2 {
+    private static final class PaymentOptionDialogContent extends Lambda implements vg.p_2 {
         final l $paymentOptionSelected;
         final List $paymentOptions;
         final vg.a_2 $onDismissRequest;
@@ -214,7 +213,7 @@ public abstract class PaymentOptionDialogKt {
     }
 
     /* compiled from: PaymentOptionDialog.kt */
-    private static final class PaymentOptionDialogUpdater extends p_2 implements vg.p_2 {
+    private static final class PaymentOptionDialogUpdater extends Lambda implements vg.p_2 {
         final int $$changed;
         final l $paymentOptionSelected;
         final List $paymentOptions;

@@ -4,10 +4,9 @@ import jg.z_2;
 
 import vg.a_2;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /* compiled from: PaymentOptionDialog.kt */
-final class PaymentOptionDismissAction extends p_2 implements a_2 {
+final class PaymentOptionDismissAction extends Lambda implements a_2 {
     final a_2 $onDismissRequest;
 
     PaymentOptionDismissAction(a_2 onDismissRequest) {

@@ -18,10 +18,9 @@ import vg.l;
 import vg.r_2;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /* compiled from: PaymentOptionDialog.kt */
-final class PaymentOptionItems extends p_2 implements r_2 {
+final class PaymentOptionItems extends Lambda implements r_2 {
     final List $paymentOptions;
     final l $paymentOptionSelected;
 

@@ -7,10 +7,9 @@ import jg.z_2;
 import vg.a_2;
 import vg.l;
 
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 /* compiled from: PaymentOptionDialog.kt */
-final class PaymentOptionSelector extends p_2 implements a_2 {
+final class PaymentOptionSelector extends Lambda implements a_2 {
     final int $index;
     final l $paymentOptionSelected;
     final List $paymentOptions;

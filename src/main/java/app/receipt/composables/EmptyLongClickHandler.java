@@ -1,11 +1,9 @@
 package app.receipt.composables;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * No-op long-click handler used when bit 32 of defaults is set; one shared instance.
  */

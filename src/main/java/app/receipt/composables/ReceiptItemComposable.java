@@ -18,16 +18,14 @@ import g2.w_2;
 
 import java.math.BigDecimal;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 import vg.Function1;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Renders one receipt line. A product gets its row, plus an attached discount row beneath it when
  * one exists. A discount type gets a single discount row. Any other type draws nothing.

@@ -21,8 +21,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Arrays;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import n0.e0_2;
 import n0.l0_2;
 import n0.m0_2;
@@ -37,8 +36,8 @@ import vg.Function0;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Intrinsics;
-import wg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import wg.StringCompanionObject;
 
 import z0.b0_2;

@@ -2,13 +2,11 @@ package app.receipt.composables;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function2;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Default for onItemAction. It ignores the item and index, but still throws if it is handed a null
  * item.

@@ -2,13 +2,11 @@ package app.receipt.composables;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function1;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Default for onItemSelect. It does nothing beyond rejecting a null item.
  */

@@ -1,11 +1,9 @@
 package app.receipt.composables;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Default for onAction when the caller gives none. Invoking it has no effect.
  */

@@ -1,11 +1,9 @@
 package app.receipt.composables;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Default for onDispose, so leaving composition without a callback does nothing.
  */

@@ -2,14 +2,12 @@ package app.receipt.composables;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function1;
 import vg.Function2;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Row click adapter. The argument is checked for null and then ignored. The item and index
  * captured when the row was built go to onItemAction, and only while enabled.

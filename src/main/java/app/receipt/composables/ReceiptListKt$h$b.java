@@ -2,13 +2,11 @@ package app.receipt.composables;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function1;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Row select adapter. The argument is checked for null and then ignored. The captured item goes to
  * onItemSelect, and only while enabled.

@@ -4,14 +4,12 @@ import b1.State;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 import vg.Function1;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Reads the selection through the State when invoked, not when built. A row built before the
  * selection changed still toggles against the current value.

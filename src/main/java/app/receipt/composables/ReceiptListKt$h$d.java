@@ -1,11 +1,9 @@
 package app.receipt.composables;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * One instance per row is remembered while enabled and onAction stay unchanged. Disabled rows
  * never reach onAction.

@@ -2,13 +2,11 @@ package app.receipt.composables;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 import vg.Function1;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Passes the item to onItemClick first, then clears the selection with null. Selection is cleared
  * even when this item was not selected.

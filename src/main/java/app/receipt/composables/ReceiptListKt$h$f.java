@@ -4,8 +4,7 @@ import java.util.List;
 
 import vg.Function1;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 public final class ReceiptListKt$h$f extends Lambda implements Function1 {
     final List $items;
 

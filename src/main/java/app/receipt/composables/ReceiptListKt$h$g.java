@@ -8,8 +8,7 @@ import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
 import java.util.List;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import o0.LazyItemScope;
 
 import vg.Function0;
@@ -17,9 +16,8 @@ import vg.Function1;
 import vg.Function2;
 import vg.Function4;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds one row: looks up its item, works out whether it is selected, and wires the callbacks.
  */

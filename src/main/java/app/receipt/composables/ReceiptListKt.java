@@ -15,8 +15,7 @@ import i1.ComposableLambdaKt;
 
 import java.util.List;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import k0.ClickableKt;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -30,9 +29,8 @@ import vg.Function0;
 import vg.Function1;
 import vg.Function2;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Holds the receipt list composable and the accessor that its row lambdas use to read the current
  * selection.

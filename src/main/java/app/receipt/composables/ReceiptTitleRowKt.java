@@ -21,8 +21,7 @@ import g2.MeasurePolicy;
 
 import i2.ComposeUiNode;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import l2.PrimitiveResources_androidKt;
 import l2.StringResources_androidKt;
 
@@ -42,8 +41,7 @@ import vg.Function0;
 import vg.Function2;
 import vg.Function3;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 import z0.TextKt;
 
 import z2.TextAlign;

@@ -44,8 +44,7 @@ import t0.t_2;
 import vg.l;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.i1_2;
 
 import z2.i_2;
@@ -196,7 +195,7 @@ public abstract class InfoPanelRowKt {
         composer.e(2058660585);
         composer.e(-2137368960);
         int currentIndex = getDropdownIndex(indexState);
-        final class ItemSelectedLambda extends p_2 implements vg.p_2 {
+        final class ItemSelectedLambda extends Lambda implements vg.p_2 {
             ItemSelectedLambda() {
                 super(2);
             }
@@ -239,7 +238,7 @@ public abstract class InfoPanelRowKt {
         l1_2 end = composer.v();
         if (end != null) {
             // Restarts this composable when its scope is invalidated
-            final class DropdownRowRestart extends p_2 implements vg.p_2 {
+            final class DropdownRowRestart extends Lambda implements vg.p_2 {
                 DropdownRowRestart() {
                     super(2);
                 }
@@ -436,7 +435,7 @@ public abstract class InfoPanelRowKt {
             // options is captured after defaulting, so a restart reuses the resolved value.
             t_2 finalOptions = options;
             // Restarts this composable when its scope is invalidated
-            final class RowRestart extends p_2 implements vg.p_2 {
+            final class RowRestart extends Lambda implements vg.p_2 {
                 RowRestart() {
                     super(2);
                 }

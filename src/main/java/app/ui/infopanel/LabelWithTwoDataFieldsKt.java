@@ -32,8 +32,7 @@ import n1.g_2;
 import o2.h0_2;
 
 import wg.o_2;
-import wg.p_2;
-
+import kotlin.jvm.internal.Lambda;
 import z0.i1_2;
 
 import z2.i_2;
@@ -210,7 +209,7 @@ public abstract class LabelWithTwoDataFieldsKt {
             // This captures the modifier after g_2.m replaced an omitted one.
             g_2 finalModifier = actualModifier;
             // Restarts this composable when its scope is invalidated
-            final class LabelRestart extends p_2 implements vg.p_2 {
+            final class LabelRestart extends Lambda implements vg.p_2 {
                 LabelRestart() {
                     super(2);
                 }

@@ -3,14 +3,12 @@ package app.ui.outlined;
 import b1.Composer;
 import b1.ComposerKt;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 import vg.Function6;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 final class DropdownLambda1 extends Lambda implements Function6 {
     public static final DropdownLambda1 INSTANCE = new DropdownLambda1();
 

@@ -3,12 +3,10 @@ package app.ui.outlined;
 import b1.Composer;
 import b1.ComposerKt;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function2;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 final class DropdownLambda2 extends Lambda implements Function2 {
     public static final DropdownLambda2 INSTANCE = new DropdownLambda2();
 

@@ -3,14 +3,12 @@ package app.ui.outlined;
 import b1.Composer;
 import b1.ComposerKt;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import kg.CollectionsKt;
 
 import vg.Function2;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 final class DropdownLambda3 extends Lambda implements Function2 {
     public static final DropdownLambda3 INSTANCE = new DropdownLambda3();
 

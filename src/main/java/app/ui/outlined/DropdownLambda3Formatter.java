@@ -1,12 +1,10 @@
 package app.ui.outlined;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function2;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 final class DropdownLambda3Formatter extends Lambda implements Function2 {
     public static final DropdownLambda3Formatter INSTANCE = new DropdownLambda3Formatter();
 

@@ -1,11 +1,9 @@
 package app.ui.outlined;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * This is a no-op click handler, and invoke returns Unit so it fits Function0 callers.
  */

@@ -20,8 +20,7 @@ import g2.MeasurePolicy;
 
 import i2.ComposeUiNode;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import l2.VectorResources;
 
 import n0.Arrangement;
@@ -47,9 +46,8 @@ import vg.Function3;
 
 import w1.ImageVector;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import z0.ButtonColors;
 import z0.ButtonDefaults;
 import z0.ButtonKt;

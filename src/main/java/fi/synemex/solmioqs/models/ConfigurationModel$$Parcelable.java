@@ -2,18 +2,17 @@ package fi.synemex.solmioqs.models;
 
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.b_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Wraps a ConfigurationModel for Android parcels. The stream carries no field names, so the order
  * in write must match read exactly. Adding, removing or reordering a field on only one side shifts
  * every later value.
  */
 public class ConfigurationModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private fi.synemex.solmioqs.models.ConfigurationModel configurationModel$$0;
@@ -24,15 +23,15 @@ public class ConfigurationModel$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        // Each top-level write creates a new a_2, and createFromParcel does the same for reads.
-        write(configurationModel$$0, parcel$$0, flags, new a_2());
+        // Each top-level write creates a new IdentityCollection, and createFromParcel does the same for reads.
+        write(configurationModel$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * The first int is c(model). If that int is anything other than -1, it is the only thing
      * written for this model. Otherwise the int from e(model) is written and all fields follow it.
      */
-    public static void write(fi.synemex.solmioqs.models.ConfigurationModel configurationModel$$1, android.os.Parcel parcel$$1, int flags$$0, a_2 parcelContext$$0) {
+    public static void write(fi.synemex.solmioqs.models.ConfigurationModel configurationModel$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection parcelContext$$0) {
         int id$$0 = parcelContext$$0 .c(configurationModel$$1);
         if (id$$0 != -1) {
             parcel$$1 .writeInt(id$$0);
@@ -120,7 +119,7 @@ public class ConfigurationModel$$Parcelable
             }
             parcel$$1 .writeInt(configurationModel$$1.loggingLevel);
             // private field, read reflectively
-            parcel$$1 .writeInt(((java.lang.Boolean) b_2.a(boolean.class, fi.synemex.solmioqs.models.ConfigurationModel.class, configurationModel$$1, "useIndividualReceiptLines")).booleanValue() ? 1 : 0);
+            parcel$$1 .writeInt(((java.lang.Boolean) InjectionUtil.getField(boolean.class, fi.synemex.solmioqs.models.ConfigurationModel.class, configurationModel$$1, "useIndividualReceiptLines")).booleanValue() ? 1 : 0);
             // This is the final value written, and it must stay paired with the final read in
             // read.
             parcel$$1 .writeInt(configurationModel$$1.noDoubleDiscounts ? 1 : 0);
@@ -140,14 +139,14 @@ public class ConfigurationModel$$Parcelable
 
     /**
      * Android requires this static CREATOR to rebuild the wrapper from a parcel. Each call starts
-     * with a new a_2.
+     * with a new IdentityCollection.
      */
     public static final Parcelable.Creator<ConfigurationModel$$Parcelable> CREATOR = new Creator<ConfigurationModel$$Parcelable>() {
 
 
         @Override
         public fi.synemex.solmioqs.models.ConfigurationModel$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
-            return new fi.synemex.solmioqs.models.ConfigurationModel$$Parcelable(read(parcel$$2, new a_2()));
+            return new fi.synemex.solmioqs.models.ConfigurationModel$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -160,13 +159,13 @@ public class ConfigurationModel$$Parcelable
 
     /**
      * Mirrors write by reading the leading int first. If a(id) is true, no fields follow for this
-     * model and the instance comes from b(id). If d(id) is also true, f_2 is thrown instead.
+     * model and the instance comes from b(id). If d(id) is also true, ParcelerRuntimeException is thrown instead.
      */
-    public static fi.synemex.solmioqs.models.ConfigurationModel read(android.os.Parcel parcel$$3, a_2 parcelContext$$1) {
+    public static fi.synemex.solmioqs.models.ConfigurationModel read(android.os.Parcel parcel$$3, IdentityCollection parcelContext$$1) {
         int id$$1 = parcel$$3 .readInt();
         if (parcelContext$$1 .a(id$$1)) {
             if (parcelContext$$1 .d(id$$1)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return ((fi.synemex.solmioqs.models.ConfigurationModel) parcelContext$$1 .b(id$$1));
         }
@@ -276,7 +275,7 @@ public class ConfigurationModel$$Parcelable
         configurationModel$$3.priceRules = list$$4;
         configurationModel$$3.loggingLevel = parcel$$3 .readInt();
         // private field, set reflectively
-        b_2.b(fi.synemex.solmioqs.models.ConfigurationModel.class, configurationModel$$3, "useIndividualReceiptLines", parcel$$3 .readInt() == 1);
+        InjectionUtil.setField(fi.synemex.solmioqs.models.ConfigurationModel.class, configurationModel$$3, "useIndividualReceiptLines", parcel$$3 .readInt() == 1);
         configurationModel$$3.noDoubleDiscounts = parcel$$3 .readInt() == 1;
         parcelContext$$1 .f(id$$1, configurationModel$$3);
         return configurationModel$$3;

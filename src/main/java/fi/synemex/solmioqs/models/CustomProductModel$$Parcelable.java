@@ -2,16 +2,15 @@ package fi.synemex.solmioqs.models;
 
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper for CustomProductModel. write and read must visit the same fields in the same
  * order with the same encodings, because the parcel carries no field names.
  */
 public class CustomProductModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private CustomProductModel customProductModel$$0;
@@ -22,19 +21,19 @@ public class CustomProductModel$$Parcelable
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
         // Each top-level write starts a new context, and every nested write below it shares that
         // context, including the ordinals.
-        CustomProductModel$$Parcelable.write(customProductModel$$0, parcel$$0, flags, new a_2());
+        CustomProductModel$$Parcelable.write(customProductModel$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(fi.synemex.solmioqs.models.CustomProductModel customProductModel$$1, android.os.Parcel parcel$$1, int flags$$0, final a_2 parcelContext$$0) {
+    public static void write(fi.synemex.solmioqs.models.CustomProductModel customProductModel$$1, android.os.Parcel parcel$$1, int flags$$0, final IdentityCollection parcelContext$$0) {
         // When c returns anything other than -1, this single int is the whole entry and no field
         // data follows it.
-        int id$$1 = parcelContext$$0.c(customProductModel$$1);
+        int id$$1 = parcelContext$$0.getKey(customProductModel$$1);
         if (id$$1 != -1) {
             parcel$$1.writeInt(id$$1);
         } else {
             // The int from e comes before the field data. read later passes this same int to f
             // along with the finished object.
-            parcel$$1.writeInt(parcelContext$$0.e(customProductModel$$1)); 
+            parcel$$1.writeInt(parcelContext$$0.put(customProductModel$$1)); 
             // A null list is written as size -1 and an empty list as size 0, so read can tell them
             // apart.
             if (customProductModel$$1.productGroups == null) {
@@ -102,27 +101,27 @@ public class CustomProductModel$$Parcelable
 
     public static final Parcelable.Creator<CustomProductModel$$Parcelable> CREATOR = new Parcelable.Creator<CustomProductModel$$Parcelable>() {
         @Override
-        public CustomProductModel$$Parcelable createFromParcel(android.os.Parcel parcel$$3) { return new CustomProductModel$$Parcelable(read(parcel$$3, new a_2())); }
+        public CustomProductModel$$Parcelable createFromParcel(android.os.Parcel parcel$$3) { return new CustomProductModel$$Parcelable(read(parcel$$3, new IdentityCollection())); }
 
         @Override
         public CustomProductModel$$Parcelable[] newArray(int size) { return new CustomProductModel$$Parcelable[size]; }
     };
 
-    public static fi.synemex.solmioqs.models.CustomProductModel read(android.os.Parcel parcel$$4, final a_2 parcelContext$$1) {
+    public static fi.synemex.solmioqs.models.CustomProductModel read(android.os.Parcel parcel$$4, final IdentityCollection parcelContext$$1) {
         int id$$3 = parcel$$4.readInt();
         // If a accepts the leading int, no fields are read and the object comes from b. If d also
-        // holds there, f_2 is thrown with the instance-loop message.
-        if (parcelContext$$1.a(id$$3)) {
-            if (parcelContext$$1.d(id$$3)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        // holds there, ParcelerRuntimeException is thrown with the instance-loop message.
+        if (parcelContext$$1.containsKey(id$$3)) {
+            if (parcelContext$$1.isReserved(id$$3)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((fi.synemex.solmioqs.models.CustomProductModel) parcelContext$$1.b(id$$3));
+            return ((fi.synemex.solmioqs.models.CustomProductModel) parcelContext$$1.get(id$$3));
         }
-        int id$$2 = parcelContext$$1.g();
+        int id$$2 = parcelContext$$1.reserve();
         // Built with the no-arg constructor, so the productGroups and id defaults are always
         // overwritten below. It is handed to f under g's int before any field is read.
         fi.synemex.solmioqs.models.CustomProductModel customProductModel$$3 = new fi.synemex.solmioqs.models.CustomProductModel();
-        parcelContext$$1.f(id$$2, customProductModel$$3);
+        parcelContext$$1.put(id$$2, customProductModel$$3);
         int size$$0 = parcel$$4.readInt();
         java.util.ArrayList<Long> list$$0;
         // A negative size restores a null list. This check also comes before new ArrayList, which
@@ -195,7 +194,7 @@ public class CustomProductModel$$Parcelable
         customProductModel$$3.shortName = parcel$$4.readString();
         customProductModel$$3.barcode = parcel$$4.readString();
         // The same object is passed to f again, this time under the leading int read first.
-        parcelContext$$1.f(id$$3, customProductModel$$3);
+        parcelContext$$1.put(id$$3, customProductModel$$3);
         return customProductModel$$3;
     }
 }

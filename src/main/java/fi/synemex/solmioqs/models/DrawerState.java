@@ -1,7 +1,6 @@
 package fi.synemex.solmioqs.models;
 
-import wg.g_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Holds one process-wide drawer-lock flag. Every caller reads and writes it through Companion, so
  * all see the same value.
@@ -15,7 +14,7 @@ public final class DrawerState {
     public static final class Companion {
         private Companion() {
         }
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
         public final boolean getDrawerLocked() {

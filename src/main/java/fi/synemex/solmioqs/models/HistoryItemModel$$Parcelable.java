@@ -4,16 +4,15 @@ import android.os.Parcelable;
 
 import fi.synemex.solmioqs.models.solmio.HistoryItem$$Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Writes the nested HistoryItem first, then this class's own fields, then the inherited
  * transaction fields. read mirrors that order.
  */
 public class HistoryItemModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private HistoryItemModel historyItemModel$$0;
@@ -22,15 +21,15 @@ public class HistoryItemModel$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        HistoryItemModel$$Parcelable.write(historyItemModel$$0, parcel$$0, flags, new a_2());
+        HistoryItemModel$$Parcelable.write(historyItemModel$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(fi.synemex.solmioqs.models.HistoryItemModel historyItemModel$$1, android.os.Parcel parcel$$1, int flags$$0, final a_2 parcelContext$$0) {
-        int id$$1 = parcelContext$$0.c(historyItemModel$$1);
+    public static void write(fi.synemex.solmioqs.models.HistoryItemModel historyItemModel$$1, android.os.Parcel parcel$$1, int flags$$0, final IdentityCollection parcelContext$$0) {
+        int id$$1 = parcelContext$$0.getKey(historyItemModel$$1);
         if (id$$1 != -1) {
             parcel$$1.writeInt(id$$1);
         } else {
-            parcel$$1.writeInt(parcelContext$$0.e(historyItemModel$$1)); 
+            parcel$$1.writeInt(parcelContext$$0.put(historyItemModel$$1)); 
             // The nested item shares this context and these flags, and read takes it back at the
             // same position.
             HistoryItem$$Parcelable.write(historyItemModel$$1.historyItem, parcel$$1, flags$$0, parcelContext$$0);
@@ -56,27 +55,27 @@ public class HistoryItemModel$$Parcelable
 
     public static final Parcelable.Creator<HistoryItemModel$$Parcelable> CREATOR = new Parcelable.Creator<HistoryItemModel$$Parcelable>() {
         @Override
-        public HistoryItemModel$$Parcelable createFromParcel(android.os.Parcel parcel$$3) { return new HistoryItemModel$$Parcelable(read(parcel$$3, new a_2())); }
+        public HistoryItemModel$$Parcelable createFromParcel(android.os.Parcel parcel$$3) { return new HistoryItemModel$$Parcelable(read(parcel$$3, new IdentityCollection())); }
 
         @Override
         public HistoryItemModel$$Parcelable[] newArray(int size) { return new HistoryItemModel$$Parcelable[size]; }
     };
 
-    public static fi.synemex.solmioqs.models.HistoryItemModel read(android.os.Parcel parcel$$4, final a_2 parcelContext$$1) {
+    public static fi.synemex.solmioqs.models.HistoryItemModel read(android.os.Parcel parcel$$4, final IdentityCollection parcelContext$$1) {
         int id$$3 = parcel$$4.readInt();
         // If a accepts the leading int, nothing else is read and the object comes from b. If d is
-        // true there, f_2 is thrown.
-        if (parcelContext$$1.a(id$$3)) {
-            if (parcelContext$$1.d(id$$3)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        // true there, ParcelerRuntimeException is thrown.
+        if (parcelContext$$1.containsKey(id$$3)) {
+            if (parcelContext$$1.isReserved(id$$3)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((fi.synemex.solmioqs.models.HistoryItemModel) parcelContext$$1.b(id$$3));
+            return ((fi.synemex.solmioqs.models.HistoryItemModel) parcelContext$$1.get(id$$3));
         }
-        int id$$2 = parcelContext$$1.g();
+        int id$$2 = parcelContext$$1.reserve();
         // The no-arg constructor is used, so no Context is needed. tenders and paymentType come
         // only from the parcel.
         fi.synemex.solmioqs.models.HistoryItemModel historyItemModel$$3 = new fi.synemex.solmioqs.models.HistoryItemModel();
-        parcelContext$$1.f(id$$2, historyItemModel$$3);
+        parcelContext$$1.put(id$$2, historyItemModel$$3);
         historyItemModel$$3.historyItem = HistoryItem$$Parcelable.read(parcel$$4, parcelContext$$1);
         historyItemModel$$3.tenders = parcel$$4.readString();
         historyItemModel$$3.kioskId = parcel$$4.readLong();
@@ -88,7 +87,7 @@ public class HistoryItemModel$$Parcelable
         historyItemModel$$3.isReimbursement = parcel$$4.readInt() == 1;
         String string$$2 = parcel$$4.readString();
         historyItemModel$$3.paymentType = (string$$2 == null) ? null : ((fi.synemex.solmioqs.models.BaseTransactionModel.PaymentType)Enum.valueOf(fi.synemex.solmioqs.models.BaseTransactionModel.PaymentType .class, string$$2));
-        parcelContext$$1.f(id$$3, historyItemModel$$3);
+        parcelContext$$1.put(id$$3, historyItemModel$$3);
         return historyItemModel$$3;
     }
 }

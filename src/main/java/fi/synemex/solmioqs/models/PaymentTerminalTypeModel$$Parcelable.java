@@ -2,12 +2,11 @@ package fi.synemex.solmioqs.models;
 
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 public class PaymentTerminalTypeModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private fi.synemex.solmioqs.models.PaymentTerminalTypeModel parcelModel;
@@ -23,19 +22,19 @@ public class PaymentTerminalTypeModel$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(parcelModel, parcel, flags, new a_2());
+    write(parcelModel, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Writes one leading int. When the context already returned an identity for this object, only
    * that int is written and no fields follow.
    */
-  public static void write(fi.synemex.solmioqs.models.PaymentTerminalTypeModel object, android.os.Parcel parcel, int flags, a_2 context) {
-    int identity = context.c(object);
+  public static void write(fi.synemex.solmioqs.models.PaymentTerminalTypeModel object, android.os.Parcel parcel, int flags, IdentityCollection context) {
+    int identity = context.getKey(object);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(context.e(object));
+      parcel.writeInt(context.put(object));
       // This field order must match read() exactly: connection type, name, then provider. Enums
       // are written as their constant names, and a null enum as a null string.
       fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Connection connection$_type = object.connection_type;
@@ -55,20 +54,20 @@ public class PaymentTerminalTypeModel$$Parcelable
    * Reads the leading int. If context.a accepts it, the earlier instance from context.b is
    * returned and no field data is consumed, mirroring write.
    */
-  public static fi.synemex.solmioqs.models.PaymentTerminalTypeModel read(android.os.Parcel parcel, a_2 context) {
+  public static fi.synemex.solmioqs.models.PaymentTerminalTypeModel read(android.os.Parcel parcel, IdentityCollection context) {
     int _id = parcel.readInt();
-    if (context.a(_id)) {
-      if (context.d(_id)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.containsKey(_id)) {
+      if (context.isReserved(_id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (fi.synemex.solmioqs.models.PaymentTerminalTypeModel) context.b(_id);
+      return (fi.synemex.solmioqs.models.PaymentTerminalTypeModel) context.get(_id);
     } else {
     
       // The empty model is passed to context.f before its fields are read, and again under _id
       // once it is filled.
-      int reservation = context.g();
+      int reservation = context.reserve();
       fi.synemex.solmioqs.models.PaymentTerminalTypeModel paymentTerminalTypeModel = new fi.synemex.solmioqs.models.PaymentTerminalTypeModel();
-      context.f(reservation, paymentTerminalTypeModel);
+      context.put(reservation, paymentTerminalTypeModel);
       fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Connection connection$_type;
       String connection$_type$$2 = parcel.readString();
       // Enum.valueOf throws IllegalArgumentException if the stored name no longer matches a
@@ -81,7 +80,7 @@ public class PaymentTerminalTypeModel$$Parcelable
       String service$_provider$$3 = parcel.readString();
       service$_provider = service$_provider$$3 == null ? null : (fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Provider) Enum.valueOf(fi.synemex.solmioqs.models.solmio.PaymentTerminalType.Provider.class, service$_provider$$3);
       paymentTerminalTypeModel.service_provider = service$_provider;
-      context.f(_id, paymentTerminalTypeModel);
+      context.put(_id, paymentTerminalTypeModel);
       return paymentTerminalTypeModel;
     }
   }
@@ -94,7 +93,7 @@ public class PaymentTerminalTypeModel$$Parcelable
 
     @Override
     public PaymentTerminalTypeModel$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new PaymentTerminalTypeModel$$Parcelable(read(parcel, new a_2()));
+      return new PaymentTerminalTypeModel$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 }

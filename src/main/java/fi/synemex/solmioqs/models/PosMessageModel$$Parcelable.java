@@ -2,12 +2,11 @@ package fi.synemex.solmioqs.models;
 
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 public class PosMessageModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private fi.synemex.solmioqs.models.PosMessageModel parcelModel;
@@ -23,19 +22,19 @@ public class PosMessageModel$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(parcelModel, parcel, flags, new a_2());
+    write(parcelModel, parcel, flags, new IdentityCollection());
   }
 
   /**
    * A leading int goes first. When the context already returned an identity for this object, only
    * that int is written.
    */
-  public static void write(fi.synemex.solmioqs.models.PosMessageModel object, android.os.Parcel parcel, int flags, a_2 context) {
-    int identity = context.c(object);
+  public static void write(fi.synemex.solmioqs.models.PosMessageModel object, android.os.Parcel parcel, int flags, IdentityCollection context) {
+    int identity = context.getKey(object);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(context.e(object));
+      parcel.writeInt(context.put(object));
       // read() must take the fields in this same order: date, ptVersion, ptHardwareId,
       // ptLogicalId, protocolVersion, message, ptRevision. The Date goes as a Serializable, so it
       // may be null; the two int fields cannot be null.
@@ -58,20 +57,20 @@ public class PosMessageModel$$Parcelable
    * Reads in the same order as write. When context.a accepts the leading int, the earlier instance
    * is returned without reading any fields.
    */
-  public static fi.synemex.solmioqs.models.PosMessageModel read(android.os.Parcel parcel, a_2 context) {
+  public static fi.synemex.solmioqs.models.PosMessageModel read(android.os.Parcel parcel, IdentityCollection context) {
     int _id = parcel.readInt();
-    if (context.a(_id)) {
-      if (context.d(_id)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.containsKey(_id)) {
+      if (context.isReserved(_id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (fi.synemex.solmioqs.models.PosMessageModel) context.b(_id);
+      return (fi.synemex.solmioqs.models.PosMessageModel) context.get(_id);
     } else {
     
       // The empty model is passed to the context before its fields are read, and again under _id
       // afterwards.
-      int reservation = context.g();
+      int reservation = context.reserve();
       fi.synemex.solmioqs.models.PosMessageModel posMessageModel = new fi.synemex.solmioqs.models.PosMessageModel();
-      context.f(reservation, posMessageModel);
+      context.put(reservation, posMessageModel);
       posMessageModel.date = (java.util.Date) parcel.readSerializable();
       posMessageModel.ptVersion = parcel.readString();
       posMessageModel.ptHardwareId = parcel.readString();
@@ -79,7 +78,7 @@ public class PosMessageModel$$Parcelable
       posMessageModel.protocolVersion = parcel.readInt();
       posMessageModel.message = parcel.readString();
       posMessageModel.ptRevision = parcel.readString();
-      context.f(_id, posMessageModel);
+      context.put(_id, posMessageModel);
       return posMessageModel;
     }
   }
@@ -92,7 +91,7 @@ public class PosMessageModel$$Parcelable
 
     @Override
     public PosMessageModel$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new PosMessageModel$$Parcelable(read(parcel, new a_2()));
+      return new PosMessageModel$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 }

@@ -5,24 +5,23 @@ import android.os.Parcelable
 import logging.Logger
 import java.math.BigDecimal
 import java.math.RoundingMode
-import li.b_2
-import qi.a_2
-import t9.c_2
-
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout is order-sensitive: writeToParcel and CREATOR must handle the same fields in the
  * same order, with the product count before the products and the discount last.
  */
 data class PriceRule(
-    @c_2("id") val id: Int,
-    @c_2("description") val description: String,
-    @c_2("threshold_quantity") val thresholdQuantity: Int,
-    @c_2("max_in_receipt") val maxInReceipt: Int,
-    @c_2("sequence_number") val sequenceNumber: Int,
-    @c_2("effective_date") val effectiveDate: String,
-    @c_2("expiration_date") val expirationDate: String,
-    @c_2("product_list") val priceRuleProducts: List<PriceRuleProduct>,
-    @c_2("discount") val priceRuleDiscount: PriceRuleDiscount
+    @SerializedName("id") val id: Int,
+    @SerializedName("description") val description: String,
+    @SerializedName("threshold_quantity") val thresholdQuantity: Int,
+    @SerializedName("max_in_receipt") val maxInReceipt: Int,
+    @SerializedName("sequence_number") val sequenceNumber: Int,
+    @SerializedName("effective_date") val effectiveDate: String,
+    @SerializedName("expiration_date") val expirationDate: String,
+    @SerializedName("product_list") val priceRuleProducts: List<PriceRuleProduct>,
+    @SerializedName("discount") val priceRuleDiscount: PriceRuleDiscount
 ) : Parcelable {
     /**
      * Check if product's price rule applies
@@ -81,20 +80,20 @@ data class PriceRule(
      * Returns null and logs when the string does not parse. isDateActive treats null as an absent
      * bound.
      */
-    fun getEffectiveDateAsDateTime(): b_2? {
+    fun getEffectiveDateAsDateTime(): DateTime? {
         return try {
-            val formatter = a_2.b("yyyy-MM-dd'T'HH:mm:ssZZ")
-            b_2.C(effectiveDate, formatter)
+            val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ")
+            DateTime.parse(effectiveDate, formatter)
         } catch (e: Exception) {
             Logger.e("PriceRule: Failed to parse effectiveDate: $effectiveDate. Error: $e")
             null
         }
     }
 
-    fun getExpirationDateAsDateTime(): b_2? {
+    fun getExpirationDateAsDateTime(): DateTime? {
         return try {
-            val formatter = a_2.b("yyyy-MM-dd'T'HH:mm:ssZZ")
-            b_2.C(expirationDate, formatter)
+            val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ")
+            DateTime.parse(expirationDate, formatter)
         } catch (e: Exception) {
             Logger.e("PriceRule: Failed to parse expirationDate: $expirationDate. Error: $e")
             null
@@ -106,14 +105,14 @@ data class PriceRule(
      * rule is always date-active.
      */
     fun isDateActive(): Boolean {
-        val now = b_2.B()
+        val now = DateTime.now()
         val effective = getEffectiveDateAsDateTime()
         val expiration = getExpirationDateAsDateTime()
 
-        if (effective != null && now.l(effective)) {
+        if (effective != null && now.isBefore(effective)) {
             return false
         }
-        if (expiration != null && now.o(expiration)) {
+        if (expiration != null && now.isAfter(expiration)) {
             return false
         }
         return true

@@ -2,19 +2,18 @@ package fi.synemex.solmioqs.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * For "PD", discount is a percentage, so 15 means 15%. For "AD" it is used directly as the amount.
  * PriceRule.getDiscountAmount ignores any other discountType.
  */
 data class PriceRuleDiscount(
-    @c_2("id") val id: Int,
-    @c_2("discount_code") val discountCode: String,
-    @c_2("discount_type") val discountType: String,
-    @c_2("name") val name: String,
-    @c_2("description") val description: String,
-    @c_2("discount") val discount: Double
+    @SerializedName("id") val id: Int,
+    @SerializedName("discount_code") val discountCode: String,
+    @SerializedName("discount_type") val discountType: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("discount") val discount: Double
 ) :
     Parcelable {
 

@@ -2,15 +2,14 @@ package fi.synemex.solmioqs.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * PriceRule matches id against product ids. Duplicate ids in a rule's list make no difference.
  */
 data class PriceRuleProduct(
-    @c_2("id") val id: Long,
-    @c_2("plu_code") val pluCode: String,
-    @c_2("description") val description: String
+    @SerializedName("id") val id: Long,
+    @SerializedName("plu_code") val pluCode: String,
+    @SerializedName("description") val description: String
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,12 +2,11 @@ package fi.synemex.solmioqs.models;
 
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 public class PrinterInfoModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private fi.synemex.solmioqs.models.PrinterInfoModel parcelModel;
@@ -23,19 +22,19 @@ public class PrinterInfoModel$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(parcelModel, parcel, flags, new a_2());
+    write(parcelModel, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Only the leading int is written when the context already returned an identity for this object.
    * Otherwise the fields follow.
    */
-  public static void write(fi.synemex.solmioqs.models.PrinterInfoModel object, android.os.Parcel parcel, int flags, a_2 context) {
-    int identity = context.c(object);
+  public static void write(fi.synemex.solmioqs.models.PrinterInfoModel object, android.os.Parcel parcel, int flags, IdentityCollection context) {
+    int identity = context.getKey(object);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(context.e(object));
+      parcel.writeInt(context.put(object));
       // color, maxHeight and maxWidth must stay in this order to match read(). A new field must be
       // added at the same place in both methods.
       parcel.writeString(object.color);
@@ -53,24 +52,24 @@ public class PrinterInfoModel$$Parcelable
    * Mirrors write: a leading int accepted by context.a returns the earlier instance from
    * context.b, and no field data is read.
    */
-  public static fi.synemex.solmioqs.models.PrinterInfoModel read(android.os.Parcel parcel, a_2 context) {
+  public static fi.synemex.solmioqs.models.PrinterInfoModel read(android.os.Parcel parcel, IdentityCollection context) {
     int _id = parcel.readInt();
-    if (context.a(_id)) {
-      if (context.d(_id)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.containsKey(_id)) {
+      if (context.isReserved(_id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (fi.synemex.solmioqs.models.PrinterInfoModel) context.b(_id);
+      return (fi.synemex.solmioqs.models.PrinterInfoModel) context.get(_id);
     } else {
     
       // The model is passed to the context before its fields are read, and again under _id once
       // filled.
-      int reservation = context.g();
+      int reservation = context.reserve();
       fi.synemex.solmioqs.models.PrinterInfoModel printerInfoModel = new fi.synemex.solmioqs.models.PrinterInfoModel();
-      context.f(reservation, printerInfoModel);
+      context.put(reservation, printerInfoModel);
       printerInfoModel.color = parcel.readString();
       printerInfoModel.maxHeight = parcel.readInt();
       printerInfoModel.maxWidth = parcel.readInt();
-      context.f(_id, printerInfoModel);
+      context.put(_id, printerInfoModel);
       return printerInfoModel;
     }
   }
@@ -83,7 +82,7 @@ public class PrinterInfoModel$$Parcelable
 
     @Override
     public PrinterInfoModel$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new PrinterInfoModel$$Parcelable(read(parcel, new a_2()));
+      return new PrinterInfoModel$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 }

@@ -2,12 +2,11 @@ package fi.synemex.solmioqs.models;
 
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 public class ProductDiscountModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private fi.synemex.solmioqs.models.ProductDiscountModel parcelModel;
@@ -23,19 +22,19 @@ public class ProductDiscountModel$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(parcelModel, parcel, flags, new a_2());
+    write(parcelModel, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Writes the leading int, and only that int when the context already returned an identity for
    * this object.
    */
-  public static void write(fi.synemex.solmioqs.models.ProductDiscountModel object, android.os.Parcel parcel, int flags, a_2 context) {
-    int identity = context.c(object);
+  public static void write(fi.synemex.solmioqs.models.ProductDiscountModel object, android.os.Parcel parcel, int flags, IdentityCollection context) {
+    int identity = context.getKey(object);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(context.e(object));
+      parcel.writeInt(context.put(object));
       // read() must follow this order: percentage, kioskProductId, productDescription,
       // predefinedDiscountCode, predefinedDiscountName, predefinedDiscount, price, name,
       // description, couponTags, id, shortName, barcode. Several of these are inherited fields.
@@ -82,20 +81,20 @@ public class ProductDiscountModel$$Parcelable
    * Mirrors write: a leading int accepted by context.a returns the earlier instance without
    * consuming any field data.
    */
-  public static fi.synemex.solmioqs.models.ProductDiscountModel read(android.os.Parcel parcel, a_2 context) {
+  public static fi.synemex.solmioqs.models.ProductDiscountModel read(android.os.Parcel parcel, IdentityCollection context) {
     int _id = parcel.readInt();
-    if (context.a(_id)) {
-      if (context.d(_id)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.containsKey(_id)) {
+      if (context.isReserved(_id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (fi.synemex.solmioqs.models.ProductDiscountModel) context.b(_id);
+      return (fi.synemex.solmioqs.models.ProductDiscountModel) context.get(_id);
     } else {
     
       // The empty model is passed to the context before any field is read, and again under _id
       // once filled.
-      int reservation = context.g();
+      int reservation = context.reserve();
       fi.synemex.solmioqs.models.ProductDiscountModel productDiscountModel = new fi.synemex.solmioqs.models.ProductDiscountModel();
-      context.f(reservation, productDiscountModel);
+      context.put(reservation, productDiscountModel);
       productDiscountModel.percentage = (java.math.BigDecimal) parcel.readSerializable();
       Long kioskProductId;
       int kioskProductId$$1 = parcel.readInt();
@@ -131,7 +130,7 @@ public class ProductDiscountModel$$Parcelable
       productDiscountModel.id = id;
       productDiscountModel.shortName = parcel.readString();
       productDiscountModel.barcode = parcel.readString();
-      context.f(_id, productDiscountModel);
+      context.put(_id, productDiscountModel);
       return productDiscountModel;
     }
   }
@@ -144,7 +143,7 @@ public class ProductDiscountModel$$Parcelable
 
     @Override
     public ProductDiscountModel$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new ProductDiscountModel$$Parcelable(read(parcel, new a_2()));
+      return new ProductDiscountModel$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 }

@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import fi.synemex.solmioqs.models.solmio.Ordinal$$Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper around a ProductModel. Its own write and read define the field order, and
  * unlike ProductModel.writeToParcel it includes the base-class fields.
  */
 public class ProductModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private ProductModel productModel;
@@ -22,7 +21,7 @@ public class ProductModel$$Parcelable
     public static final Parcelable.Creator<ProductModel$$Parcelable> CREATOR = new Parcelable.Creator<ProductModel$$Parcelable>() {
         @Override
         public ProductModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new ProductModel$$Parcelable(ProductModel$$Parcelable.read(parcel, new a_2()));
+            return new ProductModel$$Parcelable(ProductModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -48,19 +47,19 @@ public class ProductModel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(productModel, parcel, flags, new a_2());
+        write(productModel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Every record starts with an int identity. When parcelContext.c gives anything but -1, only
      * that int is written and no fields follow. read relies on the same rule.
      */
-    public static void write(ProductModel productModel, Parcel parcel, int flags, a_2 parcelContext) {
-        int identity = parcelContext.c(productModel);
+    public static void write(ProductModel productModel, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(productModel);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = parcelContext.e(productModel);
+            identity = parcelContext.put(productModel);
             parcel.writeInt(identity);
             parcel.writeString(productModel.image);
             parcel.writeInt(productModel.backgroundColor);
@@ -108,19 +107,19 @@ public class ProductModel$$Parcelable
      * Fields are read in exactly the order write emits them. Adding, removing or reordering a
      * field means changing both methods together.
      */
-    public static ProductModel read(Parcel parcel, a_2 parcelContext) {
+    public static ProductModel read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
-        if (parcelContext.a(identity)) {
-            if (parcelContext.d(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductModel) parcelContext.b(identity);
+            return (ProductModel) parcelContext.get(identity);
         } else {
-            int reservedIdentity = parcelContext.g();
+            int reservedIdentity = parcelContext.reserve();
             // The empty instance goes to the context under the reserved identity before any field
             // is read. Nested Ordinal reads use the same context.
             ProductModel productModel = new ProductModel();
-            parcelContext.f(reservedIdentity, productModel);
+            parcelContext.put(reservedIdentity, productModel);
             productModel.image = parcel.readString();
             productModel.backgroundColor = parcel.readInt();
             productModel.productId = parcel.readLong();
@@ -159,7 +158,7 @@ public class ProductModel$$Parcelable
             productModel.id = id;
             productModel.shortName = parcel.readString();
             productModel.barcode = parcel.readString();
-            parcelContext.f(identity, productModel);
+            parcelContext.put(identity, productModel);
             return productModel;
         }
     }

@@ -5,15 +5,14 @@ import android.os.Parcelable;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem$$Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper for ReceiptModel. The order in write is the layout that read follows.
  */
 public class ReceiptModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private ReceiptModel receiptModel;
@@ -21,7 +20,7 @@ public class ReceiptModel$$Parcelable
     public static final Parcelable.Creator<ReceiptModel$$Parcelable> CREATOR = new Parcelable.Creator<ReceiptModel$$Parcelable>() {
         @Override
         public ReceiptModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new ReceiptModel$$Parcelable(ReceiptModel$$Parcelable.read(parcel, new a_2()));
+            return new ReceiptModel$$Parcelable(ReceiptModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -47,19 +46,19 @@ public class ReceiptModel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(receiptModel, parcel, flags, new a_2());
+        write(receiptModel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * If the context gives an identity other than -1, only that int is written. Otherwise the new
      * identity comes first, then the fields.
      */
-    public static void write(ReceiptModel receiptModel, Parcel parcel, int flags, a_2 parcelContext) {
-        int identity = parcelContext.c(receiptModel);
+    public static void write(ReceiptModel receiptModel, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(receiptModel);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = parcelContext.e(receiptModel);
+            identity = parcelContext.put(receiptModel);
             parcel.writeInt(identity);
             parcel.writeSerializable(receiptModel.totalAmountDiscount);
             parcel.writeSerializable(receiptModel.totalAmount);
@@ -89,19 +88,19 @@ public class ReceiptModel$$Parcelable
      * Values must be consumed in exactly write's order: two BigDecimals, the percentage discount,
      * two more totals around the currency symbol, then id and the product list.
      */
-    public static ReceiptModel read(Parcel parcel, a_2 parcelContext) {
+    public static ReceiptModel read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
-        if (parcelContext.a(identity)) {
-            if (parcelContext.d(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ReceiptModel) parcelContext.b(identity);
+            return (ReceiptModel) parcelContext.get(identity);
         } else {
             // The model is created and registered under the reserved identity before any nested
             // ReceiptItem read runs.
-            int reservedIdentity = parcelContext.g();
+            int reservedIdentity = parcelContext.reserve();
             ReceiptModel receiptModel = new ReceiptModel();
-            parcelContext.f(reservedIdentity, receiptModel);
+            parcelContext.put(reservedIdentity, receiptModel);
             receiptModel.totalAmountDiscount = (java.math.BigDecimal) parcel.readSerializable();
             receiptModel.totalAmount = (java.math.BigDecimal) parcel.readSerializable();
             receiptModel.percentageDiscount = ReceiptItem$$Parcelable.read(parcel, parcelContext);
@@ -120,7 +119,7 @@ public class ReceiptModel$$Parcelable
                 }
             }
             receiptModel.products = arrayList;
-            parcelContext.f(identity, receiptModel);
+            parcelContext.put(identity, receiptModel);
             return receiptModel;
         }
     }

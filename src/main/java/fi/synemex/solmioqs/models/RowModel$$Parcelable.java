@@ -3,12 +3,11 @@ package fi.synemex.solmioqs.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 public class RowModel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private RowModel rowModel;
@@ -16,7 +15,7 @@ public class RowModel$$Parcelable
     public static final Parcelable.Creator<RowModel$$Parcelable> CREATOR = new Parcelable.Creator<RowModel$$Parcelable>() {
         @Override
         public RowModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new RowModel$$Parcelable(RowModel$$Parcelable.read(parcel, new a_2()));
+            return new RowModel$$Parcelable(RowModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -42,18 +41,18 @@ public class RowModel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(rowModel, parcel, flags, new a_2());
+        write(rowModel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * After the identity int the layout is: type name, product, quantity, description, value.
      */
-    public static void write(RowModel rowModel, Parcel parcel, int flags, a_2 parcelContext) {
-        int identity = parcelContext.c(rowModel);
+    public static void write(RowModel rowModel, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(rowModel);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = parcelContext.e(rowModel);
+            identity = parcelContext.put(rowModel);
             parcel.writeInt(identity);
             RowModel.Type type = rowModel.type;
             // The type is stored by constant name, so renaming a Type constant breaks reading rows
@@ -66,15 +65,15 @@ public class RowModel$$Parcelable
         }
     }
 
-    public static RowModel read(Parcel parcel, a_2 parcelContext) {
+    public static RowModel read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
-        if (parcelContext.a(identity)) {
-            if (parcelContext.d(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (RowModel) parcelContext.b(identity);
+            return (RowModel) parcelContext.get(identity);
         } else {
-            int reservedIdentity = parcelContext.g();
+            int reservedIdentity = parcelContext.reserve();
             // The type is read first because the constructor needs it. A null name leaves type
             // null rather than the PRODUCT default.
             RowModel.Type type = null;
@@ -87,12 +86,12 @@ public class RowModel$$Parcelable
             RowModel rowModel = new RowModel(type);
             // The row is registered under the reserved identity before the product is read with
             // the same context.
-            parcelContext.f(reservedIdentity, rowModel);
+            parcelContext.put(reservedIdentity, rowModel);
             rowModel.product = BaseProductModel$$Parcelable.read(parcel, parcelContext);
             rowModel.quantity = (java.math.BigDecimal) parcel.readSerializable();
             rowModel.description = parcel.readString();
             rowModel.value = (java.math.BigDecimal) parcel.readSerializable();
-            parcelContext.f(identity, rowModel);
+            parcelContext.put(identity, rowModel);
             return rowModel;
         }
     }

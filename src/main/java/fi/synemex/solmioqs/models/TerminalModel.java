@@ -119,14 +119,14 @@ public class TerminalModel{
         // again.
         if (mConnectionState != connectionState) {
             mConnectionState = connectionState;
-            connectionStateObservable.l(mConnectionState);
+            connectionStateObservable.postValue(mConnectionState);
         }
     }
 
     public void setDiscoveryState(DiscoveryState discoveryState) {
         if (mDiscoveryState != discoveryState) {
             mDiscoveryState = discoveryState;
-            discoveryStateObservable.l(mDiscoveryState);
+            discoveryStateObservable.postValue(mDiscoveryState);
         }
     }
 
@@ -167,7 +167,7 @@ public class TerminalModel{
         // change and is published.
         if(mTerminalTypeModel != terminalTypeModel) {
             mTerminalTypeModel = terminalTypeModel;
-            terminalTypeModelObservable.l(mTerminalTypeModel);
+            terminalTypeModelObservable.postValue(mTerminalTypeModel);
         }
     }
 

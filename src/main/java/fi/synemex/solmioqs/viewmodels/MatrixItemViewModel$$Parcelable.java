@@ -5,21 +5,20 @@ import android.os.Parcelable;
 
 import fi.synemex.solmioqs.models.ProductModel;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcel form of MatrixItemViewModel; write and read must handle the fields in the same order.
  */
-public class MatrixItemViewModel$$Parcelable implements Parcelable, e_2 {
+public class MatrixItemViewModel$$Parcelable implements Parcelable, ParcelWrapper {
 
     private MatrixItemViewModel matrixItemViewModel;
 
     public static final Parcelable.Creator<MatrixItemViewModel$$Parcelable> CREATOR = new Parcelable.Creator<MatrixItemViewModel$$Parcelable>() {
         @Override
         public MatrixItemViewModel$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new MatrixItemViewModel$$Parcelable(read(parcel, new a_2()));
+            return new MatrixItemViewModel$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,18 +38,18 @@ public class MatrixItemViewModel$$Parcelable implements Parcelable, e_2 {
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(matrixItemViewModel, parcel, flags, new a_2());
+        write(matrixItemViewModel, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(MatrixItemViewModel model, android.os.Parcel parcel, int flags, a_2 parcelContext) {
-        int identity = parcelContext.c(model);
+    public static void write(MatrixItemViewModel model, android.os.Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(model);
         // An instance already written in this context is written only as its number.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // Field order here is type, image, product, name, shortName, and read must take them
             // in the same order.
-            parcel.writeInt(parcelContext.e(model));
+            parcel.writeInt(parcelContext.put(model));
             fi.synemex.solmioqs.viewmodels.MatrixItemViewModel.ActionType type = model.type;
             // The enum goes by constant name, so renaming a constant breaks parcels written
             // before; null stays null.
@@ -63,27 +62,27 @@ public class MatrixItemViewModel$$Parcelable implements Parcelable, e_2 {
         }
     }
 
-    public static MatrixItemViewModel read(android.os.Parcel parcel, a_2 parcelContext) {
+    public static MatrixItemViewModel read(android.os.Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
-        if (parcelContext.a(identity)) {
-            if (parcelContext.d(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (MatrixItemViewModel) parcelContext.b(identity);
+            return (MatrixItemViewModel) parcelContext.get(identity);
         }
-        int id = parcelContext.g();
+        int id = parcelContext.reserve();
         String name = parcel.readString();
         // An unknown name throws IllegalArgumentException from Enum.valueOf.
         fi.synemex.solmioqs.viewmodels.MatrixItemViewModel.ActionType type = name == null ? null : (fi.synemex.solmioqs.viewmodels.MatrixItemViewModel.ActionType) Enum.valueOf(fi.synemex.solmioqs.viewmodels.MatrixItemViewModel.ActionType.class, name);
         // type is read before the model exists because the constructor needs it.
         MatrixItemViewModel model = new MatrixItemViewModel(type);
-        parcelContext.f(id, model);
+        parcelContext.put(id, model);
         model.image = parcel.readString();
         // This class's loader is used to find the product class.
         model.product = (ProductModel) parcel.readParcelable(MatrixItemViewModel$$Parcelable.class.getClassLoader());
         model.name = parcel.readString();
         model.shortName = parcel.readString();
-        parcelContext.f(identity, model);
+        parcelContext.put(identity, model);
         return model;
     }
 

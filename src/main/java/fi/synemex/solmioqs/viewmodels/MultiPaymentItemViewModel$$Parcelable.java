@@ -8,21 +8,20 @@ import fi.synemex.solmioqs.models.solmio.Payment$$Parcelable;
 
 import java.math.BigDecimal;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcel form of MultiPaymentItemViewModel; the click listener is not written.
  */
-public class MultiPaymentItemViewModel$$Parcelable implements Parcelable, e_2 {
+public class MultiPaymentItemViewModel$$Parcelable implements Parcelable, ParcelWrapper {
 
     private MultiPaymentItemViewModel multiPaymentItemViewModel;
 
     public static final Parcelable.Creator<MultiPaymentItemViewModel$$Parcelable> CREATOR = new Parcelable.Creator<MultiPaymentItemViewModel$$Parcelable>() {
         @Override
         public MultiPaymentItemViewModel$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new MultiPaymentItemViewModel$$Parcelable(read(parcel, new a_2()));
+            return new MultiPaymentItemViewModel$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -42,15 +41,15 @@ public class MultiPaymentItemViewModel$$Parcelable implements Parcelable, e_2 {
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(multiPaymentItemViewModel, parcel, flags, new a_2());
+        write(multiPaymentItemViewModel, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(MultiPaymentItemViewModel model, android.os.Parcel parcel, int flags, a_2 parcelContext) {
-        int identity = parcelContext.c(model);
+    public static void write(MultiPaymentItemViewModel model, android.os.Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(model);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(parcelContext.e(model));
+            parcel.writeInt(parcelContext.put(model));
             // Field order is background color, display name, option display name, payment option,
             // payment, type, value, option id. Read must match it exactly.
             parcel.writeInt(model.backgroundColor);
@@ -70,19 +69,19 @@ public class MultiPaymentItemViewModel$$Parcelable implements Parcelable, e_2 {
         }
     }
 
-    public static MultiPaymentItemViewModel read(android.os.Parcel parcel, a_2 parcelContext) {
+    public static MultiPaymentItemViewModel read(android.os.Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
-        if (parcelContext.a(identity)) {
-            if (parcelContext.d(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (MultiPaymentItemViewModel) parcelContext.b(identity);
+            return (MultiPaymentItemViewModel) parcelContext.get(identity);
         }
-        int id = parcelContext.g();
+        int id = parcelContext.reserve();
         // The no-argument constructor is used, so every field comes from the parcel and the
         // listener stays null.
         MultiPaymentItemViewModel model = new MultiPaymentItemViewModel();
-        parcelContext.f(id, model);
+        parcelContext.put(id, model);
         model.backgroundColor = parcel.readInt();
         model.displayName = parcel.readString();
         model.paymentOptionDisplayName = parcel.readString();
@@ -93,7 +92,7 @@ public class MultiPaymentItemViewModel$$Parcelable implements Parcelable, e_2 {
         model.type = name == null ? null : (fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel.ItemType) Enum.valueOf(fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel.ItemType.class, name);
         model.value = (BigDecimal) parcel.readSerializable();
         model.paymentOptionId = parcel.readInt();
-        parcelContext.f(identity, model);
+        parcelContext.put(identity, model);
         return model;
     }
 

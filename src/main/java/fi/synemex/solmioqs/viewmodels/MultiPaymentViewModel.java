@@ -27,8 +27,7 @@ import fi.synemex.solmioqs.models.solmio.Payment;
 import fi.synemex.solmioqs.models.solmio.TenderType;
 import fi.solmiokassa.restaurant.R;
 
-import i6.Logger;
-
+import logging.Logger;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import app.callbacks.PaymentCallback;
 
 import nh.ItemBinding;

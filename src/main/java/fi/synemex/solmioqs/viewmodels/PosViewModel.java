@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import logging.Logger;
 

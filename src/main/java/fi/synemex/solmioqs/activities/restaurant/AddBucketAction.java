@@ -4,13 +4,11 @@ import fi.synemex.solmioqs.models.restaurant.BucketModel;
 
 import app.order.OrderViewModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function1;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 final class AddBucketAction extends Lambda implements Function1 {
     final OrderDetailsActivity activity;
 

@@ -4,13 +4,11 @@ import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
 
 import app.order.OrderViewModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function2;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Selection callback with two arguments: the item and a flag passed straight to
  * toggleItemSelection.

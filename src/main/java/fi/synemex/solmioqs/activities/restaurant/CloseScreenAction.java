@@ -1,11 +1,9 @@
 package fi.synemex.solmioqs.activities.restaurant;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Close callback for OrderScreen. It goes through cancelOrder, so the caller gets result 2.
  */

@@ -4,17 +4,14 @@ import android.widget.Toast;
 
 import fi.solmiokassa.restaurant.R;
 
-import i6.Logger;
-
+import logging.Logger;
 import app.order.OrderViewModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 final class DeleteOrderAction extends Lambda implements Function0 {
     final OrderDetailsActivity activity;
 

@@ -7,8 +7,7 @@ import jg.Function;
 import vg.Function1;
 
 import wg.FunctionAdapter;
-import wg.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to a LiveData Observer. Identity comes from the wrapped function, not from
  * the wrapper.

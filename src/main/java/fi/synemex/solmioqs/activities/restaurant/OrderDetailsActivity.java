@@ -28,8 +28,7 @@ import java.util.List;
 
 import app.order.OrderViewModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import app.binding.TidyPayFragment;
 
 import ld.VivaWalletFragment;
@@ -49,10 +48,9 @@ import tc.FragmentArgsEvent;
 import vg.Function1;
 import vg.Function2;
 
-import wg.DefaultConstructorMarker;
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.receipt.MainThreadLogger;
 
 public final class OrderDetailsActivity extends BaseActivity implements CardPaymentDialogFragment.DismissListener {

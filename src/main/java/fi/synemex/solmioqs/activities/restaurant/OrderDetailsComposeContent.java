@@ -5,15 +5,13 @@ import b1.ComposerKt;
 
 import app.order.OrderViewModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import order.OrderScreenKt;
 
 import vg.Function2;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Compose body that builds OrderScreen from the activity's view model and the eight action
  * callbacks.

@@ -2,13 +2,11 @@ package fi.synemex.solmioqs.activities.restaurant;
 
 import app.order.OrderViewModel;
 
-import jg.Unit;
-
+import kotlin.Unit;
 import vg.Function0;
 
-import wg.Intrinsics;
-import wg.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Callback passed to OrderScreen in the tip slot. Its only work is calling removeSelectedItems on
  * the view model.

@@ -5,15 +5,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries one PurchaseItem through an Android Parcel; getParcel returns the wrapped instance.
  */
 public class PurchaseItem$$Parcelable
-            implements Parcelable, e_2
+            implements Parcelable, ParcelWrapper
 {
 
     private fi.synemex.solmioqs.models.cpt.PurchaseItem purchaseItem$$0;
@@ -29,7 +28,7 @@ public class PurchaseItem$$Parcelable
         @Override
         public PurchaseItem$$Parcelable createFromParcel(Parcel in$$0)
         {
-            return new PurchaseItem$$Parcelable(PurchaseItem$$Parcelable.read(in$$0, new a_2()));
+            return new PurchaseItem$$Parcelable(PurchaseItem$$Parcelable.read(in$$0, new IdentityCollection()));
         }
 
         @Override
@@ -46,31 +45,31 @@ public class PurchaseItem$$Parcelable
 
     public void writeToParcel(Parcel out$$0, int flags)
     {
-        PurchaseItem$$Parcelable.write(purchaseItem$$0, out$$0, flags, new a_2());
+        PurchaseItem$$Parcelable.write(purchaseItem$$0, out$$0, flags, new IdentityCollection());
     }
 
     /**
      * Field order must match write exactly: quantity, price, vatPercentage, origin, name, then the
      * tag count and tags.
      */
-    public static fi.synemex.solmioqs.models.cpt.PurchaseItem read(Parcel in$$0, a_2 context$$0)
+    public static fi.synemex.solmioqs.models.cpt.PurchaseItem read(Parcel in$$0, IdentityCollection context$$0)
     {
         int index$$2 = in$$0.readInt();
-        if (context$$0.a(index$$2) == true)
+        if (context$$0.containsKey(index$$2) == true)
         {
-            if (context$$0.d(index$$2) == true)
+            if (context$$0.isReserved(index$$2) == true)
             {
-                throw new f_2(
+                throw new ParcelerRuntimeException(
                     "An instance loop was detected whild building Parcelable and deseralization cannot continue." +
                     "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (fi.synemex.solmioqs.models.cpt.PurchaseItem) context$$0.b(index$$2);
+            return (fi.synemex.solmioqs.models.cpt.PurchaseItem) context$$0.get(index$$2);
         }
 
         // Reserve an id first; it must be added to the map before any other reads from the Parcel
-        int id$$1 = context$$0.g();
+        int id$$1 = context$$0.reserve();
         fi.synemex.solmioqs.models.cpt.PurchaseItem purchaseItem$$1 = new fi.synemex.solmioqs.models.cpt.PurchaseItem();
-        context$$0.f(id$$1, purchaseItem$$1);
+        context$$0.put(id$$1, purchaseItem$$1);
         purchaseItem$$1.quantity = in$$0.readInt();
         purchaseItem$$1.price = in$$0.readInt();
         purchaseItem$$1.vatPercentage = in$$0.readDouble();
@@ -95,21 +94,21 @@ public class PurchaseItem$$Parcelable
             while (i2$$0 < size2$$0);
         }
         purchaseItem$$1.couponTags = list2$$1;
-        context$$0.f(index$$2, purchaseItem$$1);
+        context$$0.put(index$$2, purchaseItem$$1);
         return purchaseItem$$1;
     }
 
-    public static void write(fi.synemex.solmioqs.models.cpt.PurchaseItem purchaseItem$$2, Parcel out$$1, int flags, a_2 context$$1)
+    public static void write(fi.synemex.solmioqs.models.cpt.PurchaseItem purchaseItem$$2, Parcel out$$1, int flags, IdentityCollection context$$1)
     {
         // A value of -1 from c means the item is written in full. Any other value is written alone
         // as a back-reference.
-        int index$$3 = context$$1.c(purchaseItem$$2);
+        int index$$3 = context$$1.getKey(purchaseItem$$2);
         if (index$$3 != -1)
         {
             out$$1.writeInt(index$$3);
         } else
         {
-            out$$1.writeInt(context$$1.e(purchaseItem$$2));
+            out$$1.writeInt(context$$1.put(purchaseItem$$2));
             out$$1.writeInt(purchaseItem$$2.quantity);
             out$$1.writeInt(purchaseItem$$2.price);
             out$$1.writeDouble(purchaseItem$$2.vatPercentage);

@@ -3,15 +3,14 @@ package fi.synemex.solmioqs.models.cpt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries one PurchaseResponse through an Android Parcel; getParcel returns the wrapped instance.
  */
 public class PurchaseResponse$$Parcelable
-            implements Parcelable, e_2
+            implements Parcelable, ParcelWrapper
 {
 
     private fi.synemex.solmioqs.models.cpt.PurchaseResponse purchaseResponse$$0;
@@ -27,7 +26,7 @@ public class PurchaseResponse$$Parcelable
         @Override
         public PurchaseResponse$$Parcelable createFromParcel(Parcel in$$0)
         {
-            return new PurchaseResponse$$Parcelable(PurchaseResponse$$Parcelable.read(in$$0, new a_2()));
+            return new PurchaseResponse$$Parcelable(PurchaseResponse$$Parcelable.read(in$$0, new IdentityCollection()));
         }
 
         @Override
@@ -44,32 +43,32 @@ public class PurchaseResponse$$Parcelable
 
     public void writeToParcel(Parcel out$$0, int flags)
     {
-        PurchaseResponse$$Parcelable.write(purchaseResponse$$0, out$$0, flags, new a_2());
+        PurchaseResponse$$Parcelable.write(purchaseResponse$$0, out$$0, flags, new IdentityCollection());
     }
 
     /**
      * Reads 25 fields in the exact order write emits them. Any mismatch in type or position shifts
      * every later read.
      */
-    public static fi.synemex.solmioqs.models.cpt.PurchaseResponse read(Parcel in$$0, a_2 context$$0)
+    public static fi.synemex.solmioqs.models.cpt.PurchaseResponse read(Parcel in$$0, IdentityCollection context$$0)
     {
         int index$$2 = in$$0.readInt();
         // A known index returns the earlier response and reads none of the fields below.
-        if (context$$0.a(index$$2) == true)
+        if (context$$0.containsKey(index$$2) == true)
         {
-            if (context$$0.d(index$$2) == true)
+            if (context$$0.isReserved(index$$2) == true)
             {
-                throw new f_2(
+                throw new ParcelerRuntimeException(
                     "An instance loop was detected whild building Parcelable and deseralization cannot continue." +
                     "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (fi.synemex.solmioqs.models.cpt.PurchaseResponse) context$$0.b(index$$2);
+            return (fi.synemex.solmioqs.models.cpt.PurchaseResponse) context$$0.get(index$$2);
         }
 
         // Reserve an id first; it must be added to the map before any other reads from the Parcel
-        int id$$1 = context$$0.g();
+        int id$$1 = context$$0.reserve();
         fi.synemex.solmioqs.models.cpt.PurchaseResponse purchaseResponse$$1 = new fi.synemex.solmioqs.models.cpt.PurchaseResponse();
-        context$$0.f(id$$1, purchaseResponse$$1);
+        context$$0.put(id$$1, purchaseResponse$$1);
         purchaseResponse$$1.response_code = in$$0.readString();
         // Only 1 decodes as true; write emits 1 or 0 for each boolean.
         boolean z0$$0 = in$$0.readInt() == 1 ? true : false;
@@ -109,21 +108,21 @@ public class PurchaseResponse$$Parcelable
         int i5$$0 = in$$0.readInt();
         purchaseResponse$$1.pt_logical_id = i5$$0;
         purchaseResponse$$1.pt_version = in$$0.readString();
-        context$$0.f(index$$2, purchaseResponse$$1);
+        context$$0.put(index$$2, purchaseResponse$$1);
         return purchaseResponse$$1;
     }
 
-    public static void write(fi.synemex.solmioqs.models.cpt.PurchaseResponse purchaseResponse$$2, Parcel out$$1, int flags, a_2 context$$1)
+    public static void write(fi.synemex.solmioqs.models.cpt.PurchaseResponse purchaseResponse$$2, Parcel out$$1, int flags, IdentityCollection context$$1)
     {
         // Full field output follows only when c returns -1. Otherwise the single int is the whole
         // record.
-        int index$$3 = context$$1.c(purchaseResponse$$2);
+        int index$$3 = context$$1.getKey(purchaseResponse$$2);
         if (index$$3 != -1)
         {
             out$$1.writeInt(index$$3);
         } else
         {
-            out$$1.writeInt(context$$1.e(purchaseResponse$$2));
+            out$$1.writeInt(context$$1.put(purchaseResponse$$2));
             out$$1.writeString(purchaseResponse$$2.response_code);
             out$$1.writeInt(purchaseResponse$$2.bypass_pin ? 1 : 0);
             // Receipts go between bypass_pin and offline. read expects them at exactly that point.

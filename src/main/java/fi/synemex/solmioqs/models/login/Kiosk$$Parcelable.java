@@ -3,10 +3,9 @@ package fi.synemex.solmioqs.models.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ti.IdentityCollection;
-import ti.ParcelWrapper;
-import ti.ParcelerRuntimeException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcels a Kiosk; the field order in write must match read exactly, or the fields shift.
  */

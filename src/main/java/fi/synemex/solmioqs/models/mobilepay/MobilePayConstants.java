@@ -1,7 +1,6 @@
 package fi.synemex.solmioqs.models.mobilepay;
 
-import wg.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class MobilePayConstants {
     public static final String BASE_URL_PRODUCTION = "https://api.mobilepay.dk/";
     public static final String BASE_URL_SANDBOX = "https://api.sandbox.mobilepay.dk/";

@@ -3,10 +3,9 @@ package fi.synemex.solmioqs.models.pos_message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceler.ParcelContext;
-import parceler.ParcelInstanceLoopException;
-import parceler.ParcelWrapper;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 public class PosMessage$$Parcelable
     implements Parcelable, ParcelWrapper<PosMessage>
 {
@@ -22,19 +21,19 @@ public class PosMessage$$Parcelable
   }
 
   public void writeToParcel(Parcel out, int flags) {
-    write(posMessage, out, flags, new ParcelContext());
+    write(posMessage, out, flags, new IdentityCollection());
   }
 
   /**
    * An instance already written in this context goes out as its id alone, and read returns the
    * same object for it.
    */
-  public static void write(PosMessage posMessage, Parcel out, int flags, ParcelContext parcelContext) {
-    int identity = parcelContext.getId(posMessage);
+  public static void write(PosMessage posMessage, Parcel out, int flags, IdentityCollection parcelContext) {
+    int identity = parcelContext.getKey(posMessage);
     if (identity != -1) {
       out.writeInt(identity);
     } else {
-      out.writeInt(parcelContext.assignId(posMessage));
+      out.writeInt(parcelContext.put(posMessage));
       // Fields must be written in exactly the order read consumes them. Booleans are written as 1
       // or 0.
       out.writeInt(posMessage.show_always_on_start ? 1 : 0);
@@ -53,7 +52,7 @@ public class PosMessage$$Parcelable
   public static final Creator<PosMessage$$Parcelable> CREATOR = new Creator<PosMessage$$Parcelable>() {
 
     public PosMessage$$Parcelable createFromParcel(Parcel parcel) {
-      return new PosMessage$$Parcelable(read(parcel, new ParcelContext()));
+      return new PosMessage$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public PosMessage$$Parcelable[] newArray(int size) {
@@ -65,17 +64,17 @@ public class PosMessage$$Parcelable
    * This must mirror write's order. A known id returns the existing instance. An id still being
    * built means a reference loop, which throws.
    */
-  public static PosMessage read(Parcel parcel, ParcelContext parcelContext) {
+  public static PosMessage read(Parcel parcel, IdentityCollection parcelContext) {
     PosMessage posMessage;
     int id = parcel.readInt();
-    if (parcelContext.containsId(id)) {
-      if (parcelContext.isBeingBuilt(id)) throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      posMessage = (PosMessage) parcelContext.getInstance(id);
+    if (parcelContext.containsKey(id)) {
+      if (parcelContext.isReserved(id)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      posMessage = (PosMessage) parcelContext.get(id);
     } else {
-      int reservedId = parcelContext.nextId();
+      int reservedId = parcelContext.reserve();
       posMessage = new PosMessage();
       // The object is registered under a reserved id before its fields are read.
-      parcelContext.putInstance(reservedId, posMessage);
+      parcelContext.put(reservedId, posMessage);
       posMessage.show_always_on_start = parcel.readInt() == 1;
       posMessage.read = parcel.readInt() == 1;
       posMessage.content_message = parcel.readString();
@@ -84,7 +83,7 @@ public class PosMessage$$Parcelable
       posMessage.id = parcel.readInt();
       // It is also stored under the written id, so later references in this parcel resolve to this
       // object.
-      parcelContext.putInstance(id, posMessage);
+      parcelContext.put(id, posMessage);
     }
     return posMessage;
   }

@@ -3,10 +3,9 @@ package fi.synemex.solmioqs.models.product_grid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceler.ParcelContext;
-import parceler.ParcelInstanceLoopException;
-import parceler.ParcelWrapper;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 public class GridItemRaw$$Parcelable
     implements Parcelable, ParcelWrapper<GridItemRaw>
 {
@@ -22,18 +21,18 @@ public class GridItemRaw$$Parcelable
   }
 
   public void writeToParcel(Parcel out, int flags) {
-    write(gridItemRaw, out, flags, new ParcelContext());
+    write(gridItemRaw, out, flags, new IdentityCollection());
   }
 
   /**
    * A repeat of an instance within the same context writes only its id.
    */
-  public static void write(GridItemRaw gridItemRaw, Parcel out, int flags, ParcelContext parcelContext) {
-    int identity = parcelContext.getId(gridItemRaw);
+  public static void write(GridItemRaw gridItemRaw, Parcel out, int flags, IdentityCollection parcelContext) {
+    int identity = parcelContext.getKey(gridItemRaw);
     if (identity != -1) {
       out.writeInt(identity);
     } else {
-      out.writeInt(parcelContext.assignId(gridItemRaw));
+      out.writeInt(parcelContext.put(gridItemRaw));
       // This order differs from the declaration order and must match read field for field. A new
       // field must go in at the same position in both.
       out.writeInt(gridItemRaw.predefined_discount);
@@ -58,7 +57,7 @@ public class GridItemRaw$$Parcelable
   public static final Creator<GridItemRaw$$Parcelable> CREATOR = new Creator<GridItemRaw$$Parcelable>() {
 
     public GridItemRaw$$Parcelable createFromParcel(Parcel parcel) {
-      return new GridItemRaw$$Parcelable(read(parcel, new ParcelContext()));
+      return new GridItemRaw$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public GridItemRaw$$Parcelable[] newArray(int size) {
@@ -70,17 +69,17 @@ public class GridItemRaw$$Parcelable
    * This mirrors write's order. A known id returns the existing instance. An id still being built
    * means a reference loop and throws.
    */
-  public static GridItemRaw read(Parcel parcel, ParcelContext parcelContext) {
+  public static GridItemRaw read(Parcel parcel, IdentityCollection parcelContext) {
     GridItemRaw gridItemRaw;
     int id = parcel.readInt();
-    if (parcelContext.containsId(id)) {
-      if (parcelContext.isBeingBuilt(id)) throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      gridItemRaw = (GridItemRaw) parcelContext.getInstance(id);
+    if (parcelContext.containsKey(id)) {
+      if (parcelContext.isReserved(id)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      gridItemRaw = (GridItemRaw) parcelContext.get(id);
     } else {
-      int reservedId = parcelContext.nextId();
+      int reservedId = parcelContext.reserve();
       gridItemRaw = new GridItemRaw();
       // The object is registered under a reserved id before any of its fields are read.
-      parcelContext.putInstance(reservedId, gridItemRaw);
+      parcelContext.put(reservedId, gridItemRaw);
       gridItemRaw.predefined_discount = parcel.readInt();
       gridItemRaw.product = parcel.readLong();
       gridItemRaw.button_text_1 = parcel.readString();
@@ -95,7 +94,7 @@ public class GridItemRaw$$Parcelable
       gridItemRaw.ordinal = parcel.readInt();
       // It is stored under the written id, so later references to it in this parcel resolve to
       // this object.
-      parcelContext.putInstance(id, gridItemRaw);
+      parcelContext.put(id, gridItemRaw);
     }
     return gridItemRaw;
   }

@@ -21,7 +21,7 @@ import org.parceler.ParcelerRuntimeException
  */
 class `ReceiptItem$$Parcelable`(private val receiptItem: ReceiptItem?) : Parcelable, ParcelWrapper<ReceiptItem> {
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         write(receiptItem, dest!!, flags, IdentityCollection())
     }
 

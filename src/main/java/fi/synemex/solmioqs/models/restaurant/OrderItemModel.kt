@@ -5,32 +5,31 @@ import android.os.Parcelable
 import fi.synemex.solmioqs.models.ProductModel
 import fi.synemex.solmioqs.models.receipt.ReceiptItem
 import java.math.BigDecimal
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Items built by the secondary constructors always start with id 0, an empty versionUuid, and
  * vatRate and price copied from the product or receipt.
  */
 data class OrderItemModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("order")
+    @SerializedName("order")
     val order: Int,
-    @c_2("bucket")
+    @SerializedName("bucket")
     var bucket: Int?,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: BigDecimal,
-    @c_2("unit_price")
+    @SerializedName("unit_price")
     val unitPrice: BigDecimal,
-    @c_2("description")
+    @SerializedName("description")
     val description: String = "",
-    @c_2("vat_rate")
+    @SerializedName("vat_rate")
     val vatRate: BigDecimal,
-    @c_2("kiosk_product")
+    @SerializedName("kiosk_product")
     val kioskProduct: Int?,
-    @c_2("version_uuid")
+    @SerializedName("version_uuid")
     val versionUuid: String?,
-    @c_2("note")
+    @SerializedName("note")
     val note: String? = null,
 ) : Parcelable {
     constructor(productModel: ProductModel, quantity: BigDecimal, order: Int) : this(

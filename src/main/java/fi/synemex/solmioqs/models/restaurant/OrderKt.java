@@ -19,8 +19,8 @@ public final class OrderKt {
     public static final Order orderModelTest() {
         // Created and updated times come from two separate Date reads, so they can differ by a few
         // milliseconds.
-        String DATEtoISONow = DateUtils.toISODateString(new Date());
-        String DATEtoISONowUpdated = DateUtils.toISODateString(new Date());
+        String DATEtoISONow = DateUtils.formatIsoUtc(new Date());
+        String DATEtoISONowUpdated = DateUtils.formatIsoUtc(new Date());
 
         ProductModel milk = new ProductModel();
         // All four sample products carry id 1.

@@ -193,7 +193,7 @@ public class CompanySettings {
         catch (Exception ex) {
             // Fields set before the failure keep their new values.
             Logger.error("Company settings string parsing error:");
-            Logger.logStackTrace(ex.getStackTrace());
+            Logger.logException(ex);
             errorParsingCompanySettings = true;
         }
     }

@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a BaseTransaction through an Android Parcel. The field sequence in write() and read() is
  * the wire layout, so both must match exactly.
  */
 public class BaseTransaction$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private BaseTransaction baseTransaction;
@@ -32,17 +31,17 @@ public class BaseTransaction$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh context per top-level write, as createFromParcel also uses on the read side.
-        write(baseTransaction, parcel, flags, new a_2());
+        write(baseTransaction, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(BaseTransaction transaction, Parcel parcel, int flags, a_2 context) {
+    public static void write(BaseTransaction transaction, Parcel parcel, int flags, IdentityCollection context) {
         // An instance already written is stored only as its identity
-        int existing = context.c(transaction);
+        int existing = context.getKey(transaction);
         if (existing != -1) {
             parcel.writeInt(existing);
             return;
         }
-        int identity = context.e(transaction);
+        int identity = context.put(transaction);
         parcel.writeInt(identity);
         // read() consumes fields in exactly this order. Adding or moving a field means changing
         // both sides together.
@@ -67,7 +66,7 @@ public class BaseTransaction$$Parcelable
 
     public static final Creator<BaseTransaction$$Parcelable> CREATOR = new Creator<BaseTransaction$$Parcelable>() {
         public BaseTransaction$$Parcelable createFromParcel(Parcel parcel) {
-            return new BaseTransaction$$Parcelable(read(parcel, new a_2()));
+            return new BaseTransaction$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public BaseTransaction$$Parcelable[] newArray(int size) {
@@ -76,16 +75,16 @@ public class BaseTransaction$$Parcelable
     };
 
     @SuppressWarnings("unchecked")
-    public static BaseTransaction read(Parcel parcel, a_2 context) {
+    public static BaseTransaction read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         // Known identity: return the instance already read, unless it is still being built
-        if (context.a(identity)) {
-            if (context.d(identity)) { throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-            return ((BaseTransaction) context.b(identity));
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+            return ((BaseTransaction) context.get(identity));
         }
-        int reserved = context.g();
+        int reserved = context.reserve();
         BaseTransaction transaction = new BaseTransaction();
-        context.f(reserved, transaction);
+        context.put(reserved, transaction);
         transaction.date = parcel.readString();
         transaction.receipt_number = parcel.readInt();
         transaction.total_amount = (BigDecimal) parcel.readSerializable();
@@ -98,7 +97,7 @@ public class BaseTransaction$$Parcelable
         transaction.pos_device = parcel.readInt();
         transaction.sales_transaction_id = parcel.readLong();
         // Called again once all fields are read, now under the identity taken from the parcel.
-        context.f(identity, transaction);
+        context.put(identity, transaction);
         return transaction;
     }
 }

@@ -3,16 +3,15 @@ package fi.synemex.solmioqs.models.solmio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a BaseUnit through a Parcel as identity, symbol, name and id. read() must consume the
  * same sequence.
  */
 public class BaseUnit$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private BaseUnit baseUnit;
@@ -26,18 +25,18 @@ public class BaseUnit$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(baseUnit, parcel, flags, new a_2());
+        write(baseUnit, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(BaseUnit unit, Parcel parcel, int flags, a_2 context) {
+    public static void write(BaseUnit unit, Parcel parcel, int flags, IdentityCollection context) {
         // An instance already written is stored only as its identity
-        int existing = context.c(unit);
+        int existing = context.getKey(unit);
         if (existing != -1) {
             parcel.writeInt(existing);
             return;
         }
         // The identity int comes first in both branches, so read() can always start with readInt.
-        int identity = context.e(unit);
+        int identity = context.put(unit);
         parcel.writeInt(identity);
         parcel.writeString(unit.symbol);
         parcel.writeString(unit.name);
@@ -53,7 +52,7 @@ public class BaseUnit$$Parcelable
 
     public static final Creator<BaseUnit$$Parcelable> CREATOR = new Creator<BaseUnit$$Parcelable>() {
         public BaseUnit$$Parcelable createFromParcel(Parcel parcel) {
-            return new BaseUnit$$Parcelable(read(parcel, new a_2()));
+            return new BaseUnit$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public BaseUnit$$Parcelable[] newArray(int size) {
@@ -62,22 +61,22 @@ public class BaseUnit$$Parcelable
     };
 
     @SuppressWarnings("unchecked")
-    public static BaseUnit read(Parcel parcel, a_2 context) {
+    public static BaseUnit read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         // Known identity: return the instance already read, unless it is still being built
-        if (context.a(identity)) {
-            if (context.d(identity)) { throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-            return ((BaseUnit) context.b(identity));
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+            return ((BaseUnit) context.get(identity));
         }
-        int reserved = context.g();
+        int reserved = context.reserve();
         BaseUnit unit = new BaseUnit();
         // The instance goes to the context before its fields are read. Keep the field reads
         // between this call and the one after them.
-        context.f(reserved, unit);
+        context.put(reserved, unit);
         unit.symbol = parcel.readString();
         unit.name = parcel.readString();
         unit.id = parcel.readInt();
-        context.f(identity, unit);
+        context.put(identity, unit);
         return unit;
     }
 }

@@ -3,16 +3,15 @@ package fi.synemex.solmioqs.models.solmio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * The parcel layout follows the sequence in write(), not Company's declaration order, and read()
  * mirrors it field for field.
  */
 public class Company$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private Company company;
@@ -26,17 +25,17 @@ public class Company$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(company, parcel, flags, new a_2());
+        write(company, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Company company, Parcel parcel, int flags, a_2 context) {
+    public static void write(Company company, Parcel parcel, int flags, IdentityCollection context) {
         // An instance already written is stored only as its identity
-        int existing = context.c(company);
+        int existing = context.getKey(company);
         if (existing != -1) {
             parcel.writeInt(existing);
             return;
         }
-        int identity = context.e(company);
+        int identity = context.put(company);
         parcel.writeInt(identity);
         // Booleans are written as 1 or 0. read() treats only 1 as true, so any other stored value
         // becomes false.
@@ -72,7 +71,7 @@ public class Company$$Parcelable
     public static final Creator<Company$$Parcelable> CREATOR = new Creator<Company$$Parcelable>() {
         public Company$$Parcelable createFromParcel(Parcel parcel) {
             // Rebuilds the Company using a fresh context, then wraps it.
-            return new Company$$Parcelable(read(parcel, new a_2()));
+            return new Company$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Company$$Parcelable[] newArray(int size) {
@@ -81,18 +80,18 @@ public class Company$$Parcelable
     };
 
     @SuppressWarnings("unchecked")
-    public static Company read(Parcel parcel, a_2 context) {
+    public static Company read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         // Known identity: return the instance already read, unless it is still being built
-        if (context.a(identity)) {
-            if (context.d(identity)) { throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-            return ((Company) context.b(identity));
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+            return ((Company) context.get(identity));
         }
         // The instance goes to the context before any field is read and again under the parcel
         // identity afterwards. Keep the field reads between the two calls.
-        int reserved = context.g();
+        int reserved = context.reserve();
         Company company = new Company();
-        context.f(reserved, company);
+        context.put(reserved, company);
         // Same sequence as write(). One swapped or dropped line shifts every later field, so
         // string and int slots are then read out of place.
         company.custobar_active = parcel.readInt() == 1;
@@ -115,7 +114,7 @@ public class Company$$Parcelable
         company.business_id = parcel.readString();
         company.web_site = parcel.readString();
         company.allow_voucher_scanner = parcel.readInt() == 1;
-        context.f(identity, company);
+        context.put(identity, company);
         return company;
     }
 }

@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a Discount through a Parcel. Each of the three nullable Long ids is preceded by a marker
  * int, and the order must match read().
  */
 public class Discount$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
     private Discount discount;
@@ -28,17 +27,17 @@ public class Discount$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(discount, parcel, flags, new a_2());
+        write(discount, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Discount discount, Parcel parcel, int flags, a_2 context) {
+    public static void write(Discount discount, Parcel parcel, int flags, IdentityCollection context) {
         // An instance already written is stored only as its identity
-        int existing = context.c(discount);
+        int existing = context.getKey(discount);
         if (existing != -1) {
             parcel.writeInt(existing);
             return;
         }
-        int identity = context.e(discount);
+        int identity = context.put(discount);
         parcel.writeInt(identity);
         // Nullable Long fields are preceded by a marker: -1 for null, 1 for a value
         if (discount.predefined_discount == null) {
@@ -75,7 +74,7 @@ public class Discount$$Parcelable
 
     public static final Creator<Discount$$Parcelable> CREATOR = new Creator<Discount$$Parcelable>() {
         public Discount$$Parcelable createFromParcel(Parcel parcel) {
-            return new Discount$$Parcelable(read(parcel, new a_2()));
+            return new Discount$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Discount$$Parcelable[] newArray(int size) {
@@ -84,18 +83,18 @@ public class Discount$$Parcelable
     };
 
     @SuppressWarnings("unchecked")
-    public static Discount read(Parcel parcel, a_2 context) {
+    public static Discount read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         // Known identity: return the instance already read, unless it is still being built
-        if (context.a(identity)) {
-            if (context.d(identity)) { throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-            return ((Discount) context.b(identity));
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+            return ((Discount) context.get(identity));
         }
         // The instance goes to the context before its fields are read and again under the parcel
         // identity afterwards.
-        int reserved = context.g();
+        int reserved = context.reserve();
         Discount discount = new Discount();
-        context.f(reserved, discount);
+        context.put(reserved, discount);
         // Any negative marker means null; otherwise a long follows. The writer only ever emits -1
         // or 1.
         if(parcel.readInt() < 0) {
@@ -120,7 +119,7 @@ public class Discount$$Parcelable
         }
         // Last field written, so it must stay the last one read.
         discount.discount_type = parcel.readString();
-        context.f(identity, discount);
+        context.put(identity, discount);
         return discount;
     }
 }

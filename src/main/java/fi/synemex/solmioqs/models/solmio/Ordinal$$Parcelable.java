@@ -3,10 +3,9 @@ package fi.synemex.solmioqs.models.solmio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelContext;
-import parceling.ParcelWrapper;
-import parceling.ParcelInstanceLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 public class Ordinal$$Parcelable
     implements Parcelable, ParcelWrapper<fi.synemex.solmioqs.models.solmio.Ordinal>
 {
@@ -21,7 +20,7 @@ public class Ordinal$$Parcelable
 
 
         public Ordinal$$Parcelable createFromParcel(Parcel parcel) {
-            return new Ordinal$$Parcelable(Ordinal$$Parcelable.read(parcel, new ParcelContext()));
+            return new Ordinal$$Parcelable(Ordinal$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Ordinal$$Parcelable[] newArray(int size) {
@@ -45,7 +44,7 @@ public class Ordinal$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(ordinal$$0, parcel, flags, new ParcelContext());
+        write(ordinal$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -53,7 +52,7 @@ public class Ordinal$$Parcelable
      * writes only the key, so read gives back the same object. The field order here must match
      * read exactly.
      */
-    public static void write(fi.synemex.solmioqs.models.solmio.Ordinal ordinal, Parcel parcel, int flags, ParcelContext parcelContext) {
+    public static void write(fi.synemex.solmioqs.models.solmio.Ordinal ordinal, Parcel parcel, int flags, IdentityCollection parcelContext) {
         int identity = parcelContext.getKey(ordinal);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -68,13 +67,13 @@ public class Ordinal$$Parcelable
      * If the key is already known, this returns the existing instance and reads no fields.
      * Otherwise it builds a new instance from the fields that follow.
      */
-    public static fi.synemex.solmioqs.models.solmio.Ordinal read(Parcel parcel, ParcelContext parcelContext) {
+    public static fi.synemex.solmioqs.models.solmio.Ordinal read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
         if (parcelContext.containsKey(identity)) {
             // A key that is still reserved belongs to an instance that is part way through being
             // built. Read throws here and does not return a half-filled object.
             if (parcelContext.isReserved(identity)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return ((fi.synemex.solmioqs.models.solmio.Ordinal) parcelContext.get(identity));
         }

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import parceling.ParcelContext;
-import parceling.ParcelWrapper;
-import parceling.ParcelInstanceLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries one Payment across a parcel. write and read must list the fields in the same order and
  * with the same types.
@@ -23,7 +22,7 @@ public class Payment$$Parcelable
 
 
         public Payment$$Parcelable createFromParcel(Parcel parcel) {
-            return new Payment$$Parcelable(Payment$$Parcelable.read(parcel, new ParcelContext()));
+            return new Payment$$Parcelable(Payment$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Payment$$Parcelable[] newArray(int size) {
@@ -47,14 +46,14 @@ public class Payment$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(payment$$0, parcel, flags, new ParcelContext());
+        write(payment$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * A repeat instance writes only its key. A first occurrence writes a new key and then every
      * field in the order read expects.
      */
-    public static void write(fi.synemex.solmioqs.models.solmio.Payment payment, Parcel parcel, int flags, ParcelContext parcelContext) {
+    public static void write(fi.synemex.solmioqs.models.solmio.Payment payment, Parcel parcel, int flags, IdentityCollection parcelContext) {
         boolean flag$$0;
         int identity = parcelContext.getKey(payment);
         if (identity != -1) {
@@ -132,13 +131,13 @@ public class Payment$$Parcelable
     /**
      * Mirrors write step for step. A known key returns the instance already built for that key.
      */
-    public static fi.synemex.solmioqs.models.solmio.Payment read(Parcel parcel, ParcelContext parcelContext) {
+    public static fi.synemex.solmioqs.models.solmio.Payment read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
         if (parcelContext.containsKey(identity)) {
             // A reserved key means the payment is still being built, so reading stops rather than
             // returning a partial object.
             if (parcelContext.isReserved(identity)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return ((fi.synemex.solmioqs.models.solmio.Payment) parcelContext.get(identity));
         }

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import parceling.ParcelContext;
-import parceling.ParcelWrapper;
-import parceling.ParcelInstanceLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries one Product across a parcel. Any field added to write needs a read step at the same
  * position, or every later value is misread.
@@ -23,7 +22,7 @@ public class Product$$Parcelable
 
 
         public Product$$Parcelable createFromParcel(Parcel parcel) {
-            return new Product$$Parcelable(Product$$Parcelable.read(parcel, new ParcelContext()));
+            return new Product$$Parcelable(Product$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Product$$Parcelable[] newArray(int size) {
@@ -47,14 +46,14 @@ public class Product$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(product$$0, parcel, flags, new ParcelContext());
+        write(product$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * A repeat of an instance writes only its key. A first occurrence writes a new key and then
      * the fields in the exact order read uses.
      */
-    public static void write(fi.synemex.solmioqs.models.solmio.Product product, Parcel parcel, int flags, ParcelContext parcelContext) {
+    public static void write(fi.synemex.solmioqs.models.solmio.Product product, Parcel parcel, int flags, IdentityCollection parcelContext) {
         boolean flag$$1;
         int identity = parcelContext.getKey(product);
         if (identity != -1) {
@@ -99,13 +98,13 @@ public class Product$$Parcelable
      * Mirrors write. A key seen before returns the instance already built and consumes no field
      * data.
      */
-    public static fi.synemex.solmioqs.models.solmio.Product read(Parcel parcel, ParcelContext parcelContext) {
+    public static fi.synemex.solmioqs.models.solmio.Product read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
         if (parcelContext.containsKey(identity)) {
             // A key that is still reserved means the product is still being built, so this throws
             // rather than return a partial object.
             if (parcelContext.isReserved(identity)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return ((fi.synemex.solmioqs.models.solmio.Product) parcelContext.get(identity));
         }

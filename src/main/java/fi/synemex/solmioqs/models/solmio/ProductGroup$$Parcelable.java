@@ -3,10 +3,9 @@ package fi.synemex.solmioqs.models.solmio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelContext;
-import parceling.ParcelWrapper;
-import parceling.ParcelInstanceLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries one ProductGroup across a parcel. The order is name, then the company marker and value,
  * then id.
@@ -21,7 +20,7 @@ public class ProductGroup$$Parcelable
 
 
         public ProductGroup$$Parcelable createFromParcel(Parcel parcel) {
-            return new ProductGroup$$Parcelable(ProductGroup$$Parcelable.read(parcel, new ParcelContext()));
+            return new ProductGroup$$Parcelable(ProductGroup$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ProductGroup$$Parcelable[] newArray(int size) {
@@ -45,13 +44,13 @@ public class ProductGroup$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(productGroup$$0, parcel, flags, new ParcelContext());
+        write(productGroup$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * A repeat writes only its key. A first occurrence writes a new key and then the fields.
      */
-    public static void write(fi.synemex.solmioqs.models.solmio.ProductGroup productGroup, Parcel parcel, int flags, ParcelContext parcelContext) {
+    public static void write(fi.synemex.solmioqs.models.solmio.ProductGroup productGroup, Parcel parcel, int flags, IdentityCollection parcelContext) {
         int identity = parcelContext.getKey(productGroup);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -73,11 +72,11 @@ public class ProductGroup$$Parcelable
     /**
      * Mirrors write. A known key returns the existing instance, and a reserved key throws.
      */
-    public static fi.synemex.solmioqs.models.solmio.ProductGroup read(Parcel parcel, ParcelContext parcelContext) {
+    public static fi.synemex.solmioqs.models.solmio.ProductGroup read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
         if (parcelContext.containsKey(identity)) {
             if (parcelContext.isReserved(identity)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return ((fi.synemex.solmioqs.models.solmio.ProductGroup) parcelContext.get(identity));
         }

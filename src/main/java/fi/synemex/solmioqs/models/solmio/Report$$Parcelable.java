@@ -7,10 +7,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import parcels.ParcelContext;
-import parcels.ParcelWrapper;
-import parcels.ParcelInstanceLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a Report across an Android Parcel. write and read must visit the fields in exactly the
  * same order, or every later value is read as the wrong field.
@@ -29,7 +28,7 @@ public class Report$$Parcelable
         // Each top-level read gets a fresh context, so shared instances are only recognised within
         // one parcel.
         public Report$$Parcelable createFromParcel(Parcel parcel) {
-            return new Report$$Parcelable(read(parcel, new ParcelContext()));
+            return new Report$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Report$$Parcelable[] newArray(int size) {
@@ -47,14 +46,14 @@ public class Report$$Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh context per top-level write, matching the fresh context that createFromParcel
         // uses.
-        write(wrappedReport, parcel, flags, new ParcelContext());
+        write(wrappedReport, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Every instance starts with an int key. An instance this context has already seen is written
      * as its key alone, so a repeated or cyclic reference costs one int.
      */
-    public static void write(Report report, Parcel parcel, int flags, ParcelContext context) {
+    public static void write(Report report, Parcel parcel, int flags, IdentityCollection context) {
         int identity = context.getKey(report);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -104,21 +103,21 @@ public class Report$$Parcelable
      * Mirror of write: the fields come back in the same order they were written. Changing one side
      * without the other shifts every value after the change.
      */
-    public static Report read(Parcel parcel, ParcelContext context) {
+    public static Report read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         // A known key means the instance was read earlier in this parcel. If its slot is only
         // reserved, it is still being built, and the read stops with an exception instead of
         // returning a half-read object.
         if (context.containsKey(identity)) {
             if (context.isReserved(identity)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (Report) context.get(identity);
         }
         // Reserve a slot first so references back to this instance can be resolved while reading
         int reservation = context.reserve();
         Report report = new Report();
-        context.set(reservation, report);
+        context.put(reservation, report);
         report.reimbursed_transactions = parcel.readInt();
         report.total_vat = ((BigDecimal) parcel.readSerializable());
         int tenderCount = parcel.readInt();
@@ -149,7 +148,7 @@ public class Report$$Parcelable
         report.vats = vats;
         report.total_including_vat = ((BigDecimal) parcel.readSerializable());
         report.purchase_transactions = parcel.readInt();
-        context.set(identity, report);
+        context.put(identity, report);
         return report;
     }
 

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import parcels.ParcelContext;
-import parcels.ParcelWrapper;
-import parcels.ParcelInstanceLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a ReportTender across an Android Parcel. write and read must list the five fields in the
  * same order, since nothing in the stream names them.
@@ -26,7 +25,7 @@ public class ReportTender$$Parcelable
 
         public ReportTender$$Parcelable createFromParcel(Parcel parcel) {
             // A new context per top-level read, so instance keys are scoped to a single parcel.
-            return new ReportTender$$Parcelable(read(parcel, new ParcelContext()));
+            return new ReportTender$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public ReportTender$$Parcelable[] newArray(int size) {
@@ -42,14 +41,14 @@ public class ReportTender$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(wrappedTender, parcel, flags, new ParcelContext());
+        write(wrappedTender, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An int key always comes first. A tender already in the context is written as that key only,
      * and nothing follows it.
      */
-    public static void write(ReportTender tender, Parcel parcel, int flags, ParcelContext context) {
+    public static void write(ReportTender tender, Parcel parcel, int flags, IdentityCollection context) {
         int identity = context.getKey(tender);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -79,26 +78,26 @@ public class ReportTender$$Parcelable
      * Reads the key first. A known key returns the earlier instance instead of reading fields,
      * because write put no fields after it.
      */
-    public static ReportTender read(Parcel parcel, ParcelContext context) {
+    public static ReportTender read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         if (context.containsKey(identity)) {
             // A key that is reserved but not yet filled means this tender is still being read, so
             // the read throws.
             if (context.isReserved(identity)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (ReportTender) context.get(identity);
         }
         // Reserve a slot first so references back to this instance can be resolved while reading
         int reservation = context.reserve();
         ReportTender tender = new ReportTender();
-        context.set(reservation, tender);
+        context.put(reservation, tender);
         tender.total = ((BigDecimal) parcel.readSerializable());
         tender.tender_name = parcel.readString();
         tender.reimbursed_total = ((BigDecimal) parcel.readSerializable());
         tender.use_count_in_purchase_transactions = parcel.readInt();
         tender.use_count_in_reimbursed_transactions = parcel.readInt();
-        context.set(identity, tender);
+        context.put(identity, tender);
         return tender;
     }
 

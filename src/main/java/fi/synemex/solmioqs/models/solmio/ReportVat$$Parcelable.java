@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import parcels.ParcelContext;
-import parcels.ParcelWrapper;
-import parcels.ParcelInstanceLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a ReportVat across an Android Parcel. The three fields are written and read in the same
  * order.
@@ -26,7 +25,7 @@ public class ReportVat$$Parcelable
 
         public ReportVat$$Parcelable createFromParcel(Parcel parcel) {
             // A new context per top-level read, so instance keys are scoped to one parcel.
-            return new ReportVat$$Parcelable(read(parcel, new ParcelContext()));
+            return new ReportVat$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public ReportVat$$Parcelable[] newArray(int size) {
@@ -42,14 +41,14 @@ public class ReportVat$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(wrappedVat, parcel, flags, new ParcelContext());
+        write(wrappedVat, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The key is written first. An entry already in the context is written as its key only, so the
      * same instance appearing twice is stored once.
      */
-    public static void write(ReportVat vat, Parcel parcel, int flags, ParcelContext context) {
+    public static void write(ReportVat vat, Parcel parcel, int flags, IdentityCollection context) {
         int identity = context.getKey(vat);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -75,24 +74,24 @@ public class ReportVat$$Parcelable
      * Reads the key first and returns the earlier instance for a known key, matching write's
      * key-only form.
      */
-    public static ReportVat read(Parcel parcel, ParcelContext context) {
+    public static ReportVat read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         if (context.containsKey(identity)) {
             // The slot is still reserved, so this entry is under construction and cannot be
             // returned.
             if (context.isReserved(identity)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (ReportVat) context.get(identity);
         }
         // Reserve a slot first so references back to this instance can be resolved while reading
         int reservation = context.reserve();
         ReportVat vat = new ReportVat();
-        context.set(reservation, vat);
+        context.put(reservation, vat);
         vat.total_vat = ((BigDecimal) parcel.readSerializable());
         vat.total_including_vat = ((BigDecimal) parcel.readSerializable());
         vat.vat_rate = ((BigDecimal) parcel.readSerializable());
-        context.set(identity, vat);
+        context.put(identity, vat);
         return vat;
     }
 

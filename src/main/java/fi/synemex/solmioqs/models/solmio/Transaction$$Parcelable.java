@@ -10,16 +10,15 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper for Transaction. read must follow exactly the field order and encodings of
  * write. Adding, removing or moving a field in only one of them shifts every later value.
  */
 public class Transaction$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private Transaction transaction;
@@ -32,13 +31,13 @@ public class Transaction$$Parcelable
    * The first int is the identity slot. When identityMap.c gives anything but -1, only that int is
    * written and no fields follow, so read hands back the instance it already built for it.
    */
-  public static void write(Transaction transaction, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(transaction);
+  public static void write(Transaction transaction, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(transaction);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(identityMap.e(transaction));
+    parcel.writeInt(identityMap.put(transaction));
     parcel.writeInt(transaction.mustPrintMerchantReceipt ? 1 : 0);
     // A list is written as its size and then its elements, with -1 for a null list. An empty list
     // writes 0 and reads back as an empty list, not null.
@@ -128,27 +127,27 @@ public class Transaction$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    // A new a_2 is created for each top-level write, so identity slots only span objects inside
+    // A new IdentityCollection is created for each top-level write, so identity slots only span objects inside
     // this one parcel.
-    write(transaction, parcel, flags, new a_2());
+    write(transaction, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Consumes exactly what write produced, in the same order. The first int decides whether an
    * earlier instance is returned without reading any fields.
    */
-  public static Transaction read(Parcel parcel, a_2 identityMap) {
+  public static Transaction read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Transaction) identityMap.b(identity);
+      return (Transaction) identityMap.get(identity);
     }
     // Reservation for object to be deserialized
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     Transaction transaction = new Transaction();
-    identityMap.f(reservation, transaction);
+    identityMap.put(reservation, transaction);
     // Only 1 reads as true; any other int gives false.
     transaction.mustPrintMerchantReceipt = parcel.readInt() == 1 ? true : false;
     List<Payment> payments;
@@ -242,7 +241,7 @@ public class Transaction$$Parcelable
     transaction.sales_transaction_id = parcel.readLong();
     // The instance is registered under the stream identity only after all fields, nested lists
     // included, are read.
-    identityMap.f(identity, transaction);
+    identityMap.put(identity, transaction);
     return transaction;
   }
 
@@ -253,7 +252,7 @@ public class Transaction$$Parcelable
 
     @Override
     public Transaction$$Parcelable createFromParcel(Parcel parcel) {
-      return new Transaction$$Parcelable(read(parcel, new a_2()));
+      return new Transaction$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

@@ -3,16 +3,15 @@ package fi.synemex.solmioqs.models.solmio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper for User. write and read must keep the same field order, or every later field
  * is read from the wrong position.
  */
 public class User$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private User user;
@@ -25,13 +24,13 @@ public class User$$Parcelable
    * When identityMap.c gives anything but -1, only that identity int is written and all fields are
    * skipped.
    */
-  public static void write(User user, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(user);
+  public static void write(User user, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(user);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(identityMap.e(user));
+    parcel.writeInt(identityMap.put(user));
     parcel.writeInt(user.is_active ? 1 : 0);
     parcel.writeString(user.last_name);
     // The length comes before the ints. -1 marks a null array and 0 an empty one.
@@ -57,25 +56,25 @@ public class User$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(user, parcel, flags, new a_2());
+    write(user, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The first int is the identity. A known identity returns the earlier instance and reads no
    * further data for it.
    */
-  public static User read(Parcel parcel, a_2 identityMap) {
+  public static User read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (User) identityMap.b(identity);
+      return (User) identityMap.get(identity);
     }
     // Reservation for object to be deserialized
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     User user = new User();
-    identityMap.f(reservation, user);
+    identityMap.put(reservation, user);
     user.is_active = parcel.readInt() == 1 ? true : false;
     user.last_name = parcel.readString();
     int[] groups;
@@ -95,7 +94,7 @@ public class User$$Parcelable
     user.first_name = parcel.readString();
     user.email = parcel.readString();
     user.username = parcel.readString();
-    identityMap.f(identity, user);
+    identityMap.put(identity, user);
     return user;
   }
 
@@ -103,7 +102,7 @@ public class User$$Parcelable
 
     @Override
     public User$$Parcelable createFromParcel(Parcel parcel) {
-      return new User$$Parcelable(read(parcel, new a_2()));
+      return new User$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

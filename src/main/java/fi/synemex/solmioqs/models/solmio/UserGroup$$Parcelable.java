@@ -3,15 +3,14 @@ package fi.synemex.solmioqs.models.solmio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper for UserGroup. The string-then-long order in write must match read exactly.
  */
 public class UserGroup$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private UserGroup userGroup;
@@ -24,13 +23,13 @@ public class UserGroup$$Parcelable
    * When identityMap.c gives anything but -1, only that identity int is written and name and id
    * are skipped.
    */
-  public static void write(UserGroup userGroup, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(userGroup);
+  public static void write(UserGroup userGroup, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(userGroup);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(identityMap.e(userGroup));
+    parcel.writeInt(identityMap.put(userGroup));
     parcel.writeString(userGroup.name);
     parcel.writeLong(userGroup.id);
   }
@@ -42,28 +41,28 @@ public class UserGroup$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(userGroup, parcel, flags, new a_2());
+    write(userGroup, parcel, flags, new IdentityCollection());
   }
 
   /**
    * A known identity returns the earlier instance without reading name or id from the parcel.
    */
-  public static UserGroup read(Parcel parcel, a_2 identityMap) {
+  public static UserGroup read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (UserGroup) identityMap.b(identity);
+      return (UserGroup) identityMap.get(identity);
     }
     // Reservation for object to be deserialized
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     UserGroup userGroup = new UserGroup();
-    identityMap.f(reservation, userGroup);
+    identityMap.put(reservation, userGroup);
     // Must stay readString then readLong to match write.
     userGroup.name = parcel.readString();
     userGroup.id = parcel.readLong();
-    identityMap.f(identity, userGroup);
+    identityMap.put(identity, userGroup);
     return userGroup;
   }
 
@@ -71,7 +70,7 @@ public class UserGroup$$Parcelable
 
     @Override
     public UserGroup$$Parcelable createFromParcel(Parcel parcel) {
-      return new UserGroup$$Parcelable(read(parcel, new a_2()));
+      return new UserGroup$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

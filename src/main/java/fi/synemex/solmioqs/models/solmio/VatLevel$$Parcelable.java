@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import ti.a_2;
-import ti.e_2;
-import ti.f_2;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper for VatLevel. rate, name, id and enabled_in_kiosk must be read back in the
  * order they are written.
  */
 public class VatLevel$$Parcelable
-    implements Parcelable, e_2
+    implements Parcelable, ParcelWrapper
 {
 
   private VatLevel vatLevel;
@@ -27,13 +26,13 @@ public class VatLevel$$Parcelable
    * When identityMap.c gives anything but -1, only that identity int is written and the fields are
    * skipped.
    */
-  public static void write(VatLevel vatLevel, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(vatLevel);
+  public static void write(VatLevel vatLevel, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(vatLevel);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(identityMap.e(vatLevel));
+    parcel.writeInt(identityMap.put(vatLevel));
     // Written as a serialized object, so a null rate comes back null and the scale is kept.
     parcel.writeSerializable(vatLevel.rate);
     parcel.writeString(vatLevel.name);
@@ -48,30 +47,30 @@ public class VatLevel$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(vatLevel, parcel, flags, new a_2());
+    write(vatLevel, parcel, flags, new IdentityCollection());
   }
 
   /**
    * A known identity returns the earlier instance without consuming any field data.
    */
-  public static VatLevel read(Parcel parcel, a_2 identityMap) {
+  public static VatLevel read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (VatLevel) identityMap.b(identity);
+      return (VatLevel) identityMap.get(identity);
     }
     // Reservation for object to be deserialized
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     VatLevel vatLevel = new VatLevel();
-    identityMap.f(reservation, vatLevel);
+    identityMap.put(reservation, vatLevel);
     vatLevel.rate = (BigDecimal)parcel.readSerializable();
     vatLevel.name = parcel.readString();
     vatLevel.id = parcel.readInt();
     // Only 1 reads back as true; any other int gives false.
     vatLevel.enabled_in_kiosk = parcel.readInt() == 1 ? true : false;
-    identityMap.f(identity, vatLevel);
+    identityMap.put(identity, vatLevel);
     return vatLevel;
   }
 
@@ -79,7 +78,7 @@ public class VatLevel$$Parcelable
 
     @Override
     public VatLevel$$Parcelable createFromParcel(Parcel parcel) {
-      return new VatLevel$$Parcelable(read(parcel, new a_2()));
+      return new VatLevel$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

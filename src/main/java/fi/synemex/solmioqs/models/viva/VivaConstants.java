@@ -83,7 +83,7 @@ public final class VivaConstants {
 
     static {
         // Staging builds talk to the Viva sandbox, all others to production
-        if (StringUtils.contains("restaurant", "staging", false, 2, (Object) null)) {
+        if (StringUtils.contains("restaurant", "staging")) {
             BASE_URL = "https://demo-api.vivapayments.com/ecr/isv/v1/";
             BASE_URL_AUTHORIZATION = "https://demo-accounts.vivapayments.com/";
         } else {

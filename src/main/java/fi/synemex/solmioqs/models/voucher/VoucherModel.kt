@@ -1,10 +1,9 @@
 package fi.synemex.solmioqs.models.voucher
 
-import i6.f_2
-import li.b_2
-import qi.DateTimeFormat
-import t9.SerializedName
-
+import com.elvishew.xlog.XLog
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import com.google.gson.annotations.SerializedName
 data class VoucherModel(
     @SerializedName("id") val id: Int,
     @SerializedName("ticket_id") val ticketId: String,
@@ -22,34 +21,34 @@ data class VoucherModel(
     @SerializedName("email") val email: String,
 ) {
 
-    fun getCreatedAtAsDateTime(): b_2? {
+    fun getCreatedAtAsDateTime(): DateTime? {
         // Parse created at, first with fractional seconds trimmed to milliseconds, then without them
         return try {
             // Cuts fractional seconds after three digits, because the SSS pattern takes exactly
             // three; ".123456+02:00" becomes ".123+02:00".
             val createdAtWithMsNormalized = createdAt.replace(Regex("(\\.\\d{3})\\d+"), "$1")
-            val createdAt = b_2.C(createdAtWithMsNormalized, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZ"))
+            val createdAt = DateTime.parse(createdAtWithMsNormalized, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZ"))
             createdAt
         } catch (e: Exception) {
             try {
                 // Fallback for values with no fractional part, parsed from the untrimmed string.
-                b_2.C(createdAt, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
+                DateTime.parse(createdAt, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
             } catch (e1: Exception) {
                 // Only the fallback's error is logged; callers get null and must handle it.
-                f_2.e("VoucherModel: Failed to parse createdAt: $createdAt. Error: $e1")
+                XLog.e("VoucherModel: Failed to parse createdAt: $createdAt. Error: $e1")
                 null
             }
         }
     }
 
-    fun getExpiresAtAsDateTime(): b_2? {
+    fun getExpiresAtAsDateTime(): DateTime? {
         return try {
             // Accepts only timestamps without fractional seconds; any other form is logged and
             // yields null.
-            val expiredAt = b_2.C(expiresAt, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
+            val expiredAt = DateTime.parse(expiresAt, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
             return expiredAt
         } catch (e: Exception) {
-            f_2.e("VoucherModel: Failed to parse expiredAt: $expiresAt. Error: $e")
+            XLog.e("VoucherModel: Failed to parse expiredAt: $expiresAt. Error: $e")
             null
         }
     }

@@ -2,10 +2,9 @@ package fi.synemex.solmioqs.models.zalrobex
 
 import org.parceler.Parcel
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 @Parcel
-data class Clerk (@c_2("id") @JvmField val id: Int? = 0, @c_2("name") @JvmField val name: String = "", @c_2("company") @JvmField val company: Int = 0, @c_2("foreign_id") @JvmField val foreignId: String = "-1") {
+data class Clerk (@SerializedName("id") @JvmField val id: Int? = 0, @SerializedName("name") @JvmField val name: String = "", @SerializedName("company") @JvmField val company: Int = 0, @SerializedName("foreign_id") @JvmField val foreignId: String = "-1") {
     /**
      * A Clerk renders as text with only its name, never the id or company.
      */

@@ -3,12 +3,12 @@ package fi.synemex.solmioqs.models.zalrobex
 /**
  * Wraps one Clerk; getParcel hands back that same reference.
  */
-public class `Clerk$$Parcelable` (private val clerk: Clerk) : android.os.Parcelable, ti.e_2 {
+public class `Clerk$$Parcelable` (private val clerk: Clerk) : android.os.Parcelable, org.parceler.ParcelWrapper<Clerk> {
   override fun getParcel(): Clerk{
     return clerk
   }
   override fun writeToParcel(parcel: android.os.Parcel, flags: Int){
-    `Clerk$$Parcelable`.write(clerk, parcel, flags, ti.a_2())
+    `Clerk$$Parcelable`.write(clerk, parcel, flags, org.parceler.IdentityCollection())
   }
 
    override fun describeContents(): Int {
@@ -19,7 +19,7 @@ public class `Clerk$$Parcelable` (private val clerk: Clerk) : android.os.Parcela
     @JvmField
     val CREATOR = object : android.os.Parcelable.Creator<`Clerk$$Parcelable`> {
       override fun createFromParcel(parcel: android.os.Parcel): `Clerk$$Parcelable`{
-        return `Clerk$$Parcelable`(read(parcel, ti.a_2()))
+        return `Clerk$$Parcelable`(read(parcel, org.parceler.IdentityCollection()))
       }
 
       override fun newArray(size: Int): Array<`Clerk$$Parcelable`?> {
@@ -31,33 +31,33 @@ public class `Clerk$$Parcelable` (private val clerk: Clerk) : android.os.Parcela
      * Both branches write exactly one int, which is all read consumes for a Clerk.
      */
     @JvmStatic
-    fun write(_bean: fi.synemex.solmioqs.models.zalrobex.Clerk, dest: android.os.Parcel, flags: Int, _context: ti.a_2) {
-      val _beanIdentity = _context.c(_bean)
+    fun write(_bean: fi.synemex.solmioqs.models.zalrobex.Clerk, dest: android.os.Parcel, flags: Int, _context: org.parceler.IdentityCollection) {
+      val _beanIdentity = _context.getKey(_bean)
       if (_beanIdentity != -1) {
         dest.writeInt(_beanIdentity)
         return
       }
-      dest.writeInt(_context.e(_bean))
+      dest.writeInt(_context.put(_bean))
     }
     
     @JvmStatic
-    fun read(parcel: android.os.Parcel, _context: ti.a_2): fi.synemex.solmioqs.models.zalrobex.Clerk {
+    fun read(parcel: android.os.Parcel, _context: org.parceler.IdentityCollection): fi.synemex.solmioqs.models.zalrobex.Clerk {
       val _parcel_beanId = parcel.readInt()
       // When the context knows this id, no new Clerk is built: the result is that stored instance
       // or an error.
-      if (_context.a(_parcel_beanId)) {
-        if (_context.d(_parcel_beanId)) {
-          throw ti.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      if (_context.containsKey(_parcel_beanId)) {
+        if (_context.isReserved(_parcel_beanId)) {
+          throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
           
         } else {
-          return _context.b(_parcel_beanId) as fi.synemex.solmioqs.models.zalrobex.Clerk
+          return _context.get(_parcel_beanId) as fi.synemex.solmioqs.models.zalrobex.Clerk
         }
       }
-      val _parcel_bean_Future = _context.g()
+      val _parcel_bean_Future = _context.reserve()
       // Only constructor defaults apply here: id 0, company 0, foreignId "-1".
       val _parcel_bean = fi.synemex.solmioqs.models.zalrobex.Clerk()
-      _context.f(_parcel_bean_Future, _parcel_bean)
-      _context.f(_parcel_beanId, _parcel_bean)
+      _context.put(_parcel_bean_Future, _parcel_bean)
+      _context.put(_parcel_beanId, _parcel_bean)
       return _parcel_bean
     }
   }

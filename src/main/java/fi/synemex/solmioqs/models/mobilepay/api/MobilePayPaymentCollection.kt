@@ -1,9 +1,8 @@
 package fi.synemex.solmioqs.models.mobilepay.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 data class MobilePayPaymentCollection(
-    @c_2("paymentIds") var paymentIds: Array<String>
+    @SerializedName("paymentIds") var paymentIds: Array<String>
 ) {
     /**
      * Data-class equality would compare the array by reference, so contents are compared to keep

@@ -1,9 +1,8 @@
 package fi.synemex.solmioqs.models.mobilepay.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 data class MobilePayPosCollection(
-        @c_2("posIds") var posIds: Array<String>
+        @SerializedName("posIds") var posIds: Array<String>
 ) {
     /**
      * posIds is compared by content and order, so ["a","b"] and ["b","a"] differ.

@@ -1,16 +1,15 @@
 package fi.synemex.solmioqs.models.mobilepay.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Data class, so equality and hashCode compare all seven fields by value.
  */
 data class MobilePayRefund(
-        @c_2("refundId") var refundId: String,
-        @c_2("paymentId") var paymentId: String,
-        @c_2("refundOrderId") var refundOrderId: String,
-        @c_2("amount") var amount: Float,
-        @c_2("currencyCode") var currencyCode: String,
-        @c_2("status") var status: String,
-        @c_2("pollDelayInMs") var pollDelayInMs: Int
+        @SerializedName("refundId") var refundId: String,
+        @SerializedName("paymentId") var paymentId: String,
+        @SerializedName("refundOrderId") var refundOrderId: String,
+        @SerializedName("amount") var amount: Float,
+        @SerializedName("currencyCode") var currencyCode: String,
+        @SerializedName("status") var status: String,
+        @SerializedName("pollDelayInMs") var pollDelayInMs: Int
 )

@@ -1,9 +1,8 @@
 package fi.synemex.solmioqs.models.mobilepay.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 data class MobilePayRefundCollection(
-        @c_2("refundIds") var refundIds: Array<String>
+        @SerializedName("refundIds") var refundIds: Array<String>
 ) {
     /**
      * The generated equals would compare arrays by reference, so refundIds is compared element by

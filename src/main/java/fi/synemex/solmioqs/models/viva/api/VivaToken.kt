@@ -1,17 +1,16 @@
 package fi.synemex.solmioqs.models.viva.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * expiresIn is held as a String, so callers must parse it before any time arithmetic.
  */
 data class VivaToken(
-    @c_2("access_token")
+    @SerializedName("access_token")
     var accessToken: String,
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     var expiresIn: String,
-    @c_2("token_type")
+    @SerializedName("token_type")
     var tokenType: String,
-    @c_2("scope")
+    @SerializedName("scope")
     var scope: String,
 )

@@ -1,12 +1,11 @@
 package fi.synemex.solmioqs.models.viva.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only message carries a key annotation; resultCode goes by its property name alone.
  */
 data class VivaWalletErrorResponse(
-    @c_2("Message")
+    @SerializedName("Message")
     var message: String,
     var resultCode: String,
 )

@@ -1,15 +1,14 @@
 package fi.synemex.solmioqs.models.viva.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Amount is an Int, so any fractional sum must be converted before building this.
  */
 data class VivaWalletISVDetails (
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Int,
-    @c_2("terminalMerchantId")
+    @SerializedName("terminalMerchantId")
     var terminalMerchantId: String,
-    @c_2("sourceCode")
+    @SerializedName("sourceCode")
     var sourceCode: String
 )

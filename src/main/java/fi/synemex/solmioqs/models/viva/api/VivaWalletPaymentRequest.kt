@@ -1,26 +1,25 @@
 package fi.synemex.solmioqs.models.viva.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * isvDetails is nullable, so a payment can be sent without ISV details; tipAmount is separate from
  * amount.
  */
 data class VivaWalletPaymentRequest(
-    @c_2("sessionId")
+    @SerializedName("sessionId")
     var sessionId : String,
-    @c_2("terminalId")
+    @SerializedName("terminalId")
     var terminalId : String,
-    @c_2("cashRegisterId")
+    @SerializedName("cashRegisterId")
     var cashRegisterId : String,
-    @c_2("amount")
+    @SerializedName("amount")
     var amount : Int,
-    @c_2("currencyCode")
+    @SerializedName("currencyCode")
     var currencyCode : String,
-    @c_2("merchantReference")
+    @SerializedName("merchantReference")
     var merchantReference: String,
-    @c_2("tipAmount")
+    @SerializedName("tipAmount")
     var tipAmount: Int,
-    @c_2("isvDetails")
+    @SerializedName("isvDetails")
     var isvDetails: VivaWalletISVDetails?
 )

@@ -1,26 +1,25 @@
 package fi.synemex.solmioqs.models.viva.api
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Unlike the payment request there is no tip field; isvDetails is optional and may be null.
  */
 data class VivaWalletRefundRequest (
-    @c_2("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String,
-    @c_2("terminalId")
+    @SerializedName("terminalId")
     var terminalId: String,
-    @c_2("cashRegisterId")
+    @SerializedName("cashRegisterId")
     var cashRegisterId: String,
-    @c_2("parentSessionId")
+    @SerializedName("parentSessionId")
     var parentSessionId: String, // Session id of original payment
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Int,
-    @c_2("currencyCode")
+    @SerializedName("currencyCode")
     var currencyCode: String,
-    @c_2("merchantReference")
+    @SerializedName("merchantReference")
     var merchantReference: String,
-    @c_2("isvDetails")
+    @SerializedName("isvDetails")
     var isvDetails: VivaWalletISVDetails?,
 
 )

@@ -5,8 +5,7 @@ import fi.synemex.solmioqs.models.cyrazo_mobilepay.CyrazoMobilePayPaymentMethod
 import fi.synemex.solmioqs.models.cyrazo_mobilepay.CyrazoMobilePayPaymentState
 import fi.synemex.solmioqs.models.cyrazo_mobilepay.api.CyrazoMobilePayAggregate
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every property is non-nullable with no default, so all seven values must be supplied whenever an
  * instance is built; none may be null.
@@ -14,18 +13,18 @@ import t9.c_2
 data class CyrazoMobilePayQueryPaymentResponse
                                     (
 
-    @c_2("aggregate")
+    @SerializedName("aggregate")
     val aggregate: CyrazoMobilePayAggregate,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: CyrazoMobilePayAmount,
-    @c_2("state")
+    @SerializedName("state")
     val state: CyrazoMobilePayPaymentState,
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val paymentMethod: CyrazoMobilePayPaymentMethod,
-    @c_2("pspReference")
+    @SerializedName("pspReference")
     val pspReference: String,
-    @c_2("redirectUrl")
+    @SerializedName("redirectUrl")
     val redirectUrl: String,
-    @c_2("reference")
+    @SerializedName("reference")
     val reference: String,
 )

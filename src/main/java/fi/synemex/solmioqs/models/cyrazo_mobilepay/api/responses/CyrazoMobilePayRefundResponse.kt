@@ -4,22 +4,21 @@ import fi.synemex.solmioqs.models.cyrazo_mobilepay.CyrazoMobilePayAmount
 import fi.synemex.solmioqs.models.cyrazo_mobilepay.CyrazoMobilePayPaymentState
 import fi.synemex.solmioqs.models.cyrazo_mobilepay.api.CyrazoMobilePayAggregate
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Shares amount, state, aggregate, pspReference and reference with the query response but has no
  * paymentMethod or redirectUrl; all five are required.
  */
 data class CyrazoMobilePayRefundResponse
                                     (
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: CyrazoMobilePayAmount,
-    @c_2("state")
+    @SerializedName("state")
     val state: CyrazoMobilePayPaymentState,
-    @c_2("aggregate")
+    @SerializedName("aggregate")
     val aggregate: CyrazoMobilePayAggregate,
-    @c_2("pspReference")
+    @SerializedName("pspReference")
     val pspReference: String,
-    @c_2("reference")
+    @SerializedName("reference")
     val reference: String,
 )

@@ -1,16 +1,15 @@
 package fi.synemex.solmioqs.models.mobilepay.api.requests
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only beaconId may be null; supportedBeaconTypes is an array, so generated equals compares it by
  * reference.
  */
 data class MobilePayCreatePosRequest (
-        @c_2("merchantPosId") var merchantPosId: String,
-        @c_2("storeId") var storeId: String,
-        @c_2("name") var name: String,
-        @c_2("beaconId") var beaconId: String?,
-        @c_2("supportedBeaconTypes") var supportedBeaconTypes: Array<String>,
-        @c_2("requirePaymentBeforeCheckin") var requirePaymentBeforeCheckin: Boolean
+        @SerializedName("merchantPosId") var merchantPosId: String,
+        @SerializedName("storeId") var storeId: String,
+        @SerializedName("name") var name: String,
+        @SerializedName("beaconId") var beaconId: String?,
+        @SerializedName("supportedBeaconTypes") var supportedBeaconTypes: Array<String>,
+        @SerializedName("requirePaymentBeforeCheckin") var requirePaymentBeforeCheckin: Boolean
 )

@@ -1,16 +1,15 @@
 package fi.synemex.solmioqs.models.mobilepay.api.requests
 
-import t9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * currencyCode defaults to EUR, but later parameters have no defaults, so callers usually pass
  * arguments by name.
  */
 data class MobilePayPaymentRequest (
-        @c_2("posId") var posId: String,                // Id of the POS to which make the payment
-        @c_2("orderId") var orderId: String,
-        @c_2("amount") var amount: Float,
-        @c_2("currencyCode") var currencyCode: String = "EUR",
-        @c_2("merchantPaymentLabel") var merchantPaymentLabel: String,
-        @c_2("plannedCaptureDelay") var plannedCaptureDelay: String
+        @SerializedName("posId") var posId: String,                // Id of the POS to which make the payment
+        @SerializedName("orderId") var orderId: String,
+        @SerializedName("amount") var amount: Float,
+        @SerializedName("currencyCode") var currencyCode: String = "EUR",
+        @SerializedName("merchantPaymentLabel") var merchantPaymentLabel: String,
+        @SerializedName("plannedCaptureDelay") var plannedCaptureDelay: String
 )
