@@ -4,7 +4,7 @@
 # target/test-classes, resources into target/aar/<name>), then runs Debian's aapt over the app's
 # res/ and the AARs' res/ to make R.java (target/generated-sources/r) and target/app.ap_.
 set -euo pipefail
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=fi.solmiokassa.restaurant
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "needs Debian's aapt and android-framework-res" >&2; exit 1; }
