@@ -10,14 +10,13 @@ APP_PKG=fi.solmiokassa.restaurant
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "needs Debian's aapt and android-framework-res" >&2; exit 1; }
 mkdir -p $T/classes $T/test-classes $T/aar $T/generated-sources/r
 
-stamp=$T/aar/.stamp
-if [ ! -f $stamp ] || [ -n "$(find $T/aars -newer $stamp -name '*.aar' 2>/dev/null)" ]; then
-  for scope in main test; do
+for scope in main test; do
     out=$T/classes; [ $scope = test ] && out=$T/test-classes
     for aar in $T/aars/$scope/*.aar; do
       [ -e "$aar" ] || continue
       d=$T/aar/$(basename "$aar" .aar)
-      rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+      [ -d "$d" ] && continue
+      mkdir -p "$d"; unzip -qo "$aar" -d "$d"
       for jar in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*'
       done
@@ -31,9 +30,7 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aars -newer $stamp -name '*.aar' 2>/dev/nu
         [ -f "$v" ] && sed -i 's#"@id/#"@+id/#g' "$v"
       done
     done
-  done
-  touch $stamp
-fi
+done
 
 # android:lStar (API 31) is missing from Debian's framework-res (API 29): a stub package gives it
 stub=$T/aar/lstar.apk
