@@ -18,7 +18,7 @@ for scope in main test; do
       [ -d "$d" ] && continue
       mkdir -p "$d"; unzip -qo "$aar" -d "$d"
       for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
       done
       # aapt 10 reads neither <id name=".."/> in values nor format= on android: attrs
       for v in "$d"/res/values*/*.xml; do
