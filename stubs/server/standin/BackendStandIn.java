@@ -48,6 +48,7 @@ public class BackendStandIn {
     record Route(String method, Pattern pattern, boolean auth, Handler handler) {}
 
     static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status; final JsonElement body;
         HttpError(int status, JsonElement body) { super(String.valueOf(body)); this.status = status; this.body = body; }
     }
@@ -103,6 +104,7 @@ public class BackendStandIn {
     private final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
+    private java.util.concurrent.ExecutorService executor;
     private volatile boolean down;
 
     // Data, seeded from the JSON file.
@@ -156,12 +158,14 @@ public class BackendStandIn {
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
         server.createContext("/", this::exchange);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; });
+        server.setExecutor(executor);
         server.start();
     }
 
     public void stop() {
         if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
         server = null;
     }
 
@@ -232,6 +236,8 @@ public class BackendStandIn {
             synchronized (lock) { reply = dispatch(method, path.substring(1), parseQuery(rawQuery), ex.getRequestHeaders(), body); }
         } catch (HttpError e) {
             reply = new Reply(e.status, e.body);
+        } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException | ClassCastException e) {
+            reply = new Reply(400, obj("detail", "Invalid value in request: " + e.getMessage()));
         } catch (Exception e) {
             e.printStackTrace();
             reply = new Reply(500, obj("detail", "Server error: " + e));
@@ -402,13 +408,6 @@ public class BackendStandIn {
             return kioskJson(k);
         });
         route("POST", "api/kiosks/(\\d+)/pos-devices/", true, this::createDevice);
-        route("PATCH", K, true, r -> {
-            JsonObject d = device(r.id(2));
-            if (d == null || d.get("kiosk").getAsLong() != r.id(1)) throw error(404, "Not found.");
-            for (Map.Entry<String, JsonElement> e : r.json().entrySet())
-                if (!e.getKey().equals("id") && !e.getKey().equals("kiosk")) d.add(e.getKey(), e.getValue());
-            return posDeviceJson(d);
-        });
         route("GET", "api/grid-pages/", true, r -> gridPages.deepCopy());
         route("GET", K + "transactions/", true, r -> sales.history(r, r.id(1), r.id(2)));
         route("GET", K + "transactions/(\\d+)/", true, r -> sales.historyItem(r.id(1), r.id(2), r.id(3)));

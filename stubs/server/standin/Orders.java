@@ -47,8 +47,6 @@ final class Orders {
         r.route("DELETE", "api/orders/(\\d+)/", true, q -> { order(q.id(1)); orders.remove(q.id(1)); return null; });
         r.route("GET", "api/orders/(\\d+)/buckets/", true, q -> order(q.id(1)).get("bucket_set").deepCopy());
         r.route("POST", "api/orders/(\\d+)/buckets/", true, this::createBucket);
-        r.route("PUT", "api/buckets/(\\d+)/", true, this::updateBucket);
-        r.route("PATCH", "api/buckets/(\\d+)/", true, this::updateBucket);
         r.route("DELETE", "api/buckets/(\\d+)/", true, this::deleteBucket);
         r.route("GET", "api/orders/(\\d+)/order-items/", true, q -> order(q.id(1)).get("orderitem_set").deepCopy());
         for (String m : List.of("POST", "PUT", "DELETE")) // batch and batch-v2 take and answer the same shapes
@@ -223,19 +221,6 @@ final class Orders {
             if (bucket != null) return new JsonObject[]{o, bucket};
         }
         throw error(404, "Not found.");
-    }
-
-    private JsonObject updateBucket(Req q) {
-        JsonObject[] ob = bucket(q.id(1));
-        JsonObject in = q.json();
-        checkVersion(ob[0], str(in, "version_uuid") != null ? str(in, "version_uuid") : str(in, "order__version_uuid"));
-        if (in.has("name") && !in.get("name").isJsonNull()) ob[1].addProperty("name", str(in, "name"));
-        if (in.has("ordinal")) ob[1].addProperty("ordinal", intOrNull(in, "ordinal"));
-        if (in.has("state")) ob[1].addProperty("state", "CLOSED".equals(str(in, "state")) ? "CLOSED" : "OPEN");
-        if (in.has("paid")) ob[1].addProperty("paid", in.get("paid").getAsBoolean());
-        if (in.has("transaction")) ob[1].addProperty("transaction", intOrNull(in, "transaction"));
-        bump(ob[0]);
-        return ob[1].deepCopy();
     }
 
     private Object deleteBucket(Req q) {

@@ -287,10 +287,12 @@ final class Sales {
         if (r.q("start_date") != null && from == null) throw fieldError("start_date", "Datetime has wrong format.");
         if (r.q("end_date") != null && to == null) throw fieldError("end_date", "Datetime has wrong format.");
         if (k == null) throw fieldError("kiosk_id", "This field is required.");
+        long kiosk = Long.parseLong(k);
+        Integer pos = p == null ? null : Integer.valueOf(p), cashier = c == null ? null : Integer.valueOf(c);
         List<Sale> out = new ArrayList<>();
         for (Sale s : sales) {
-            if (s.kiosk != Long.parseLong(k) || (p != null && s.pos != Integer.parseInt(p))) continue;
-            if (c != null && (s.cashier == null || s.cashier != Integer.parseInt(c))) continue;
+            if (s.kiosk != kiosk || (pos != null && s.pos != pos)) continue;
+            if (cashier != null && !cashier.equals(s.cashier)) continue;
             if (mac != null && !mac.isEmpty() && !mac.equalsIgnoreCase(str(b.device(s.pos), "mac_address"))) continue;
             if ((from != null && s.when.isBefore(from)) || (to != null && !s.when.isBefore(to))) continue;
             out.add(s);

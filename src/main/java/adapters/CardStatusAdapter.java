@@ -39,8 +39,8 @@ public class CardStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         messages.add(text);
         // size - 1 is the index of the message just appended, used in both calls.
-        o(messages.size() - 1);
-        recyclerView.j1(messages.size() - 1);
+        notifyItemInserted(messages.size() - 1);
+        recyclerView.scrollToPosition(messages.size() - 1);
     }
 
     public static class LargeStatusViewHolder extends RecyclerView.ViewHolder
@@ -50,7 +50,7 @@ public class CardStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LargeStatusViewHolder(TitledBinding binding)
         {
-            super(binding.K());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -62,7 +62,7 @@ public class CardStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public StatusViewHolder(SingleTextBinding binding)
         {
-            super(binding.K());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -90,12 +90,12 @@ public class CardStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof LargeStatusViewHolder)
         {
             ((LargeStatusViewHolder) holder).binding.setText(text);
-            ((LargeStatusViewHolder) holder).binding.A();
+            ((LargeStatusViewHolder) holder).binding.executePendingBindings();
         }
         if (holder instanceof StatusViewHolder)
         {
             ((StatusViewHolder) holder).binding.setText(text);
-            ((StatusViewHolder) holder).binding.A();
+            ((StatusViewHolder) holder).binding.executePendingBindings();
         }
     }
 

@@ -14,7 +14,7 @@ import fi.solmiokassa.restaurant.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import drawer.DrawerItem;
+import app.drawer.DrawerItem;
 import ui.animation.ViewFlash;
 
 /**

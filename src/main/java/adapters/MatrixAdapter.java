@@ -298,16 +298,16 @@ public class MatrixAdapter extends RecyclerView.Adapter {
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     Glide.with(context)
-                            .c()
-                            .s0(source)
+                            .asBitmap()
+                            .load(source)
                             .into(imageViewFinal);
                 }
             });
             // The listener only fires on later layout passes, so the first load is started here
             // directly.
             Glide.with(context)
-                    .c()
-                    .s0(source)
+                    .asBitmap()
+                    .load(source)
                     .into(holder.binding.productImage);
         }
         // Uses the height from the last onCreateViewHolder, which always runs before a holder is

@@ -1,6 +1,6 @@
 package adapters;
 
-import af.TextBytes;
+import android.view.LayoutInflater;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fi.synemex.solmioqs.models.pos_message.PosMessage;
 import fi.solmiokassa.restaurant.R;
-import qd.PosMessageAcknowledger;
-import vg.Callback2;
+import fi.synemex.solmioqs.room.PosMessageAcknowledger;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
 
     private final List<PosMessage> messages;
 
-    private final Callback2 onItemClicked;
+    private final Function1 onItemClicked;
 
     /**
      * The highlight is tracked by view object, so it stays with the view when RecyclerView rebinds
@@ -34,7 +34,7 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
      */
     private View selectedView;
 
-    public PosMessageAdapter(List<PosMessage> dataSet, Callback2 onItemClicked2) {
+    public PosMessageAdapter(List<PosMessage> dataSet, Function1 onItemClicked2) {
         this.messages = dataSet;
         this.onItemClicked = onItemClicked2;
     }
@@ -76,9 +76,9 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = TextBytes.inflate(parent, R.layout.pos_messages_item, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pos_messages_item, parent, false);
         // Forwards the clicked position to the adapter's callback.
-        Callback2 positionCallback = position -> onItemClicked.invoke(((Number) position).intValue());
+        Function1 positionCallback = position -> onItemClicked.invoke(((Number) position).intValue());
         return new MessageViewHolder(view, positionCallback, this.messages);
     }
 
@@ -97,7 +97,7 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
 
         private ImageView imageView;
 
-        public MessageViewHolder(View view, Callback2 onItemClicked2, List<PosMessage> dataSet) {
+        public MessageViewHolder(View view, Function1 onItemClicked2, List<PosMessage> dataSet) {
             super(view);
             this.messages = dataSet;
             View findViewById = view.findViewById(R.id.pos_message_list_button);
@@ -107,7 +107,7 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
             this.itemView.setOnClickListener(v -> onCardClicked(onItemClicked2, this, v));
         }
 
-        private static final void onCardClicked(Callback2 callback2, MessageViewHolder messageViewHolder, View view) {
+        private static final void onCardClicked(Function1 callback2, MessageViewHolder messageViewHolder, View view) {
             callback2.invoke(Integer.valueOf(messageViewHolder.getAdapterPosition()));
         }
 

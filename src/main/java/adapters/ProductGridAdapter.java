@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewmodels.GridItemViewModel;
+import fi.synemex.solmioqs.viewmodels.GridItemViewModel;
 
 import fi.synemex.solmioqs.models.product_grid.GridItemModel;
 import fi.solmiokassa.restaurant.R;
@@ -55,7 +55,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
         public ProductViewHolder(PageItemBinding binding)
         {
-            super(binding.K());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -309,16 +309,16 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
                 {
-                    Glide.t(context)
-                            .c()
-                            .s0(finalImageResource)
-                            .p0(holder.binding.avatarImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(finalImageResource)
+                            .into(holder.binding.avatarImage);
                 }
             });
 
-            Glide.t(context).c()
-                    .s0(imageResource)
-                    .p0(holder.binding.avatarImage);
+            Glide.with(context).asBitmap()
+                    .load(imageResource)
+                    .into(holder.binding.avatarImage);
         }
 
 
@@ -349,7 +349,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         // laid out has height 0, giving 0. Recomputed on each creation, overwriting the shared
         // value.
         itemHeight = parent.getHeight() / columns;
-        cell.K().setMinimumHeight(itemHeight);
+        cell.getRoot().setMinimumHeight(itemHeight);
 
         cell.imageView.setVisibility(View.INVISIBLE);
 

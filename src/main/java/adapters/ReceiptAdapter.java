@@ -189,7 +189,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter {
         h0.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedPosition = h0.j();
+                selectedPosition = h0.getAdapterPosition();
 
                 // Only one row is highlighted at a time: the previous view is cleared before the
                 // clicked one is marked.
@@ -211,7 +211,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter {
             RowViewHolder holder = (RowViewHolder) h0;
             holder.binding.setLocale(Locale.US);
             holder.binding.setRow(row);
-            holder.binding.A();
+            holder.binding.executePendingBindings();
         }
 
         /*
@@ -222,7 +222,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter {
             DiscountViewHolder holder = (DiscountViewHolder) h0;
             holder.binding.setLocale(Locale.US);
             holder.binding.setRowModel(row);
-            holder.binding.A();
+            holder.binding.executePendingBindings();
         }
 
         // Clears the remembered highlight after any bind so a recycled view does not carry it to

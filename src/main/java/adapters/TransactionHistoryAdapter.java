@@ -85,7 +85,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
 
-        l();
+        notifyDataSetChanged();
     }
 
     public interface HistoryListener
@@ -97,7 +97,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
         public void onDetailsClicked(int pos);
 
-        public void onItemSelected2(int pos);
+        public void onHistoryItemSelected(int pos);
     }
 
 
@@ -108,8 +108,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
         public HistoryViewHolder(HistoryItemBinding2 binding)
         {
-            super(binding.K());
-            binding.K().setOnClickListener(this);
+            super(binding.getRoot());
+            binding.getRoot().setOnClickListener(this);
             this.binding = binding;
         }
 
@@ -119,7 +119,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // The previous index is kept so both the old and new positions are passed on below.
             final int tmpSelectedPosition = selectedPosition;
 
-            selectedPosition = j();
+            selectedPosition = getAdapterPosition();
 
             // The listener hears of a selection only when actions are hidden. With actions shown,
             // selecting instead reveals the row's buttons in onBindViewHolder.
@@ -127,12 +127,12 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             {
                 if (listener != null)
                 {
-                    listener.onItemSelected2(selectedPosition);
+                    listener.onHistoryItemSelected(selectedPosition);
                 }
             }
 
-            TransactionHistoryAdapter.this.m(tmpSelectedPosition);
-            TransactionHistoryAdapter.this.m(selectedPosition);
+            TransactionHistoryAdapter.this.notifyItemChanged(tmpSelectedPosition);
+            TransactionHistoryAdapter.this.notifyItemChanged(selectedPosition);
         }
     }
 
@@ -168,12 +168,12 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         {
             ((HistoryViewHolder) holder).binding.setItem((HistoryItemModel) filteredItems.get(position));
             ((HistoryViewHolder) holder).binding.setLocale(Locale.US);
-            ((HistoryViewHolder) holder).binding.A();
+            ((HistoryViewHolder) holder).binding.executePendingBindings();
 
             // Unselected rows are set transparent so a recycled row drops an old highlight.
             final int color = androidx.core.content.ContextCompat.getColor(context, R.color.colorOverlayTertiary);
 
-            ((HistoryViewHolder) holder).binding.K().setBackgroundColor((position == selectedPosition) ? color : Color.TRANSPARENT);
+            ((HistoryViewHolder) holder).binding.getRoot().setBackgroundColor((position == selectedPosition) ? color : Color.TRANSPARENT);
 
             if (showActions)
             {
@@ -238,7 +238,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     {
         if (listener != null)
         {
-            listener.onReimburseClicked(item.j());
+            listener.onReimburseClicked(item.getAdapterPosition());
         }
     }
 
@@ -246,7 +246,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     {
         if (listener != null)
         {
-            listener.onDetailsClicked(item.j());
+            listener.onDetailsClicked(item.getAdapterPosition());
         }
     }
 }

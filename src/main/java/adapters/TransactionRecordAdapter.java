@@ -29,9 +29,9 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
      * -1 means nothing is selected.
      */
     private int selectedPosition = -1;
-    private Callback2 listener;
+    private RecordCallback listener;
 
-    public interface Callback2 {
+    public interface RecordCallback {
         void onRecordSelected(int position);
 
         void onRecordsChanged();
@@ -65,7 +65,7 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
         return selectedPosition;
     }
 
-    public void setListener(Callback2 listener) {
+    public void setListener(RecordCallback listener) {
         this.listener = listener;
     }
 

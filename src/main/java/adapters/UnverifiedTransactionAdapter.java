@@ -1,5 +1,6 @@
 package adapters;
 
+import logging.Logger;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
 
     public interface UnverifiedCallback
     {
-        public void onDataChanged();
+        public void restoreUnverifiedSelection();
 
         public void onSelectionChanged(int pos);
     }
@@ -85,8 +86,8 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
 
         public UnverifiedItemViewHolder(TransactionBinding binding)
         {
-            super(binding.K());
-            binding.K().setOnClickListener(this);
+            super(binding.getRoot());
+            binding.getRoot().setOnClickListener(this);
             this.binding = binding;
             // Captured once per holder and held only weakly, so the listener must stay strongly
             // reachable elsewhere while rows can be clicked.
@@ -101,25 +102,25 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
             // Button clicks fall through to the selection code below, so pressing a button also
             // selects its row.
             if (v.getId() == checkButton.getId()) {
-                ((UnverifiedActionListener) listenerRef.get()).onCheckClicked(j());
+                ((UnverifiedActionListener) listenerRef.get()).onCheckClicked(getAdapterPosition());
             }
 
             if (v.getId() == historyButton.getId()) {
-                ((UnverifiedActionListener) listenerRef.get()).onHistoryClicked(j());
+                ((UnverifiedActionListener) listenerRef.get()).onHistoryClicked(getAdapterPosition());
             }
 
             // The previous index is kept so both the old and new positions are passed on below.
             final int tmpSelectedPosition = selectedPosition;
 
-            selectedPosition = j();
+            selectedPosition = getAdapterPosition();
 
             if (callback != null)
             {
                 callback.onSelectionChanged(selectedPosition);
             }
 
-            UnverifiedTransactionAdapter.this.m(tmpSelectedPosition);
-            UnverifiedTransactionAdapter.this.m(selectedPosition);
+            UnverifiedTransactionAdapter.this.notifyItemChanged(tmpSelectedPosition);
+            UnverifiedTransactionAdapter.this.notifyItemChanged(selectedPosition);
 
         }
     }
@@ -148,7 +149,7 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
     public void addRecord(TransactionRecord record)
     {
         records.add(record);
-        o(records.size() - 1);
+        notifyItemInserted(records.size() - 1);
     }
 
     public void setRecords(List list)
@@ -159,14 +160,14 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
         selectedPosition = -1;
         records.clear();
 
-        s(0, size);
+        notifyItemRangeRemoved(0, size);
 
         for (TransactionRecord r : (List<TransactionRecord>) list)
         {
             addRecord(r);
         }
 
-        callback.onDataChanged();
+        callback.restoreUnverifiedSelection();
     }
 
     @Override
@@ -192,11 +193,11 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
 
             ((UnverifiedItemViewHolder) holder).binding.setTransaction(item);
             ((UnverifiedItemViewHolder) holder).binding.setLocale(Locale.US);
-            ((UnverifiedItemViewHolder) holder).binding.A();
+            ((UnverifiedItemViewHolder) holder).binding.executePendingBindings();
 
 
             final int color = androidx.core.content.ContextCompat.getColor(context, R.color.colorOverlayTertiary);
-            ((UnverifiedItemViewHolder) holder).binding.K().setBackgroundColor((position == selectedPosition) ? color : Color.TRANSPARENT);
+            ((UnverifiedItemViewHolder) holder).binding.getRoot().setBackgroundColor((position == selectedPosition) ? color : Color.TRANSPARENT);
 
             // The history button appears only for MobilePay transactions that are not
             // multi-payment. GONE frees its space.
@@ -211,7 +212,7 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
         }
         else if (holder instanceof UnverifiedHeaderViewHolder)
         {
-            wi.a_2.e("");
+            Logger.e("");
         }
     }
 

@@ -59,7 +59,7 @@ class Code128Writer extends BarcodePrinter {
         // The text is built from the original data, not the symbol values. Switches and shifts add
         // no characters, and each set C pair prints as two digits.
         int[] digitIndices = toDigitValues(data);
-        drawText(digitIndices);
+        setHriData(digitIndices);
     }
 
     /**

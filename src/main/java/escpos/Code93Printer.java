@@ -95,7 +95,7 @@ class Code93Printer extends BarcodePrinter {
     }
 
     @Override
-    public void printBarcode(final byte[] data, final PrinterCommands.BarcodeMode mode) {
+    public void encode(final byte[] data, final PrinterCommands.BarcodeMode mode) {
         if (data == null) {
             return;
         }

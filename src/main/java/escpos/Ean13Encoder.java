@@ -68,27 +68,27 @@ class Ean13Encoder extends BarcodePrinter {
     }
 
     @Override
-    public void write(byte[] data, Barcode.BarcodeMode mode) {
-        final HashMap<Barcode.BarcodeMode, Integer> height = new HashMap<Barcode.BarcodeMode, Integer>() {
+    public void encode(byte[] data, PrinterCommands.BarcodeMode mode) {
+        final HashMap<PrinterCommands.BarcodeMode, Integer> height = new HashMap<PrinterCommands.BarcodeMode, Integer>() {
             {
-                put(Barcode.BarcodeMode.Mode1, 2);
-                put(Barcode.BarcodeMode.Mode2, 3);
-                put(Barcode.BarcodeMode.Mode3, 4);
-                put(Barcode.BarcodeMode.Mode4, 5);
-                put(Barcode.BarcodeMode.Mode5, 6);
-                put(Barcode.BarcodeMode.Mode6, 1);
-                put(Barcode.BarcodeMode.Mode7, 1);
-                put(Barcode.BarcodeMode.Mode8, 1);
-                put(Barcode.BarcodeMode.Mode9, 1);
-                put(Barcode.BarcodeMode.ExtMode1, 2);
-                put(Barcode.BarcodeMode.ExtMode2, 3);
-                put(Barcode.BarcodeMode.ExtMode3, 4);
-                put(Barcode.BarcodeMode.ExtMode4, 5);
-                put(Barcode.BarcodeMode.ExtMode5, 6);
-                put(Barcode.BarcodeMode.ExtMode6, 1);
-                put(Barcode.BarcodeMode.ExtMode7, 1);
-                put(Barcode.BarcodeMode.ExtMode8, 1);
-                put(Barcode.BarcodeMode.ExtMode9, 1);
+                put(PrinterCommands.BarcodeMode.Mode1, 2);
+                put(PrinterCommands.BarcodeMode.Mode2, 3);
+                put(PrinterCommands.BarcodeMode.Mode3, 4);
+                put(PrinterCommands.BarcodeMode.Mode4, 5);
+                put(PrinterCommands.BarcodeMode.Mode5, 6);
+                put(PrinterCommands.BarcodeMode.Mode6, 1);
+                put(PrinterCommands.BarcodeMode.Mode7, 1);
+                put(PrinterCommands.BarcodeMode.Mode8, 1);
+                put(PrinterCommands.BarcodeMode.Mode9, 1);
+                put(PrinterCommands.BarcodeMode.ExtMode1, 2);
+                put(PrinterCommands.BarcodeMode.ExtMode2, 3);
+                put(PrinterCommands.BarcodeMode.ExtMode3, 4);
+                put(PrinterCommands.BarcodeMode.ExtMode4, 5);
+                put(PrinterCommands.BarcodeMode.ExtMode5, 6);
+                put(PrinterCommands.BarcodeMode.ExtMode6, 1);
+                put(PrinterCommands.BarcodeMode.ExtMode7, 1);
+                put(PrinterCommands.BarcodeMode.ExtMode8, 1);
+                put(PrinterCommands.BarcodeMode.ExtMode9, 1);
             }
         };
 
@@ -110,14 +110,14 @@ class Ean13Encoder extends BarcodePrinter {
             return;
         }
 
-        setBars(barcodeData, height.get(mode));
+        drawBars(barcodeData, height.get(mode));
 
         int[] textData = new int[11];
         for (int i = 0; i < 11; i++) {
             textData[i] = fullData[i];
         }
 
-        setDigits(textData);
+        setHriData(textData);
     }
 
 }

@@ -160,6 +160,6 @@ class Ean13Writer extends BarcodePrinter {
         for (int i = 0; i < 13; i++)
             stringData[i] = asciiData[i];
 
-        drawText(stringData);
+        setHriData(stringData);
     }
 }

@@ -82,7 +82,7 @@ class Ean8Printer extends BarcodePrinter {
     }
 
     @Override
-    public void printBarcode(final byte[] codeData, final PrinterCommands.BarcodeMode mode) {
+    public void encode(final byte[] codeData, final PrinterCommands.BarcodeMode mode) {
         if (codeData == null) {
             return;
         }
@@ -126,7 +126,7 @@ class Ean8Printer extends BarcodePrinter {
             }
         }.get(mode);
 
-        drawModules(moduleString, heightString);
+        drawBars(moduleString, heightString);
         // The HRI holds all eight digits, including the computed check digit.
         int[] dataBufferHri = new int[8];
         for (int i = 0; i < 8; i++) {

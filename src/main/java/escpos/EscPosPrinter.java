@@ -66,17 +66,17 @@ class EscPosPrinter extends PrinterBase {
     }
 
     @Override
-    protected void printImage(RasterImage image, int width, boolean isNormalMode, boolean alignLeft) {
+    protected void drawRaster(RasterImage image, int width, boolean isNormalMode, boolean alignLeft) {
         ImageCommands.writeImage(commandBuffer, image, width, isNormalMode, alignLeft);
     }
 
     @Override
-    public void setBold(boolean on) {
+    public void setDoubleStrike(boolean on) {
         EmphasisCommands.writeDoubleStrike(commandBuffer, on);
     }
 
     @Override
-    public void setReverse(boolean on) {
+    public void setBarcodeMode(boolean on) {
         BooleanCommands.addToggleCommand(commandBuffer, on);
     }
 
@@ -92,7 +92,7 @@ class EscPosPrinter extends PrinterBase {
     }
 
     @Override
-    public void setCondensed(boolean on) {
+    public void setUnderlineThick(boolean on) {
         UnderlineCommands.writeUnderlineThick(commandBuffer, on);
     }
 }

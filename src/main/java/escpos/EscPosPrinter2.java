@@ -15,7 +15,7 @@ class EscPosPrinter2 extends PrinterBase {
 
 	@Override
 	public void setFont(PrinterCommands.FontType fontType) {
-		FontCommands2.writeFont(commandBuffer, fontType);
+		FontCommands2.writeFontReserved(commandBuffer, fontType);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class EscPosPrinter2 extends PrinterBase {
 
 	@Override
 	public void setCodePage(PrinterCommands.CodePage codePage) {
-		FontCommands.writeCodePage(commandBuffer, codePage);
+		FontCommands.writeCodePageEscPos(commandBuffer, codePage);
 	}
 
 	@Override
@@ -60,32 +60,32 @@ class EscPosPrinter2 extends PrinterBase {
 	}
 
 	@Override
-	protected void printImage(RasterImage image, int POSDividerMode, boolean compression, boolean cut) {
+	protected void drawRaster(RasterImage image, int POSDividerMode, boolean compression, boolean cut) {
 		ImageCommands.writeImage(commandBuffer, image, POSDividerMode, compression, cut, autoCut);
 	}
 
 	@Override
-	public void setUnderline(boolean enable) {
+	public void setDoubleStrike(boolean enable) {
 		EmphasisCommands.writeEmphasis(commandBuffer, enable);
 	}
 
 	@Override
-	public void setReverse(boolean enable) {
+	public void setBarcodeMode(boolean enable) {
 		BooleanCommands.addEnableCommand(commandBuffer, enable);
 	}
 
 	@Override
-	public void setGraphicsSize(int width, int height) {
+	public void setPrintArea(int width, int height) {
 		EscPosCommands.appendCharacterSize(commandBuffer, width, height);
 	}
 
 	@Override
 	public void openCashDrawerTimed(PrinterCommands.DrawerPort mode, int drawFuseSolenoidValue) {
-		CashDrawerCommands.writeDrawerPulse(commandBuffer, mode, drawFuseSolenoidValue);
+		CashDrawerCommands.pulseNoOp(commandBuffer, mode, drawFuseSolenoidValue);
 	}
 
 	@Override
-	public void setBold(boolean enable) {
+	public void setUnderlineThick(boolean enable) {
 		UnderlineCommands.writeUnderline(commandBuffer, enable);
 	}
 }

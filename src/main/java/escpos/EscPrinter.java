@@ -34,7 +34,7 @@ class EscPrinter extends PrinterBase {
 
     @Override
     public void setCodePage(PrinterCommands.CodePage codePage) {
-        FontCommands.writeCodePage(commandBuffer, codePage);
+        FontCommands.writeCodePageEscPos(commandBuffer, codePage);
     }
 
     @Override
@@ -44,7 +44,7 @@ class EscPrinter extends PrinterBase {
 
     @Override
     public void setCountry(PrinterCommands.Country country) {
-        CountryCommands.writeCountry(commandBuffer, country);
+        InternationalCharsetCommands.addCharsetV1(commandBuffer, country);
     }
 
     @Override
@@ -66,7 +66,7 @@ class EscPrinter extends PrinterBase {
     }
 
     @Override
-    protected void printImage(RasterImage image, int bitsAtOnce, boolean p2, boolean doubleWidth) {
+    protected void drawRaster(RasterImage image, int bitsAtOnce, boolean p2, boolean doubleWidth) {
         // Inversed picks the image writer; in this class only feedPaper assigns it.
         if (!Inversed) {
             ImageCommands.writeImageNormal(commandBuffer, image, bitsAtOnce, p2, doubleWidth);
@@ -76,18 +76,18 @@ class EscPrinter extends PrinterBase {
     }
 
     @Override
-    public void setBold(boolean bold) {
+    public void setDoubleStrike(boolean bold) {
         EmphasisCommands.writeEmphasis(commandBuffer, bold);
     }
 
     @Override
-    public void setInverted(boolean isInverted) {
+    public void setBarcodeMode(boolean isInverted) {
         // Only appends a command; the Inversed flag read by printImage is not touched.
         BooleanCommands.addEnableCommand(commandBuffer, isInverted);
     }
 
     @Override
-    public void setMargins(int left, int right) {
+    public void setPrintArea(int left, int right) {
         EscPosCommands.appendCharacterSize(commandBuffer, left, right);
     }
 
@@ -97,7 +97,7 @@ class EscPrinter extends PrinterBase {
     }
 
     @Override
-    public void setItalic(boolean italic) {
+    public void setUnderlineThick(boolean italic) {
         UnderlineCommands.writeUnderlineBoth(commandBuffer, italic);
     }
 }

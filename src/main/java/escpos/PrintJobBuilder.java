@@ -3,7 +3,7 @@ package escpos;
 import java.util.ArrayList;
 import java.util.List;
 
-class PrintJobBuilder implements PrinterCommands {
+class PrintJobBuilder implements PrinterSettings {
 
     private List<byte[]> commands = new ArrayList<>();
 

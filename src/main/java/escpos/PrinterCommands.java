@@ -139,6 +139,12 @@ public interface PrinterCommands {
         No2
     }
 
+    public enum LightState {
+        Off,
+        On,
+        Blink
+    }
+
     public enum CutType {
         FullCut,
         PartialCut,

@@ -37,7 +37,7 @@ public class PrinterConnection {
     private BarcodeReaderThread barcodeThread = null;
     private DisconnectThread reconnectThread = null;
     private AddressSearcher addressSearchThread = null;
-    private PrinterEventSink listener = null;
+    private PrinterEventListener listener = null;
     private final Object lock = new Object();                               //for exclusive lock
     private ConnectionHolder callbackHolder = new ConnectionHolder(new StatusListener() {
         @Override
@@ -322,7 +322,7 @@ public class PrinterConnection {
                         if (connection != null) {
                             printerStatus = connection.getStatus();
 
-                            if (printerStatus.statusLength == 0) {
+                            if (printerStatus.rawLength == 0) {
                                 throw new PrinterException("Status Length is 0.");
                             }
 
@@ -344,7 +344,7 @@ public class PrinterConnection {
                                 }
                             }
 
-                            if (printerStatus.statusLength != 0) {
+                            if (printerStatus.rawLength != 0) {
                                 if (printerStatus.paperEmpty) {
                                     if (paperState != PaperState.Empty) {
                                         paperState = PaperState.Empty;
@@ -462,7 +462,7 @@ public class PrinterConnection {
                             continue;
                         }
                         long beginTime = System.currentTimeMillis(), time;
-                        if (connection.getPrinterInfo().toLowerCase(Locale.ENGLISH).startsWith("usb:")) {
+                        if (connection.getPortName().toLowerCase(Locale.ENGLISH).startsWith("usb:")) {
                             connection.write(new byte[]{}, 0, 4);
                             for (time = System.currentTimeMillis(); ; ) {
                                 if (connection.read(buffer, 0, buffer.length) != 0) {
@@ -661,11 +661,11 @@ public class PrinterConnection {
                 return 0;
             }
             try {
-                connection = BasePrinter.open(address, deviceId, port, context);
-                printerInfo = connection.getPrinterInfo();
+                connection = BasePrinter.getPort(address, deviceId, port, context);
+                printerInfo = connection.getPortName();
                 PrinterStatus printerStatus = connection.getStatus();
 
-                if (printerStatus.statusLength == 0) {
+                if (printerStatus.rawLength == 0) {
                     throw new PrinterException("Status Length is 0.");
                 }
 
@@ -675,7 +675,7 @@ public class PrinterConnection {
             } catch (PrinterException e) {
                 if (connection != null) {
                     try {
-                        BasePrinter.close(connection);
+                        BasePrinter.releasePort(connection);
                     } catch (PrinterException exp) {
                     }
                     connection = null;
@@ -749,7 +749,7 @@ public class PrinterConnection {
                 synchronized (PrinterConnection.this) {
                     if (connection != null) {
                         try {
-                            BasePrinter.close(connection);
+                            BasePrinter.releasePort(connection);
                         } catch (PrinterException ex) {
                         }
                         connection = null;
@@ -870,15 +870,15 @@ public class PrinterConnection {
             synchronized (PrinterConnection.this) {
                 if (probeConnection(newConnection)) { // adopt new connection
                     try {
-                        BasePrinter.close(connection);
+                        BasePrinter.releasePort(connection);
                     } catch (PrinterException ex) {
                     }
                     connection = newConnection;
-                    printerInfo = connection.getPrinterInfo();
+                    printerInfo = connection.getPortName();
 
                 } else { // discard new connection
                     try {
-                        BasePrinter.close(newConnection);
+                        BasePrinter.releasePort(newConnection);
                     } catch (PrinterException ex) {
                     }
 
@@ -904,7 +904,7 @@ public class PrinterConnection {
 
                 for (String address : (List<String>) getAddresses()) {
                     try {
-                        newConnection = BasePrinter.open(address, deviceId, port, context);
+                        newConnection = BasePrinter.getPort(address, deviceId, port, context);
                     } catch (PrinterException e) {
                     }
                 }

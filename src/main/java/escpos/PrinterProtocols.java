@@ -60,19 +60,19 @@ public abstract class PrinterProtocols {
             // Unlisted types, including None, fall through to StarPRNT.
             default:
             case StarPRNT:
-                return new StarPrntPrinter();
+                return new EscPosPrinter3();
             case StarPRNTL:
-                return new StarPrntLPrinter();
+                return new EscPosPrinter3();
             case StarDotImpact:
                 return  new StarDotImpactPrinter();
             case EscPos:
-                return new EscPosPrinter();
+                return new EscPrinter();
             case EscPosMobile:
-                return new EscPosMobilePrinter();
+                return new EscPosPrinter2();
             case StarGraphic:
                 return new StarGraphicPrinter();
             case StarLine:
-                return new StarLinePrinter();
+                return new EscPosPrinter();
         }
     }
 

@@ -69,12 +69,12 @@ class StarDotImpactPrinter extends PrinterBase {
     }
 
     @Override
-    protected void printImage(RasterImage rasterImage, int bitWidth, boolean useThreshold, boolean compress) {
+    protected void drawRaster(RasterImage rasterImage, int bitWidth, boolean useThreshold, boolean compress) {
         ImageCommands.writeImageExtended(commandBuffer, rasterImage, bitWidth, useThreshold, compress);
     }
 
     @Override
-    public void setBold(boolean enabled) {
+    public void setDoubleStrike(boolean enabled) {
         EmphasisCommands.writeDoubleStrike(commandBuffer, enabled);
     }
 
@@ -82,7 +82,7 @@ class StarDotImpactPrinter extends PrinterBase {
      * Reverse maps to the two-byte toggle, true sending 0x34 and false 0x35.
      */
     @Override
-    public void setReverse(boolean enabled) {
+    public void setBarcodeMode(boolean enabled) {
         BooleanCommands.addToggleCommand(commandBuffer, enabled);
     }
 
@@ -97,7 +97,7 @@ class StarDotImpactPrinter extends PrinterBase {
     }
 
     @Override
-    public void setUnderline(boolean enabled) {
+    public void setUnderlineThick(boolean enabled) {
         UnderlineCommands.writeUnderlineThick(commandBuffer, enabled);
     }
 }

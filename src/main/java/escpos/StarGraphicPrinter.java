@@ -17,7 +17,7 @@ class StarGraphicPrinter extends PrinterBase {
 
     @Override
     public void setFont(FontType fontType) {
-        FontCommands2.writeFontSet(commandBuffer, fontType);
+        FontCommands2.writeFontIgnored(commandBuffer, fontType);
     }
 
     @Override
@@ -67,19 +67,19 @@ class StarGraphicPrinter extends PrinterBase {
     }
 
     @Override
-    protected void printImage(RasterImage rasterImage, int bitWidth, boolean useThreshold, boolean compress) {
+    protected void drawRaster(RasterImage rasterImage, int bitWidth, boolean useThreshold, boolean compress) {
         // The useThreshold flag is not passed on here.
         ImageCommands.writeImage(commandBuffer, rasterImage, bitWidth, compress);
         rasterStarted = true;
     }
 
     @Override
-    public void setBold(boolean enabled) {
-        EmphasisCommands.writeEmphasisAlt(commandBuffer, enabled);
+    public void setDoubleStrike(boolean enabled) {
+        EmphasisCommands.writeEmphasisNoOp(commandBuffer, enabled);
     }
 
     @Override
-    public void setReverse(boolean enabled) {
+    public void setBarcodeMode(boolean enabled) {
         BooleanCommands.addNoOp(commandBuffer, enabled);
     }
 
@@ -95,7 +95,7 @@ class StarGraphicPrinter extends PrinterBase {
     }
 
     @Override
-    public void setUnderline(boolean enabled) {
-        UnderlineCommands.writeUnderlineDouble(commandBuffer, enabled);
+    public void setUnderlineThick(boolean enabled) {
+        UnderlineCommands.writeUnderlineNoOp(commandBuffer, enabled);
     }
 }

@@ -11,7 +11,7 @@ class StarLineBarcodeEncoder extends BarcodePrinter {
     }
 
     @Override
-    public void encodeBarcode(byte[] data, PrinterCommands.BarcodeMode barcodeMode) {
+    public void encode(byte[] data, PrinterCommands.BarcodeMode barcodeMode) {
         if(data == null)
             return;
 
@@ -72,14 +72,14 @@ class StarLineBarcodeEncoder extends BarcodePrinter {
             put(PrinterCommands.BarcodeMode.ExtMode9, 4);
         }};
 
-        appendPattern(bitString, (Integer)weights.get(barcodeMode), (Integer)spacings.get(barcodeMode));
+        drawNarrowWide(bitString, (Integer)weights.get(barcodeMode), (Integer)spacings.get(barcodeMode));
 
         // These are raw ASCII codes, not digit values, and include any padding digit.
         int[] checkDigits = new int[data.length];
         for(int i = 0; i < data.length; i++) {
             checkDigits[i] = data[i];
         }
-        encodeDigits(checkDigits);
+        setHriData(checkDigits);
     }
 
     /**

@@ -173,7 +173,7 @@ class UpcAPrinter extends BarcodePrinter {
     }
 
     @Override
-    public void printBarcode(final byte[] data, final PrinterCommands.BarcodeMode mode) {
+    public void encode(final byte[] data, final PrinterCommands.BarcodeMode mode) {
         if (data == null) {
             return;
         }
@@ -213,7 +213,7 @@ class UpcAPrinter extends BarcodePrinter {
             }
         }.get(mode);
 
-        drawModules(moduleString, heightString);
+        drawBars(moduleString, heightString);
         // Only the six suppressed digits go to the HRI; the check digit is left out.
         int[] dataBufferHri = new int[6];
         for (int i = 0; i < 6; i++) {

@@ -42,6 +42,7 @@ import fi.synemex.solmioqs.models.restaurant.BucketModel
 import fi.synemex.solmioqs.models.restaurant.OrderItemModel
 import app.order.OrderViewModel
 import app.payment.dialog.paymentOptionDialog
+import ui.bucket.Bucket
 
 @Composable
 fun SplitDialog(onSplitClick: (Int) -> Unit, onDismissRequest: () -> Unit) {
@@ -57,22 +58,22 @@ fun SplitDialog(onSplitClick: (Int) -> Unit, onDismissRequest: () -> Unit) {
                     onSplitClick(inputSplitText.replace(",", ".").substringBefore(".").toIntOrNull() ?: 1)
                 },
             ) {
-                SplitItemsLabel()
+                textButtonOkLambda()
             }
         },
         dismissButton = {
             TextButton(
                 onClick = onDismissRequest,
             ) {
-                SplitPartsLabel()
+                textButtonCancelLambda()
             }
         },
-        title = { SplitDialogTitle() },
+        title = { splitItemsLabelLambda() },
         text = {
             OutlinedTextField(
                 value = inputSplitText,
                 onValueChange = { inputSplitText = it },
-                label = { SplitCountLabel() },
+                label = { splitPartsLabelLambda() },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
             )
@@ -133,8 +134,8 @@ fun OrderScreen(
     onDeleteOrderClicked: () -> Unit,
     onOrderClosed: () -> Unit,
     onItemClick: (OrderItemModel, Boolean) -> Unit,
-    onSelectAllClicked: (BucketModel) -> Unit,
-    onItemsMoveToBucket: (BucketModel) -> Unit,
+    onSelectAllClicked: (BucketModel?) -> Unit,
+    onItemsMoveToBucket: (BucketModel?) -> Unit,
 ) {
     // These flags use remember, not rememberSaveable. If the activity is recreated, for example on
     // rotation, any open dialog closes.
@@ -179,11 +180,11 @@ fun OrderScreen(
             OrderScreenTopBar(
                 orderName = viewModel.currentOrder?.name ?: "",
                 orderId = viewModel.currentOrder?.id ?: -1,
-                selectedItemsNotEmpty = viewModel.selectedItems.isNotEmpty(),
+                canRemoveItems = viewModel.selectedItems.isNotEmpty(),
                 onHomeClick = onHomeClick,
-                onPrintInvoiceClick = onPrintInvoiceClicked,
-                onRemoveClick = onRemoveSelectedClicked,
-                onDeleteOrderClick = onDeleteOrderClicked,
+                onPrintInvoiceClicked = onPrintInvoiceClicked,
+                onRemoveItemsClicked = onRemoveSelectedClicked,
+                onDeleteOrderClicked = onDeleteOrderClicked,
             )
         },
         bottomBar = {
@@ -214,7 +215,7 @@ fun OrderScreen(
         if (showPaymentOptionDialog) {
             paymentOptionDialog(
                 paymentOptions = viewModel.paymentOptions.sortedBy { it.ordinal },
-                onPaymentOptionClick = {
+                paymentOptionSelected = {
                     viewModel.pay2(it)
                     showPaymentOptionDialog = false
                 },
@@ -250,8 +251,8 @@ private fun OrderScreenLandscape(
     paddingValues: PaddingValues,
     viewModel: OrderViewModel,
     onItemClick: (OrderItemModel, Boolean) -> Unit,
-    onSelectAllClicked: (BucketModel) -> Unit,
-    onItemsMoveToBucket: (BucketModel) -> Unit,
+    onSelectAllClicked: (BucketModel?) -> Unit,
+    onItemsMoveToBucket: (BucketModel?) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -269,20 +270,20 @@ private fun OrderScreenLandscape(
                 .padding(start = 8.dp, top = 8.dp, bottom = 8.dp),
         ) {
             // Order information section
-            OrderInfoPanel(
+            orderScreenInfoPanel(
                 order = viewModel.currentOrder,
                 clerks = viewModel.clerks,
-                createdBy = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceCreatedIn ?: 0),
-                modifiedBy = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceLastEditedIn ?: 0),
-                selectedClerkIndex = viewModel.clerks.find { it.id == viewModel.currentOrder?.clerk }
+                posCreated = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceCreatedIn ?: 0),
+                posEdited = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceLastEditedIn ?: 0),
+                selectedClerkInitial = viewModel.clerks.find { it.id == viewModel.currentOrder?.clerk }
                     ?.let { viewModel.clerks.indexOf(it) } ?: -1,
-                onClerkClick = { clerk: Clerk ->
+                onClerkChanged = { clerk: Clerk ->
                     clerk.id?.let { viewModel.updateCoverCount(it) }
                 },
-                onChangeOrderName = { newName ->
+                onNameChanged = { newName ->
                     viewModel.renameOrder(newName)
                 },
-                onCoversCountChange = {}
+                onSeatCountChanged = {}
             )
 
             // Items basket (unassigned items)
@@ -299,13 +300,13 @@ private fun OrderScreenLandscape(
             }
 
             // Display unassigned items basket
-            OrderItemBasket(
-                orderItems = unassignedItems,
-                selectedItems = selectedItems,
-                totalSum = unassignedSum,
-                onItemClick = { onItemClick(it, viewModel.selectedItems.contains(it)) },
-                selectAllClick = { onSelectAllClicked(it) },
-                onMoveClick = { onItemsMoveToBucket(it) },
+            Bucket(
+                items = unassignedItems,
+                selected = selectedItems,
+                total = unassignedSum,
+                onItemClicked = { onItemClick(it, viewModel.selectedItems.contains(it)) },
+                onSelectClick = { onSelectAllClicked(null) },
+                onMoveToBucketClick = { onItemsMoveToBucket(null) },
             )
         }
         // This 8dp gap is added on top of the two half-width columns.
@@ -325,16 +326,16 @@ private fun OrderScreenLandscape(
             // Buckets are sorted by id so that their on-screen order does not depend on the order
             // the view model holds them in.
             val buckets = viewModel.buckets.sortedBy { it.id }
-            ItemSelectionHandler(
+            OrderBuckets(
                 buckets = buckets,
-                bucketedOrderItems = bucketedOrderItems,
-                selectedItems = viewModel.selectedItems,
+                orderItems = bucketedOrderItems,
+                bucketExtras = viewModel.selectedItems,
                 modifier = Modifier.weight(0.8f),
-                onItemClick = { onItemClick(it, viewModel.selectedItems.contains(it)) },
-                onSelectAllClicked = { bucket -> onSelectAllClicked(bucket) },
-                onMoveClick = { bucket -> onItemsMoveToBucket(bucket) },
-                onAddBucketClick = { viewModel.addBucket() },
-                onRemoveClick = { bucket -> viewModel.deleteBucket(bucket) },
+                onOrderItemClick = { onItemClick(it, viewModel.selectedItems.contains(it)) },
+                onBucketClick = { bucket -> onSelectAllClicked(bucket) },
+                onBucketTertiaryClick = { bucket -> onItemsMoveToBucket(bucket) },
+                onItemAction = { viewModel.addBucket() },
+                onBucketSecondaryClick = { bucket -> viewModel.deleteBucket(bucket) },
             )
         }
     }
@@ -345,8 +346,8 @@ private fun OrderScreenPortrait(
     paddingValues: PaddingValues,
     viewModel: OrderViewModel,
     onItemClick: (OrderItemModel, Boolean) -> Unit,
-    onSelectAllClicked: (BucketModel) -> Unit,
-    onItemsMoveToBucket: (BucketModel) -> Unit,
+    onSelectAllClicked: (BucketModel?) -> Unit,
+    onItemsMoveToBucket: (BucketModel?) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -355,20 +356,20 @@ private fun OrderScreenPortrait(
             .padding(top = 8.dp),
     ) {
         // Order information section
-        OrderInfoPanel(
+        orderScreenInfoPanel(
             order = viewModel.currentOrder,
             clerks = viewModel.clerks,
-            createdBy = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceCreatedIn ?: 0),
-            modifiedBy = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceLastEditedIn ?: 0),
-            selectedClerkIndex = viewModel.clerks.find { it.id == viewModel.currentOrder?.clerk }
+            posCreated = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceCreatedIn ?: 0),
+            posEdited = viewModel.getDeviceName(viewModel.currentOrder?.posDeviceLastEditedIn ?: 0),
+            selectedClerkInitial = viewModel.clerks.find { it.id == viewModel.currentOrder?.clerk }
                 ?.let { viewModel.clerks.indexOf(it) } ?: -1,
-            onClerkClick = { clerk: Clerk ->
+            onClerkChanged = { clerk: Clerk ->
                 clerk.id?.let { viewModel.updateCoverCount(it) }
             },
-            onChangeOrderName = { newName ->
+            onNameChanged = { newName ->
                 viewModel.renameOrder(newName)
             },
-            onCoversCountChange = {}
+            onSeatCountChanged = {}
         )
 
         // Items basket (unassigned items)
@@ -385,15 +386,15 @@ private fun OrderScreenPortrait(
             viewModel.selectedItems.isNotEmpty() && viewModel.selectedItems.all { it.bucket != null }
 
         // Display unassigned items basket
-        OrderItemBasket(
-            orderItems = unassignedItems,
-            onItemClick = { onItemClick(it, viewModel.selectedItems.contains(it)) },
-            selectedItems = viewModel.selectedItems,
-            isMoving = areAllSelectedInBuckets,
+        Bucket(
+            items = unassignedItems,
+            onItemClicked = { onItemClick(it, viewModel.selectedItems.contains(it)) },
+            selected = viewModel.selectedItems,
+            lockBucket = areAllSelectedInBuckets,
             modifier = Modifier.weight(1f),
-            onMoveClick = { onItemsMoveToBucket(it) },
-            selectAllClick = { onSelectAllClicked(it) },
-            totalSum = unassignedSum,
+            onMoveToBucketClick = { onItemsMoveToBucket(null) },
+            onSelectClick = { onSelectAllClicked(null) },
+            total = unassignedSum,
         )
 
         // This fixed gap sits between the weighted basket and bucket list and is taken before the
@@ -407,16 +408,16 @@ private fun OrderScreenPortrait(
         val buckets = viewModel.buckets.sortedBy { it.id }
 
         // Display each bucket with its items
-        ItemSelectionHandler(
+        OrderBuckets(
             buckets = buckets,
-            bucketedOrderItems = bucketedItems,
-            selectedItems = viewModel.selectedItems,
+            orderItems = bucketedItems,
+            bucketExtras = viewModel.selectedItems,
             modifier = Modifier.weight(0.8f),
-            onItemClick = { onItemClick(it, viewModel.selectedItems.contains(it)) },
-            onSelectAllClicked = { bucket -> onSelectAllClicked(bucket) },
-            onMoveClick = { bucket -> onItemsMoveToBucket(bucket) },
-            onAddBucketClick = { viewModel.addBucket() },
-            onRemoveClick = { bucket -> viewModel.deleteBucket(bucket) },
+            onOrderItemClick = { onItemClick(it, viewModel.selectedItems.contains(it)) },
+            onBucketClick = { bucket -> onSelectAllClicked(bucket) },
+            onBucketTertiaryClick = { bucket -> onItemsMoveToBucket(bucket) },
+            onItemAction = { viewModel.addBucket() },
+            onBucketSecondaryClick = { bucket -> viewModel.deleteBucket(bucket) },
         )
     }
 }

@@ -4,7 +4,7 @@ import fi.synemex.solmioqs.activities.restaurant.OrderDetailsActivity;
 
 import app.orders.OrderRepository;
 import app.receipt.MainThreadLogger;
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 
@@ -16,7 +16,7 @@ import app.transaction.TransactionManager;
 public abstract class OrderDetailsFieldSetters {
 
     public static void setPresenter(OrderDetailsActivity orderDetailsActivity, MainThreadLogger orderDetailsPresenter) {
-        orderDetailsActivity.mainThreadLogger = orderDetailsPresenter;
+        orderDetailsActivity.bus = orderDetailsPresenter;
     }
 
     public static void setNavigator(OrderDetailsActivity orderDetailsActivity, OrderRepository transactionNavigator) {
@@ -24,7 +24,7 @@ public abstract class OrderDetailsFieldSetters {
     }
 
     public static void setAdapter(OrderDetailsActivity orderDetailsActivity, ReceiptPrinter orderDetailsItemAdapter) {
-        orderDetailsActivity.receiptPrinter = orderDetailsItemAdapter;
+        orderDetailsActivity.printer = orderDetailsItemAdapter;
     }
 
     public static void setViewModel(OrderDetailsActivity orderDetailsActivity, SolmioManager solmioViewModel) {

@@ -19,7 +19,7 @@ import app.callbacks.VoidCallback
 import app.fragments.InjectedFragment
 import app.orderlist.OrderListViewModel
 
-import bus.EventBus
+import app.receipt.MainThreadLogger
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -36,7 +36,7 @@ import fi.solmiokassa.restaurant.R
 
 import logging.Logger
 
-import factories.OrderListViewModelFactory
+import ordermodels.OrderListViewModelFactory
 
 import java.math.BigDecimal
 
@@ -46,12 +46,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ui.ComposableHost
+import app.ui.ComposableHost
 
 import tablenumber.OrderListScreen
 
 import events.ProgressEvent
-import events.TransactionListener
+import events.ClearReceiptEvent
 
 import adapters.ProductTypeAdapterFactory
 
@@ -59,7 +59,7 @@ class OrderListFragment : InjectedFragment(),
     OrderListViewModel.OrderClickListener {
 
     @Inject
-    lateinit var bus: EventBus
+    lateinit var bus: MainThreadLogger
 
     private lateinit var viewModel: OrderListViewModel
     private var listener: VoidCallback? = null
@@ -71,7 +71,7 @@ class OrderListFragment : InjectedFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentComponent.inject(this)
+        fragmentComponent().inject(this)
 
         // Scoped to the activity, so orderItems and the order lists outlive this fragment and are
         // shared with anything else using the same activity.
@@ -111,7 +111,7 @@ class OrderListFragment : InjectedFragment(),
         if (arguments?.getBoolean(ARG_REMOVED_DISCOUNTS) == true) {
             Toast.makeText(requireContext(), R.string.removed_discounts, Toast.LENGTH_LONG).show()
         }
-        viewModel.setListener(this)
+        viewModel.listener = this
     }
 
     override fun onCreateView(
@@ -126,11 +126,11 @@ class OrderListFragment : InjectedFragment(),
             setContent {
                 ComposableHost(false) {
                     OrderListScreen(
-                        tables = viewModel.orders,
+                        orders = viewModel.orders,
                         clerks = viewModel.clerks,
-                        onTableSelected = { viewModel.selectOrder(it) },
-                        onBackPressed = { closeSelf() },
-                        onNewOrderPressed = { viewModel.createNewOrder(it, "") },
+                        onOrderClicked = { viewModel.selectOrder(it) },
+                        onCloseClicked = { closeSelf() },
+                        onTableNumberEntered = { viewModel.createNewOrder(it, "") },
                     )
                 }
             }
@@ -145,7 +145,7 @@ class OrderListFragment : InjectedFragment(),
 
     override fun onPause() {
         // The listener is notified before the superclass pause runs.
-        listener?.call()
+        listener?.run()
         super.onPause()
         bus.post(ProgressEvent(false))
     }
@@ -247,7 +247,7 @@ class OrderListFragment : InjectedFragment(),
                         // This must run before clearOrderItems below, otherwise the check would
                         // always see an empty list and the event would never be posted.
                         if(viewModel.orderItems.value.isNotEmpty())
-                            bus.post(TransactionListener())
+                            bus.post(ClearReceiptEvent())
 
                         viewModel.clearOrderItems()
                     }

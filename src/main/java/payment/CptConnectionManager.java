@@ -6,13 +6,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.StringCallback;
 
 import app.solralio.ConnectionState;
 import app.solralio.DiscoveryState;
 import app.solralio.PaymentTerminal2;
+
+import app.transaction.CptFinder;
+import app.transaction.SolmioManager;
+import app.transaction.TransactionManager;
 
 import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.models.ConfigurationModel;
@@ -25,28 +29,29 @@ import fi.synemex.solmioqs.models.solralio.Utilities;
 import fi.synemex.solmioqs.services.CptConnectionService;
 import fi.solmiokassa.restaurant.R;
 
-import i6.f_2;
+import logging.Logger;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import jg.z_2;
+import kotlin.Unit;
 
-import kc.b_2;
-import kc.c_2;
-import kc.e_2;
-import kc.g_2;
-import kc.h_2;
+import com.squareup.otto.Subscribe;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Message;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Notification;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2ParseException;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Response;
 
 import network.ArpPinger;
 
 import scan.OldIpCheck;
 
-import events.AlertEvent;
-import events.CptFinderResultEvent;
-import events.CptFinderScanEvent;
+import app.events.AlertEvent;
+import app.events.CptFinderResultEvent;
+import app.events.CptFinderScanEvent;
 import events.CptReinitializeEvent;
 import events.ConnectionErrorEvent;
 import events.DevicesFoundEvent;
@@ -74,7 +79,7 @@ public class CptConnectionManager implements StringCallback {
     private final CptFinder terminalApi;
     private boolean initialized = false;
     private final MainThreadLogger eventBus;
-    public v_2 idleState = new v_2(false);
+    public MutableLiveData idleState = new MutableLiveData(false);
 
     private PaymentTerminalType.Connection connectionType;
     private PaymentTerminalType.Provider provider;
@@ -90,11 +95,11 @@ public class CptConnectionManager implements StringCallback {
         this.context = context;
         this.terminalApi = terminalApi;
 
-        eventBus.j(this);
+        eventBus.register(this);
         this.maxKeepAlives = 5L;
         this.terminalModel = TerminalModel.getInstance();
 
-        NetworkMonitor.getInstance().liveData.i(value -> {
+        NetworkMonitor.getInstance().liveData.observeForever(value -> {
             connectIfIdle((Boolean) value);
         });
     }
@@ -130,7 +135,7 @@ public class CptConnectionManager implements StringCallback {
      * Only arg1 0 counts as a match. The stored IP is what startDeviceScan2 tries first on SDK
      * above 27.
      */
-    private z_2 onWifiDeviceFound(Message msg) {
+    private Unit onWifiDeviceFound(Message msg) {
         if (msg.arg1 == 0) {
             String ipAddr = (String) msg.obj;
             SettingsPrefs.setLastKnownCptIpAddress(context, ipAddr);
@@ -159,18 +164,18 @@ public class CptConnectionManager implements StringCallback {
      */
     public void onIdleEnter() {
         if (provider == PaymentTerminalType.Provider.Poplatek) {
-            this.idleState.l(true);
+            this.idleState.postValue(true);
         }
-        f_2.i("CptConnectionManager: IDLE STATE ENTER");
+        Logger.i("CptConnectionManager: IDLE STATE ENTER");
     }
 
     public void onIdleExit() {
         if (provider == PaymentTerminalType.Provider.Poplatek) {
-            this.idleState.l(false);
+            this.idleState.postValue(false);
             // Runs a keepalive now instead of waiting for the next scheduled tick.
             keepAliveTick(); // Run immediately after exiting idle mode
         }
-        f_2.i("CptConnectionManager: IDLE STATE EXIT");
+        Logger.i("CptConnectionManager: IDLE STATE EXIT");
     }
 
     /**
@@ -196,11 +201,15 @@ public class CptConnectionManager implements StringCallback {
         // Unlike the call* methods, there is no null check, so a connection thread must already be
         // set.
         connectionThread.onTransactionUpdate(terminalId, isAccepted);
-        f_2.j("CptConnectionManager: Sent AcceptMessage for transaction with terminalId: %s", terminalId);
+        Logger.i("CptConnectionManager: Sent AcceptMessage for transaction with terminalId: %s", terminalId);
     }
 
     public void setConnectionThread(PaymentTerminal2 connectionThread) {
         this.connectionThread = connectionThread;
+    }
+
+    public PaymentTerminal2 getConnectionThread() {
+        return connectionThread;
     }
 
     public void setCptService(CptConnectionService service) {
@@ -212,7 +221,7 @@ public class CptConnectionManager implements StringCallback {
     }
 
     public void setTransactionManager(TransactionManager manager) {
-        f_2.i("CptConnectionManager: TransactionManager set");
+        Logger.i("CptConnectionManager: TransactionManager set");
         this.transactionManager = manager;
     }
 
@@ -221,19 +230,19 @@ public class CptConnectionManager implements StringCallback {
      * initialize2 or onConfigurationUpdate.
      */
     public void startDeviceScan2(String macAddress) {
-        f_2.i("CptConnectionManager: startDeviceScan()");
+        Logger.i("CptConnectionManager: startDeviceScan()");
         scanning = true;
         if (terminalType == null) {
-            f_2.e("CptConnectionManager: mPaymentTerminalTypeModel is null");
-            eventBus.i(new AlertEvent(SolmioApplication.getAppContext().getString(R.string.error), SolmioApplication.getAppContext().getString(R.string.payment_terminal_configuration_error), false));
+            Logger.e("CptConnectionManager: mPaymentTerminalTypeModel is null");
+            eventBus.post(new AlertEvent(SolmioApplication.getAppContext().getString(R.string.error), SolmioApplication.getAppContext().getString(R.string.payment_terminal_configuration_error), false));
             return;
         } else if ((ConnectionState.DISCONNECTED != terminalModel.getConnectionState())) {
-            f_2.e("CptConnectionManager: startDeviceScan was called when we already have connection!");
+            Logger.e("CptConnectionManager: startDeviceScan was called when we already have connection!");
             scanning = false;
             return;
         }
         if (terminalType.service_provider.equals(PaymentTerminalType.Provider.Solralio)) {
-            f_2.i("CptConnectionManager: PT is Solralio device");
+            Logger.i("CptConnectionManager: PT is Solralio device");
 
             // The handler is created before connecting because connectToCpt passes it to the
             // service.
@@ -251,15 +260,15 @@ public class CptConnectionManager implements StringCallback {
                     break;
                 default:
                     if (connectionType == PaymentTerminalType.Connection.INTERNET_API) {
-                        f_2.i("CptConnectionManager: PT is Poplapay JSONCloud Device");
+                        Logger.i("CptConnectionManager: PT is Poplapay JSONCloud Device");
                         terminalModel.setConnectionState(ConnectionState.CONNECTING);
                         connectToCpt(configuration);
                     } else {
-                        f_2.i("CptConnectionManager: PT is Poplapay device");
+                        Logger.i("CptConnectionManager: PT is Poplapay device");
                         if (!isWifiOrHotspotActive()) {
-                            f_2.e("CptConnectionManager: Wifi and Hotspot are both inactive");
+                            Logger.e("CptConnectionManager: Wifi and Hotspot are both inactive");
                             terminalModel.setConnectionState(ConnectionState.DISCONNECTED);
-                            eventBus.i(new AlertEvent(context.getResources().getString(R.string.no_wifi_error_title), context.getResources().getString(R.string.no_wifi_error_text), false));
+                            eventBus.post(new AlertEvent(context.getResources().getString(R.string.no_wifi_error_title), context.getResources().getString(R.string.no_wifi_error_text), false));
                             scanning = false;
                             return;
                         }
@@ -269,12 +278,12 @@ public class CptConnectionManager implements StringCallback {
                             String oldIp = SettingsPrefs.getLastKnownCptIpAddress(context);
                             terminalModel.setConnectionState(ConnectionState.CONNECTING);
                             if (oldIp != null && oldIp.isEmpty() == false) {
-                                f_2.i("CptConnectionManager: We have old IP, let's try connect to it. " + oldIp);
+                                Logger.i("CptConnectionManager: We have old IP, let's try connect to it. " + oldIp);
                                 terminalApi.connectToIp(oldIp, configuration.paymentTerminal.cloudApiId, (p) -> onOldIpConnectResult(oldIp, (Boolean) p));
                             } else {
-                                f_2.i("CptConnectionManager: Old IP was NOT found, so open dialog to suggest scan.");
+                                Logger.i("CptConnectionManager: Old IP was NOT found, so open dialog to suggest scan.");
                                 terminalModel.setConnectionState(ConnectionState.DISCONNECTED);
-                                eventBus.i(new ShowTerminalSetupEvent(configuration.paymentTerminal.name));
+                                eventBus.post(new ShowTerminalSetupEvent(configuration.paymentTerminal.name));
                                 scanning = false;
                             }
                         } else {
@@ -338,7 +347,7 @@ public class CptConnectionManager implements StringCallback {
         if (connectionThread == null) {
             throw new IllegalStateException();
         }
-        f_2.i("CptConnectionThread: callAbort() called");
+        Logger.i("CptConnectionThread: callAbort() called");
         connectionThread.abort(manuallyInvoked);
     }
 
@@ -351,7 +360,7 @@ public class CptConnectionManager implements StringCallback {
             throw new IllegalStateException();
         }
 
-        f_2.i("CptConnectionThread: callCheck() called");
+        Logger.i("CptConnectionThread: callCheck() called");
         connectionThread.checkPayment(amount, price, currency, receiptId, type, refId);
     }
 
@@ -361,10 +370,10 @@ public class CptConnectionManager implements StringCallback {
      */
     public synchronized void callPrint2(boolean cut, String paymentResult, List payLines) {
         if (terminalModel.getConnectionState() == ConnectionState.DISCONNECTED) {
-            wi.a_2.b("CallPrint: connect()");
+            Logger.d("CallPrint: connect()");
             connect2();
         } else if (connectionThread != null) {
-            f_2.i("CptConnectionThread: callPrint() called");
+            Logger.i("CptConnectionThread: callPrint() called");
             connectionThread.printReceipt(cut, paymentResult, payLines);
         }
     }
@@ -378,7 +387,7 @@ public class CptConnectionManager implements StringCallback {
             throw new IllegalStateException();
         }
         
-        f_2.j("CptConnectionThread: callPurchase for sum of %s with receiptId %s", price, transactionId);
+        Logger.i("CptConnectionThread: callPurchase for sum of %s with receiptId %s", price, transactionId);
         connectionThread.purchase(price, itemLines, currency, transactionId, typeOfCard, receiptId, paymentTerminalIP);
     }
 
@@ -390,7 +399,7 @@ public class CptConnectionManager implements StringCallback {
             throw new IllegalStateException();
         }
 
-        f_2.j("CptConnectionThread: CallRefund for Transaction %s with amount of %s", transactionId, price);
+        Logger.i("CptConnectionThread: CallRefund for Transaction %s with amount of %s", transactionId, price);
         connectionThread.refund(price, currency, transactionId, receiptId, type, referenceId);
     }
 
@@ -404,7 +413,7 @@ public class CptConnectionManager implements StringCallback {
         }
 
         if(connectionThread != null) {
-            f_2.i("CptConnectionThread: callVersionInfo() called");
+            Logger.i("CptConnectionThread: callVersionInfo() called");
             connectionThread.reset();
         }
     }
@@ -418,7 +427,7 @@ public class CptConnectionManager implements StringCallback {
     public synchronized void connect2()
     {
         if (isWifiOrHotspotActive() == false) {
-            f_2.e("Wifi and Hotspot are both inactive");
+            Logger.e("Wifi and Hotspot are both inactive");
             return;
         }
         if (terminalType == null) {
@@ -428,7 +437,7 @@ public class CptConnectionManager implements StringCallback {
             return;
         }
 
-        f_2.i("CptConnectionManager: connect() called");
+        Logger.i("CptConnectionManager: connect() called");
         disconnect2();
 
         transactionManager.getPaymentListeners().add(this);
@@ -440,7 +449,7 @@ public class CptConnectionManager implements StringCallback {
                     if (connectionThread != null && NetworkMonitor.isConnected()) {
                         terminalModel.setConnectionState(ConnectionState.CONNECTING);
                         connectionThread.isConnected();
-                        wi.a_2.b("connect: Bluetooth connection created");
+                        Logger.d("connect: Bluetooth connection created");
                         // Bluetooth is marked CONNECTED right after isConnected(), while other
                         // types stay CONNECTING until the handler reports.
                         terminalModel.setConnectionState(ConnectionState.CONNECTED);
@@ -464,7 +473,7 @@ public class CptConnectionManager implements StringCallback {
         if (terminalType == null) {
             return;
         }
-        f_2.i("CptConnectionThread: disconnect() called");
+        Logger.i("CptConnectionThread: disconnect() called");
         switch (connectionType) {
             case INTERNET_API:
             case WLAN:
@@ -490,7 +499,7 @@ public class CptConnectionManager implements StringCallback {
                 && terminalType.service_provider.equals(PaymentTerminalType.Provider.None)) {
             return;
         }
-        f_2.i("CptConnectionManager: exit() called");
+        Logger.i("CptConnectionManager: exit() called");
         if (connectionThread != null) {
             connectionThread.disconnect();
         }
@@ -510,12 +519,12 @@ public class CptConnectionManager implements StringCallback {
     public void initialize2() {
         if (provider == PaymentTerminalType.Provider.Poplatek) {
             if (connectionThread == null) {
-                f_2.b("initialize(): TCPConnectionThread instance is null");
+                Logger.d("initialize(): TCPConnectionThread instance is null");
             }
         }
-        f_2.b("CptConnectionManager: connection-state: " + terminalModel.getConnectionState().toString());
+        Logger.d("CptConnectionManager: connection-state: " + terminalModel.getConnectionState().toString());
         if (handler == null) {
-            f_2.b("initialize(): Handler instance is null");
+            Logger.d("initialize(): Handler instance is null");
         }
         if (terminalModel.getConnectionState() != ConnectionState.DISCONNECTED) {
             return;
@@ -541,9 +550,9 @@ public class CptConnectionManager implements StringCallback {
             pendingScan = true;
             startDeviceScan2(configuration.paymentTerminal.macAddress);
         } else {
-            eventBus.i(new AlertEvent(context.getResources().getString(R.string.error),
+            eventBus.post(new AlertEvent(context.getResources().getString(R.string.error),
                     context.getResources().getString(R.string.pt_missing_terminal_type_err_msg), false));
-            f_2.e("CptConnectionManager: PT Missing terminal type!");
+            Logger.e("CptConnectionManager: PT Missing terminal type!");
         }
     }
 
@@ -577,9 +586,9 @@ public class CptConnectionManager implements StringCallback {
             case INTERNET_API:
             default:
                 if (connectionThread != null) {
-                    KeepaliveManager.add(connectionThread.getStatus(), maxKeepAlives);
+                    KeepaliveManager.add(connectionThread.getStatus(), keepAliveIntervalMs);
                     if (KeepaliveManager.clearIfOverloaded()) {
-                        f_2.b("CptConnectionManager: Maximum amount of keepalives reached");
+                        Logger.d("CptConnectionManager: Maximum amount of keepalives reached");
                         handler.sendEmptyMessageDelayed(7, 100);
                         handler.sendEmptyMessageDelayed(8, 100);
                         disconnect2();
@@ -593,7 +602,7 @@ public class CptConnectionManager implements StringCallback {
      *              EVENTBUS
      * ====================================== */
 
-    @cc.h_2
+    @Subscribe
     public void onConfigurationUpdate(ConfigurationModel config) {
         if (config == null) {
             return;
@@ -632,7 +641,7 @@ public class CptConnectionManager implements StringCallback {
                 connectionThread = null;
             }
             configuration = config;
-            f_2.i("CptConnectionManager: Solmio Configuration Updated");
+            Logger.i("CptConnectionManager: Solmio Configuration Updated");
         }
     }
 
@@ -640,10 +649,10 @@ public class CptConnectionManager implements StringCallback {
      * Solralio is skipped because SolralioMessageHandler posts a CptFinderResultEvent itself after
      * connecting. Handling it here would call connectToCpt again on every Solralio connect.
      */
-    @cc.h_2
+    @Subscribe
     public void onCptFinderResultEvent(CptFinderResultEvent resultEvent) {
-        wi.a_2.b("\n\nFOUND IT: " + resultEvent.ip + "\n\n");
-        f_2.j("CptConnectionManager: CptFinderResultEvent received. IP: %s", resultEvent.ip);
+        Logger.d("\n\nFOUND IT: " + resultEvent.result + "\n\n");
+        Logger.i("CptConnectionManager: CptFinderResultEvent received. IP: %s", resultEvent.result);
         terminalModel.setDiscoveryState(DiscoveryState.KNOWN);
         if (provider != PaymentTerminalType.Provider.Solralio && connectionType != PaymentTerminalType.Connection.BLUETOOTH) {
             connectToCpt(configuration);
@@ -653,17 +662,17 @@ public class CptConnectionManager implements StringCallback {
     /*
      * Listen for changes to scan
      * */
-    @cc.h_2
+    @Subscribe
     public void onCptFinderScanEvent(CptFinderScanEvent event) {
-        switch (event.type) {
+        switch (event.state) {
             case Started: {
-                f_2.i("CptConnectionManager: onCptFinderScanEvent() --> Started (Sets button to DISCOVERING)");
+                Logger.i("CptConnectionManager: onCptFinderScanEvent() --> Started (Sets button to DISCOVERING)");
                 terminalModel.setDiscoveryState(DiscoveryState.DISCOVERING);
                 terminalModel.setConnectionState(ConnectionState.CONNECTING);
                 break;
             }
             case Ended: {
-                f_2.i("CptConnectionManager: onCptFinderScanEvent() --> Ended");
+                Logger.i("CptConnectionManager: onCptFinderScanEvent() --> Ended");
                 scanning = false;
                 if (terminalModel.getDiscoveryState() == DiscoveryState.KNOWN) {
                     terminalModel.setDiscoveryState(DiscoveryState.KNOWN);
@@ -685,7 +694,7 @@ public class CptConnectionManager implements StringCallback {
     /*
      * Drops the current connection and scans for the terminal again
      * */
-    @cc.h_2
+    @Subscribe
     public void onCptReinitializeEvent(CptReinitializeEvent event) {
         switch (connectionType) {
             case BLUETOOTH:
@@ -703,7 +712,7 @@ public class CptConnectionManager implements StringCallback {
     /*
      * Checks each device address found in the network
      * */
-    @cc.h_2
+    @Subscribe
     public void onDevicesFoundInNetwork(DevicesFoundEvent event) {
         for (String ip : (ArrayList<String>) event.addresses) {
             if (!ip.isEmpty()) {
@@ -713,7 +722,7 @@ public class CptConnectionManager implements StringCallback {
         }
     }
 
-    @cc.h_2
+    @Subscribe
     public void onPaymentTerminalStatusOnlineEvent(PaymentTerminalStatusOnlineEvent event) {
         throw null;
     }
@@ -723,22 +732,22 @@ public class CptConnectionManager implements StringCallback {
      * ConnectionErrorEvent, with -1 when there is none. A "code" value must be an Integer, or the
      * cast throws.
      */
-    @cc.h_2
-    public void onNotification(c_2 notification) {
+    @Subscribe
+    public void onNotification(JSONRPC2Notification notification) {
         if (connectionType == PaymentTerminalType.Connection.BLUETOOTH) {
-            String method = notification.f();
+            String method = notification.getMethod();
             if(!method.equals("Data")) {
-                f_2.j("CptConnectionManaget: onNotification[BLUETOOTH]: Response Success: %s", method);
-                f_2.l(notification.e().i());
+                Logger.i("CptConnectionManaget: onNotification[BLUETOOTH]: Response Success: %s", method);
+                Logger.debug(notification.toJSONString());
             } else {
                 // "Data" notifications are logged at a separate level from the others.
-                f_2.c("CptConnectionManaget: onNotification[BLUETOOTH]: Response Success: %s", method);
-                f_2.l(notification.e().i());
+                Logger.d("CptConnectionManaget: onNotification[BLUETOOTH]: Response Success: %s", method);
+                Logger.debug(notification.toJSONString());
             }
             switch (method) {
                 case "PosMessage":
-                    if (notification.g().containsKey("message")) {
-                        transactionManager.showMessage(notification.g().get("message").toString());
+                    if (notification.getNamedParams().containsKey("message")) {
+                        transactionManager.showMessage(notification.getNamedParams().get("message").toString());
                     }
                     break;
                 case "_CloseReason":
@@ -748,20 +757,20 @@ public class CptConnectionManager implements StringCallback {
                     break;
             }
         } else {
-            String method = notification.f();
-            f_2.j("CptConnectionManager: onNotification Poplapay: Response Success: %s", method);
+            String method = notification.getMethod();
+            Logger.i("CptConnectionManager: onNotification Poplapay: Response Success: %s", method);
             switch (method) {
                 case "PosMessage":
-                    if (notification.g().containsKey("message")) {
-                        transactionManager.showMessage(notification.g().get("message").toString());
+                    if (notification.getNamedParams().containsKey("message")) {
+                        transactionManager.showMessage(notification.getNamedParams().get("message").toString());
                     }
                     break;
                 case "_CloseReason":
                     int code = -1;
-                    if (notification.g().containsKey("code")) {
-                        code = (Integer) notification.g().get("code");
+                    if (notification.getNamedParams().containsKey("code")) {
+                        code = (Integer) notification.getNamedParams().get("code");
                     }
-                    eventBus.i(new ConnectionErrorEvent(code));
+                    eventBus.post(new ConnectionErrorEvent(code));
                     break;
                 default:
                     break;
@@ -774,30 +783,30 @@ public class CptConnectionManager implements StringCallback {
      * the reply is {"jsonrpc":"2.0","id":"42","response_to":"_Keepalive","result":{}}. The id is
      * put into the text as it is, without escaping.
      */
-    @cc.h_2
-    public void onRequest(g_2 request) {
-        String method = request.g();
+    @Subscribe
+    public void onRequest(JSONRPC2Request request) {
+        String method = request.getMethod();
         if(connectionType == PaymentTerminalType.Connection.INTERNET_API) {
             if(provider == PaymentTerminalType.Provider.Poplatek) {
                 //Keepalive from PT
                 if(method != null && method.equals("_Keepalive")) {
-                    String ret = "{\"jsonrpc\":\"2.0\",\"id\":\"" + request.f() +
+                    String ret = "{\"jsonrpc\":\"2.0\",\"id\":\"" + request.getID() +
                             "\",\"response_to\":\"_Keepalive\",\"result\":{}}";
-                    f_2.b("CptConnectionManager: onRequest: Sending Keepalive response to server");
+                    Logger.d("CptConnectionManager: onRequest: Sending Keepalive response to server");
                     connectionThread.onMessage(ret);
                 }
             }
         }
     }
 
-    @cc.h_2
-    public void onResponse(h_2 response) {
+    @Subscribe
+    public void onResponse(JSONRPC2Response response) {
         if(response != null) {
             transactionManager.onJsonRpcResponse(response);
         }
     }
 
-    @cc.h_2
+    @Subscribe
     public void onTransactionResponse(TransactionResponse transactionResponse) {
         if (transactionResponse != null) {
             transactionManager.onSolralioTransactionResponse(transactionResponse);
@@ -805,7 +814,7 @@ public class CptConnectionManager implements StringCallback {
     }
 
     private void onConnected() {
-        wi.a_2.b("run: onResponse::JsonPosMethods.Status, connectionAvailable");
+        Logger.d("run: onResponse::JsonPosMethods.Status, connectionAvailable");
         terminalModel.setConnectionState(ConnectionState.CONNECTED);
         terminalModel.setDiscoveryState(DiscoveryState.KNOWN);
     }
@@ -819,15 +828,15 @@ public class CptConnectionManager implements StringCallback {
      * The IP is written into the configuration before connecting, so the service gets the address
      * that matched.
      */
-    private z_2 onOldIpConnectResult(String ipAddr, Boolean success) {
+    private Unit onOldIpConnectResult(String ipAddr, Boolean success) {
         if (success) {
-            f_2.i("CptConnectionManager: Connection to old IP Success and matched pos configuration terminal ID (cloud id)");
+            Logger.i("CptConnectionManager: Connection to old IP Success and matched pos configuration terminal ID (cloud id)");
             configuration.paymentTerminal.ip = ipAddr;
             connectToCpt(configuration);
         } else {
-            f_2.i("CptConnectionManager: Connection failed to old IP");
+            Logger.i("CptConnectionManager: Connection failed to old IP");
             terminalModel.setConnectionState(ConnectionState.DISCONNECTED);
-            eventBus.i(new ShowTerminalSetupEvent(configuration.paymentTerminal.name));
+            eventBus.post(new ShowTerminalSetupEvent(configuration.paymentTerminal.name));
             scanning = false;
         }
         return null;
@@ -856,31 +865,31 @@ public class CptConnectionManager implements StringCallback {
      */
     private void processResponse(String response) {
         if(!response.contains("_Keepalive")) {
-            f_2.b("CptConnectionThread: processResponse: Message:");
-            f_2.l(response);
+            Logger.d("CptConnectionThread: processResponse: Message:");
+            Logger.debug(response);
         } else {
-             f_2.b("Response to _Keepalive");
+             Logger.d("Response to _Keepalive");
         }
         try {
-            b_2 msg = b_2.c(response);
-            if(msg instanceof g_2) {
-                g_2 request = (g_2) msg;
-                eventBus.i(request);
-            } else if(msg instanceof h_2) {
-                h_2 res = h_2.k(response, true, false, true);
-                if(res.j()) {
-                    eventBus.i(res);
+            JSONRPC2Message msg = JSONRPC2Message.parse(response);
+            if(msg instanceof JSONRPC2Request) {
+                JSONRPC2Request request = (JSONRPC2Request) msg;
+                eventBus.post(request);
+            } else if(msg instanceof JSONRPC2Response) {
+                JSONRPC2Response res = JSONRPC2Response.parse(response, true, false, true);
+                if(res.indicatesSuccess()) {
+                    eventBus.post(res);
                 } else {
-                    eventBus.i(res.f());
-                    eventBus.i(res);
+                    eventBus.post(res.getError());
+                    eventBus.post(res);
                 }
-            } else if(msg instanceof c_2) {
-                c_2 notification = (c_2) msg;
-                eventBus.i(notification);
+            } else if(msg instanceof JSONRPC2Notification) {
+                JSONRPC2Notification notification = (JSONRPC2Notification) msg;
+                eventBus.post(notification);
             }
-        } catch (e_2 e) {
+        } catch (JSONRPC2ParseException e) {
             e.printStackTrace();
-            f_2.g("CptConnectionThread: Error parsin JSONRPC2: %s", e.getMessage());
+            Logger.e("CptConnectionThread: Error parsin JSONRPC2: %s", e.getMessage());
         }
     }
 
@@ -905,7 +914,7 @@ public class CptConnectionManager implements StringCallback {
          * The no-argument Handler binds to the current thread's Looper, so this must be built on a
          * thread that has one.
          */
-        public PoplatekMessageHandler(CptConnectionManager manager, v_2 idleState) {
+        public PoplatekMessageHandler(CptConnectionManager manager, MutableLiveData idleState) {
             connectionType = manager.getConnectionType();
             provider = manager.getProvider();
             managerRef = new WeakReference(manager);
@@ -937,7 +946,7 @@ public class CptConnectionManager implements StringCallback {
             CptConnectionManager manager = (CptConnectionManager) managerRef.get();
 
             if (manager == null) {
-                f_2.e("PoplatekMessageHandler: Cannot handle messages because CptConnectionManager instance is null.");
+                Logger.e("PoplatekMessageHandler: Cannot handle messages because CptConnectionManager instance is null.");
                 return;
             }
 
@@ -955,7 +964,7 @@ public class CptConnectionManager implements StringCallback {
                     if (connectionType == PaymentTerminalType.Connection.INTERNET_API) {
                         manager.terminalModel.setDiscoveryState(DiscoveryState.UNKNOWN);
                     }
-                    f_2.b("PoplatekMessageHandler: MESSAGE RECEIVED: ERROR/CONNECTION_FAILED/DISCONNECTED");
+                    Logger.d("PoplatekMessageHandler: MESSAGE RECEIVED: ERROR/CONNECTION_FAILED/DISCONNECTED");
                     stopKeepAlive();
                     break;
                 // The state is set before Ended is posted, so the Ended handling keeps CONNECTED
@@ -966,7 +975,7 @@ public class CptConnectionManager implements StringCallback {
                     if (connectionType != PaymentTerminalType.Connection.BLUETOOTH) {
                         if (provider.equals(PaymentTerminalType.Provider.Poplatek)) {
                             handler.postDelayed(keepAliveRunnable, keepAliveIntervalMs);
-                            manager.eventBus.i(new CptFinderScanEvent(CptFinderScanEvent.ScanEventType.Ended));
+                            manager.eventBus.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended));
                         }
                     }
                     startKeepAlive();
@@ -975,7 +984,7 @@ public class CptConnectionManager implements StringCallback {
                     if(msg.obj instanceof String) {
                         manager.processResponse((String) msg.obj);
                         if(!((String)msg.obj).contains("_Keepalive")) {
-                            f_2.c("PoplatekMessageHandler: MESSAGE RECEIVED: %s", msg.obj);
+                            Logger.d("PoplatekMessageHandler: MESSAGE RECEIVED: %s", msg.obj);
                         }
                     }
                     break;
@@ -987,9 +996,9 @@ public class CptConnectionManager implements StringCallback {
                     break;
                 case 8: // CLOSED_BY_SERVER
                     manager.scanning = false;
-                    manager.eventBus.i(new ConnectionErrorEvent("connection timeout"));
+                    manager.eventBus.post(new ConnectionErrorEvent("connection timeout"));
                     manager.terminalModel.setConnectionState(ConnectionState.DISCONNECTED);
-                    f_2.b("PoplatekMessageHandler: MESSAGE RECEIVED: CLOSED_BY_SERVER");
+                    Logger.d("PoplatekMessageHandler: MESSAGE RECEIVED: CLOSED_BY_SERVER");
                     stopKeepAlive();
                     break;
             }
@@ -1003,7 +1012,7 @@ public class CptConnectionManager implements StringCallback {
         private final WeakReference managerRef;
 
         public SolralioMessageHandler(CptConnectionManager manager) {
-            f_2.b("CptConnectionManager: Creating new Solralio message handler");
+            Logger.d("CptConnectionManager: Creating new Solralio message handler");
             managerRef = new WeakReference(manager);
         }
 
@@ -1014,7 +1023,7 @@ public class CptConnectionManager implements StringCallback {
             CptConnectionManager manager = (CptConnectionManager) managerRef.get();
 
             if (manager == null) {
-                f_2.b("SolralioClientMessageHandler: Cannot handle messages because CptConnectionManager instance is null.");
+                Logger.d("SolralioClientMessageHandler: Cannot handle messages because CptConnectionManager instance is null.");
                 return;
             }
 
@@ -1024,14 +1033,14 @@ public class CptConnectionManager implements StringCallback {
                 case 7:
                     manager.terminalModel.setConnectionState(ConnectionState.DISCONNECTED);
                     manager.terminalModel.setDiscoveryState(DiscoveryState.UNKNOWN);
-                    f_2.b("SolralioClientMessageHandler: SolralioClient.DISCONNECTED message received");
+                    Logger.d("SolralioClientMessageHandler: SolralioClient.DISCONNECTED message received");
                     break;
                 case 4:
-                    f_2.b("SolralioClientMessageHandler: SolralioClient.CONNECTED message received by handler");
+                    Logger.d("SolralioClientMessageHandler: SolralioClient.CONNECTED message received by handler");
                     manager.terminalModel.setConnectionState(ConnectionState.CONNECTED);
                     manager.terminalModel.setDiscoveryState(DiscoveryState.KNOWN);
-                    manager.eventBus.i(new CptFinderResultEvent("SolralioServer"));
-                    manager.eventBus.i(new CptFinderScanEvent(CptFinderScanEvent.ScanEventType.Ended));
+                    manager.eventBus.post(new CptFinderResultEvent("SolralioServer"));
+                    manager.eventBus.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended));
                     // connectionThread must already be set when this message arrives.
                     manager.connectionThread.onDeviceMessage(Utilities.MessageType.DeviceControl, Utilities.DeviceControlOption.SetTerminalToAuxiliaryAcceptMode, null);
                     break;
@@ -1050,9 +1059,9 @@ public class CptConnectionManager implements StringCallback {
                         if (data[0] != 0) {
                             try {
                                 TransactionResponse transactionResponse = new TransactionResponse(data);
-                                manager.eventBus.i(transactionResponse);
+                                manager.eventBus.post(transactionResponse);
                             } catch (RuntimeException e) {
-                                wi.a_2.b("");
+                                Logger.d("");
                             }
                         }
                     }

@@ -69,7 +69,7 @@ public abstract class TidyPayLauncher {
                 Map.Entry entry = (Map.Entry)entries.next();
 
                 FieldDef normalizedKey  = companion.mapToSupportedField(
-                        FieldDef.Companion.fromName((String) entry.getKey())
+                        FieldDef.Companion.create((String) entry.getKey())
                 );
 
                 normalizedMap.put(normalizedKey, entry.getValue());

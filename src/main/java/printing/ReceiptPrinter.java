@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
-import alerts.AlertEvent;
+import app.events.AlertEvent;
 
 import printer.bluetooth.BasePrinter;
 
@@ -45,13 +45,10 @@ import app.printer.sdk.PrinterManager;
 import app.printer.sdk.PrinterSettingsStore;
 import app.printer.sdk.SunmiPrinter;
 
-import printerconfig.PrinterAddressHelper;
-import printerconfig.PrinterConfig;
 
 import app.receipt.DateUtils;
 import app.receipt.MainThreadLogger;
 import app.receipt.PrintUtils;
-import receipt.ReceiptBuilder;
 import app.receipt.SettingsPrefs;
 
 import app.state.Phase;
@@ -60,7 +57,9 @@ import app.state.Result;
 
 import thermal.EscPosBuilder;
 
-import tracing.DebugLog;
+import app.transaction.SolmioManager;
+
+import payment.CptConnectionManager;
 
 import receipt.ReceiptComposeViewModel;
 
@@ -75,7 +74,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
- * Builds each receipt, report and ticket type with ReceiptBuilder, then sends the result to the
+ * Builds each receipt, report and ticket type with app.receipt.ReceiptPrinter, then sends the result to the
  * printer chosen in printBuiltReceipt.
  */
 public class ReceiptPrinter {
@@ -142,7 +141,7 @@ public class ReceiptPrinter {
         Logger.log("Star - Printing successful");
     }
 
-    private void printBuiltReceipt(ReceiptBuilder builder) {
+    private void printBuiltReceipt(app.receipt.ReceiptPrinter builder) {
         View printView = builder.getView();
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -153,7 +152,7 @@ public class ReceiptPrinter {
             PrinterSettingsStore repository = new PrinterSettingsStore(context);
             PrinterConfig printerSettings = repository.getFirstSettings();
             PrinterProtocols.PrinterType type =
-                    PrinterAddressHelper.detectType(printerSettings.getAddress());
+                    PrinterAddressHelper.getPrinterType(printerSettings.getModelIndex());
 
             // StarGraphic printers get the receipt view drawn to a bitmap at the configured paper
             // width and turned into bytes. Every other detected type gets the builder's own
@@ -169,9 +168,9 @@ public class ReceiptPrinter {
 
             // The whole byte array goes to the debug log, so a bitmap receipt gives a very long
             // log line.
-            DebugLog.log("PRINTER DATA: " + Arrays.toString(commands));
+            Logger.log("PRINTER DATA: " + Arrays.toString(commands));
 
-            sendStarCommands(commands, connection.manager.getDevice());
+            sendStarCommands(commands, connection.getConnection());
             return;
         }
 
@@ -185,10 +184,10 @@ public class ReceiptPrinter {
             );
 
             // This relies on devicePrinter being non-null, which the constructor guarantees for
-            // this model only. The buffer is cleared before the static ReceiptBuilder.commands is
+            // this model only. The buffer is cleared before the static app.receipt.ReceiptPrinter.commands is
             // set, then flushed in one step.
             devicePrinter.clearBuffer();
-            devicePrinter.setBuffer(ReceiptBuilder.commands);
+            devicePrinter.setBuffer(app.receipt.ReceiptPrinter.commands);
             devicePrinter.flushBuffer();
         } else if (model.equals("CS50")) {
             EscPosBuilder escPosBuilder = EscPosBuilder.create();
@@ -211,15 +210,15 @@ public class ReceiptPrinter {
             // Four blank lines follow the last strip, and nothing is sent until flush.
             escPosBuilder.addText("\n\n\n\n");
             escPosBuilder.flush();
-        } else if (builder.getPrinterType() == ReceiptBuilder.OutputType.SUNMI) {
+        } else if (builder.getPrinterType() == app.receipt.ReceiptPrinter.PrinterType.SUNMI) {
             // This branch passes nothing from the builder or the view. It only feeds three lines
             // and commits the service. It is reached only when the model is neither CHD6800 nor
             // CS50.
             SunmiPrinter.SunmiPrinterService service = SunmiPrinter.instance;
-            service.feedPaper(3);
-            service.commit();
+            service.feedLines(3);
+            service.flush();
         } else {
-            // This switch uses the provider captured in the constructor, while each ReceiptBuilder
+            // This switch uses the provider captured in the constructor, while each app.receipt.ReceiptPrinter
             // reads session.getProvider() when it is created. A provider change after construction
             // is seen by the builders but not here. Providers other than Poplatek and Solralio
             // print nothing and post no result.
@@ -267,7 +266,7 @@ public class ReceiptPrinter {
             Clerk clerk,
             boolean printCopyHeader
     ) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -283,7 +282,7 @@ public class ReceiptPrinter {
                 .printRefundTitle()
                 .printHeader()
                 .addSeparator()
-                .printReceiptLines(transaction.receiptitem_set, true)
+                .printHistoryItems(transaction.receiptitem_set, true)
                 .addSeparator()
                 .addHistoryDiscounts(
                         transaction.total_amount,
@@ -355,7 +354,7 @@ public class ReceiptPrinter {
             List receiptDiscounts,
             Clerk clerk
     ) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -376,7 +375,7 @@ public class ReceiptPrinter {
         } else if (transaction != null
                 && transaction.receiptitem_set != null
                 && !transaction.receiptitem_set.isEmpty()) {
-            builder.printReceiptLines(transaction.receiptitem_set, true);
+            builder.printHistoryItems(transaction.receiptitem_set, true);
         }
 
         builder.addSeparator();
@@ -475,7 +474,7 @@ public class ReceiptPrinter {
 
         User user = session.getUser();
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -487,7 +486,7 @@ public class ReceiptPrinter {
                 .addSeparator()
                 .printProducts(receiptModel, false)
                 .addSeparator()
-                .printReceiptDetails(receiptModel, displayIndividual)
+                .printReceipt(receiptModel, displayIndividual)
                 .printReceiptTotal(receiptModel, false)
                 .feedLine()
                 .addPayments(payments, session.getCurrencySymbol(), false, null)
@@ -576,7 +575,7 @@ public class ReceiptPrinter {
 
         User user = session.getUser();
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -651,7 +650,7 @@ public class ReceiptPrinter {
 
         User user = session.getUser();
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -667,7 +666,7 @@ public class ReceiptPrinter {
                 .printRefundTitle()
                 .printHeader()
                 .addSeparator()
-                .printReceiptLines(copyTarget != null ? copyTarget.receiptitem_set : null, true)
+                .printHistoryItems(copyTarget != null ? copyTarget.receiptitem_set : null, true)
                 .addSeparator()
                 .addHistoryDiscounts(
                         copyTarget.total_amount,
@@ -731,7 +730,7 @@ public class ReceiptPrinter {
             boolean displayIndividual,
             boolean hasCashPayment
     ) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -751,7 +750,7 @@ public class ReceiptPrinter {
                 .addSeparator()
                 .printProducts(receiptModel, false)
                 .addSeparator()
-                .printReceiptDetails(receiptModel, displayIndividual)
+                .printReceipt(receiptModel, displayIndividual)
                 .printReceiptTotal(receiptModel, false)
                 .feedLine()
                 .addPayments(payments, session.getCurrencySymbol(), false, tip);
@@ -802,7 +801,7 @@ public class ReceiptPrinter {
      * always printed, and the refund flags are false.
      */
     public void printHistoryWithPayments(HistoryItem transaction, Clerk clerk) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -815,7 +814,7 @@ public class ReceiptPrinter {
                 .feedLine()
                 .printHeader()
                 .addSeparator()
-                .printReceiptLines(transaction.receiptitem_set, false)
+                .printHistoryItems(transaction.receiptitem_set, false)
                 .addSeparator()
                 .addHistoryDiscounts(
                         transaction.total_amount,
@@ -869,7 +868,7 @@ public class ReceiptPrinter {
             String date,
             int receiptNumber
     ) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -883,7 +882,7 @@ public class ReceiptPrinter {
                 .printRefundTitle()
                 .printHeader()
                 .addSeparator()
-                .printReceiptLines(transaction.receiptitem_set, true)
+                .printHistoryItems(transaction.receiptitem_set, true)
                 .addSeparator()
                 .addHistoryDiscounts(
                         transaction.total_amount,
@@ -955,7 +954,7 @@ public class ReceiptPrinter {
             int registerNumber,
             Clerk clerk
     ) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1024,7 +1023,7 @@ public class ReceiptPrinter {
             return;
         }
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1117,7 +1116,7 @@ public class ReceiptPrinter {
             builder.feedLine();
         } else {
             builder.feedLine()
-                    .addStyledText(context.getString(R.string.report_no_sales), PrintUtils.marginMedium)
+                    .addText(context.getString(R.string.report_no_sales), PrintUtils.marginMedium)
                     .feedLine();
         }
 
@@ -1155,7 +1154,7 @@ public class ReceiptPrinter {
             return;
         }
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1262,7 +1261,7 @@ public class ReceiptPrinter {
             builder.feedLine();
         } else {
             builder.feedLine()
-                    .addStyledText(context.getString(R.string.report_no_sales), PrintUtils.marginMedium)
+                    .addText(context.getString(R.string.report_no_sales), PrintUtils.marginMedium)
                     .feedLine();
         }
 
@@ -1361,7 +1360,7 @@ public class ReceiptPrinter {
      * Opens the drawer whatever the standalone printer setting says.
      */
     public void openDrawer() {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1383,7 +1382,7 @@ public class ReceiptPrinter {
             return;
         }
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1412,7 +1411,7 @@ public class ReceiptPrinter {
             return;
         }
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1431,7 +1430,7 @@ public class ReceiptPrinter {
                 .addSeparator()
                 .printProducts(receiptModel, false)
                 .addSeparator()
-                .printReceiptDetails(receiptModel, displayIndividual)
+                .printReceipt(receiptModel, displayIndividual)
                 .printReceiptTotal(receiptModel, false)
                 .feedLine()
                 .addPayments(payments, session.getCurrencySymbol(), false, tip);
@@ -1494,7 +1493,7 @@ public class ReceiptPrinter {
             return;
         }
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1576,7 +1575,7 @@ public class ReceiptPrinter {
     }
 
     public void printHistoryPlain(HistoryItem transaction, Clerk clerk) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1589,7 +1588,7 @@ public class ReceiptPrinter {
                 .feedLine()
                 .printHeader()
                 .addSeparator()
-                .printReceiptLines(transaction.receiptitem_set, false)
+                .printHistoryItems(transaction.receiptitem_set, false)
                 .addSeparator()
                 .addHistoryDiscounts(
                         transaction.total_amount,
@@ -1709,7 +1708,7 @@ public class ReceiptPrinter {
      * Prints a single key-value line with none of the receipt header or footer.
      */
     public void printKeyValue(String key, String value) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1724,7 +1723,7 @@ public class ReceiptPrinter {
             float totalWeight,
             float totalValue
     ) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1746,7 +1745,7 @@ public class ReceiptPrinter {
         for (int i = 0; i < inventoryPeriods.size() - incomingInventorySize; i++) {
             IEndInventing inventing = (IEndInventing) inventoryPeriods.get(i);
 
-            builder.addInventoryLine(
+            builder.addLine(
                     inventing.getName(),
                     BigDecimal.valueOf(inventing.getValue())
             );
@@ -1762,7 +1761,7 @@ public class ReceiptPrinter {
              i++) {
             IEndInventing inventing = (IEndInventing) inventoryPeriods.get(i);
 
-            builder.addInventoryLine(
+            builder.addLine(
                     inventing.getName(),
                     BigDecimal.valueOf(inventing.getValue())
             );
@@ -1830,7 +1829,7 @@ public class ReceiptPrinter {
             }
         }
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1870,7 +1869,7 @@ public class ReceiptPrinter {
         // printed for a held receipt.
         ReceiptModel receiptModel = viewModel.buildReceiptModel();
 
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection
@@ -1884,7 +1883,7 @@ public class ReceiptPrinter {
                 .addSeparator()
                 .printProducts(receiptModel, false)
                 .addSeparator()
-                .printReceiptDetails(receiptModel, displayIndividual)
+                .printReceipt(receiptModel, displayIndividual)
                 .printReceiptTotal(receiptModel, false)
                 .feedLine();
 
@@ -1904,7 +1903,7 @@ public class ReceiptPrinter {
     }
 
     public void printTransaction(TransactionRecord transaction) {
-        ReceiptBuilder builder = new ReceiptBuilder(
+        app.receipt.ReceiptPrinter builder = new app.receipt.ReceiptPrinter(
                 context,
                 session.getProvider(),
                 connection

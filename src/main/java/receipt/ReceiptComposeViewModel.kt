@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import app.callbacks.VoidCallback
 import app.dialog.CardPaymentDialogFragment
-import app.dialog.MobilePayPaymentDialogFragment
+import app.dialog.ReceiptComposeDialog
 import app.dialog.TapToConfirmDialogFragment
 import app.fragments.CashPaymentFragment
 import app.fragments.MultiPaymentFragment2
@@ -22,26 +22,27 @@ import app.printer.commands.EscPosPrinter
 import app.printer.commands.PrinterSample
 import app.printer.sdk.PrinterHelper
 import app.printer.sdk.PrinterManager
-import app.receipt.EventBus
+import app.receipt.MainThreadLogger
 import app.receipt.ReceiptHelper
 import app.receipt.SettingsPrefs
-import app.transaction.ReceiptPrinter
+import printing.ReceiptPrinter
 import app.transaction.SolmioManager
 import app.transaction.TransactionManager
 import app.solralio.ConnectionState
-import bus.Subscribe
-import escpos.EscPosCommands
+import com.squareup.otto.Subscribe
+import escpos.PrinterCommands
+import escpos.PrinterSettings
 import escpos.PrinterProtocols
-import events.AlertEvent
+import app.events.AlertEvent
 import events.CashPaymentCompleteEvent
 import events.ClearReceiptEvent
-import events.EditReceiptItemEvent
-import events.ItemChangedEvent
+import events.ReceiptRowChangedEvent
+import events.ReceiptItemEvent
 import events.MultiPaymentCompletedEvent
 import events.PaymentOptionSelectedEvent
 import events.ReceiptClearedEvent
 import events.ReceiptResetEvent
-import events.ShowToastEvent
+import app.events.ShowToastEvent
 import fi.synemex.solmioqs.SolmioApplication
 import fi.synemex.solmioqs.models.CustomProductModel
 import fi.synemex.solmioqs.models.DiscountModel
@@ -53,11 +54,13 @@ import fi.synemex.solmioqs.models.TerminalModel
 import fi.synemex.solmioqs.models.receipt.ReceiptItem
 import fi.synemex.solmioqs.models.settings.CompanySettings
 import fi.synemex.solmioqs.models.solmio.PaymentTerminalType
+import fi.synemex.solmioqs.models.solmio.Report
+import fi.synemex.solmioqs.models.solmio.ReportV2
 import fi.synemex.solmioqs.models.solmio.TenderType.PaymentMethod
 import fi.synemex.solmioqs.models.solmio.Transaction
 import fi.synemex.solmioqs.viewmodels.AttachableViewModel
 import fi.solmiokassa.restaurant.R
-import json.JsonMapper
+import com.google.gson.Gson
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,17 +68,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mainthread.UiSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import orderlist.OrderListFragment
-import parcel.ParcelUtils
-import payment.model.Change
+import org.parceler.Parcels
+import payment.model.Amount
 import payment.model.Count
 import payment.model.Items
 import payment.model.TotalText
 import scheduling.SchedulerRegistry
 import app.state.Phase
-import starprinter.PrinterStatus
-import starprinter.StarPrintEvent
+import app.state.PhaseResult
+import app.state.Result
 import text.TextBytes
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -83,14 +87,14 @@ import java.util.Calendar
 import java.util.Locale
 
 class ReceiptComposeViewModel(
-    bus: EventBus,
+    bus: MainThreadLogger,
     private val transactionManager: TransactionManager,
     val printer: ReceiptPrinter,
     val solmioManager: SolmioManager,
     private val fragmentManager: FragmentManager,
     private val starPrinter: PrinterManager,
     private val context: Context
-) : AttachableViewModel(bus), TapToConfirmDialogFragment.Listener, CardPaymentDialogFragment.DismissListener, VoidCallback {
+) : AttachableViewModel(bus), TapToConfirmDialogFragment.ConfirmationListener, CardPaymentDialogFragment.DismissListener, VoidCallback {
 
     private var selectedOption: PaymentOptionModel? = null
     private var confirmDialog: TapToConfirmDialogFragment? = null
@@ -101,7 +105,7 @@ class ReceiptComposeViewModel(
     /**
      * Command buffer for the standalone customer display, reused for every write.
      */
-    private var printerCommand: EscPosCommands? = PrinterProtocols.createSettings(PrinterProtocols.ParserType.SCD222)
+    private var printerCommand: PrinterSettings? = PrinterProtocols.createSettings(PrinterProtocols.ParserType.SCD222)
 
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
@@ -170,11 +174,11 @@ class ReceiptComposeViewModel(
     private fun printSingleLine(text: String) {
         val settingsTurnedOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.settings_use_standalone_printer_key), false)
         if (settingsTurnedOn && !starPrinter.isConnected) {
-            printerCommand?.clear()
-            printerCommand?.setMode(EscPosCommands.Mode.Off)
-            printerCommand?.flush()
-            printerCommand?.append(TextBytes.toBytes(text))
-            printerCommand?.let { PrinterHelper.sendNoop(context, it.bytes) }
+            printerCommand = PrinterProtocols.createSettings(PrinterProtocols.ParserType.SCD222)
+            printerCommand?.setMode(PrinterCommands.LightState.Off)
+            printerCommand?.feed()
+            printerCommand?.addBytes(TextBytes.toBytes(text))
+            printerCommand?.let { PrinterHelper.sendNoop(context, it.build()) }
         }
     }
 
@@ -205,13 +209,13 @@ class ReceiptComposeViewModel(
             val line = productNameFinal + productPrice
             // The command buffer is shared by both display writers, so it is cleared and reset
             // before every write.
-            printerCommand?.clear()
-            printerCommand?.setMode(EscPosCommands.Mode.Off)
-            printerCommand?.flush()
-            printerCommand?.append(TextBytes.toBytes(line))
-            printerCommand?.setCursor(position + 1, 2)
-            printerCommand?.append(TextBytes.toBytes(total))
-            printerCommand?.let { PrinterHelper.sendNoop(context, it.bytes) }
+            printerCommand = PrinterProtocols.createSettings(PrinterProtocols.ParserType.SCD222)
+            printerCommand?.setMode(PrinterCommands.LightState.Off)
+            printerCommand?.feed()
+            printerCommand?.addBytes(TextBytes.toBytes(line))
+            printerCommand?.setPosition(position + 1, 2)
+            printerCommand?.addBytes(TextBytes.toBytes(total))
+            printerCommand?.let { PrinterHelper.sendNoop(context, it.build()) }
         }
     }
 
@@ -399,7 +403,7 @@ class ReceiptComposeViewModel(
         }
     }
 
-    fun setSelectedItem(item: ReceiptItem) {
+    fun setSelectedItem(item: ReceiptItem?) {
         scope.launch {
             selectedItemState.value = item
         }
@@ -567,7 +571,7 @@ class ReceiptComposeViewModel(
      * line is replaced by the event's item.
      */
     @Subscribe
-    fun ReceiptItemChangedEvent(e: ItemChangedEvent) {
+    fun ReceiptItemChangedEvent(e: ReceiptItemEvent) {
         val eventItem = items.getOrNull(e.index)
         if (eventItem is ReceiptItem) {
             if (e.item == null) {
@@ -597,10 +601,10 @@ class ReceiptComposeViewModel(
         if (value == null) {
             return
         }
-        val selectedPaymentOption = ParcelUtils.unwrap<PaymentOptionModel>(value)
+        val selectedPaymentOption = Parcels.unwrap<PaymentOptionModel>(value)
         if (selectedPaymentOption.type == PaymentMethod.Card && !solmioManager.isTerminalConnected) {
             Logger.error("ReceiptComposeViewModel: onConfirm() --> Terminal status is disconnected. Unable to proceed with payment. Alerting user.")
-            manager.post(AlertEvent(SolmioApplication.appContext.getString(R.string.error), SolmioApplication.appContext.getString(R.string.terminal_disconnected_before_payment_message),false))
+            manager.post(AlertEvent(SolmioApplication.getAppContext().getString(R.string.error), SolmioApplication.getAppContext().getString(R.string.terminal_disconnected_before_payment_message),false))
             return
         }
 
@@ -761,7 +765,7 @@ class ReceiptComposeViewModel(
      * Re-enables the payment buttons that onPaymentOptionSelected disables when it opens a payment
      * fragment.
      */
-    override fun run2() {
+    override fun run() {
         setButtonEnabled(true)
     }
 
@@ -806,7 +810,7 @@ class ReceiptComposeViewModel(
     }
 
     fun editItem(item: ReceiptItem, index: Int) {
-        manager.post(EditReceiptItemEvent(item, index, EditReceiptItemEvent.Action.EDIT))
+        manager.post(ReceiptRowChangedEvent(item, index, ReceiptRowChangedEvent.RowAction.EDIT))
     }
 
     fun showClearReceiptDialog() {
@@ -847,7 +851,7 @@ class ReceiptComposeViewModel(
         if (SettingsPrefs.getPrintReceipt(context)) {
             if (SettingsPrefs.getAutomaticPrinting(context)) {
                 // No dialog confirmation on completed payment
-                onResult(true, ParcelUtils.wrap(selectedOption), "", bd)
+                onResult(true, Parcels.wrap(selectedOption), "", bd)
 
                 var toastText = context.getString(R.string.cash_payment_change) + " "
                 toastText += String.format(Locale.US, "%.2f %s", bd, solmioManager.currencySymbol)
@@ -857,14 +861,14 @@ class ReceiptComposeViewModel(
                 if (fragmentManager.findFragmentByTag("ReceiptComposeViewModel") == null) {
                     // selectedOption was set in onPaymentOptionSelected before the cash fragment
                     // opened.
-                    confirmDialog = TapToConfirmDialogFragment.newInstance(selectedOption!!.currentBackgroundColor, context.getString(R.string.confirm_transaction_message), ParcelUtils.wrap(selectedOption), e.amount, solmioManager.currencySymbol)
+                    confirmDialog = TapToConfirmDialogFragment.newInstance(selectedOption!!.currentBackgroundColor, context.getString(R.string.confirm_transaction_message), Parcels.wrap(selectedOption), e.amount, solmioManager.currencySymbol)
                     confirmDialog?.setListener(this)
                     confirmDialog?.show(fragmentManager, "ReceiptComposeViewModel")
                 }
             }
         } else {
             // No dialog confirmation on completed payment
-            onResult(false, ParcelUtils.wrap(selectedOption), "", bd)
+            onResult(false, Parcels.wrap(selectedOption), "", bd)
 
             var toastText = context.getString(R.string.cash_payment_change) + " "
             toastText += String.format(Locale.US, "%.2f %s", bd, solmioManager.currencySymbol)
@@ -883,7 +887,7 @@ class ReceiptComposeViewModel(
         // cleared events.
         if (e.completed) {
             clearReceipt(false)
-            manager.post(Change(e.change))
+            manager.post(Amount(e.change))
         }
     }
 
@@ -904,7 +908,7 @@ class ReceiptComposeViewModel(
                     receiptModel.totalAmount = ReceiptHelper.roundToStep(receiptModel.totalAmount, solmioManager.cashRounding)
                     transaction = transactionManager.createTransaction(paymentOption, receiptModel, email)
                     Logger.info("ReceiptComposeViewModel: -->payTheBill() RECEIPT:")
-                    Logger.verbose(JsonMapper().toJson(transaction, Transaction::class.java))
+                    Logger.debug(Gson().toJson(transaction, Transaction::class.java))
                     if (transaction != null) {
                         // Set after creation, overriding the type createTransaction assigned.
                         transaction.transaction_type = "PR"
@@ -920,7 +924,7 @@ class ReceiptComposeViewModel(
                         // The print-started event is posted only with the setting on, a receipt
                         // requested and a starPrinter manager present.
                         if (settingsTurnedOn && printReceipt && starPrinter.manager != null) {
-                            manager.post(StarPrintEvent(Phase.Started, PrinterStatus.Unknown))
+                            manager.post(PhaseResult(Phase.Started, Result.Unknown))
                         }
                         printer.openDrawerUnlessStandalone()
                         manager.post(ShowToastEvent(R.string.transaction_successful_toast, "", Toast.LENGTH_SHORT))
@@ -953,7 +957,7 @@ class ReceiptComposeViewModel(
                                     // continues.
                                     Thread.sleep(3000)
                                 } catch (e: InterruptedException) {
-                                    Logger.warning("ReceiptComposeViewModel: payTheBill: InterruptedException: %s", e.message)
+                                    Logger.warnFormat("ReceiptComposeViewModel: payTheBill: InterruptedException: %s", e.message)
                                 }
                             }
                         }
@@ -994,7 +998,7 @@ class ReceiptComposeViewModel(
                         // events.
                         if (roundedCashPaidAmount != null) {
                             clearReceipt(false)
-                            manager.post(Change(roundedCashPaidAmount))
+                            manager.post(Amount(roundedCashPaidAmount))
                         } else {
                             clearReceipt(false)
                         }
@@ -1006,15 +1010,15 @@ class ReceiptComposeViewModel(
                     // it is.
                     if(!transactionManager.isMobilePayInitialized()) {
                         // Alert user that MobilePay has not been setup properly - Do nothing
-                        manager.post(AlertEvent(SolmioApplication.appContext.getString(R.string.error), SolmioApplication.appContext.getString(R.string.mobilepay_configuration_error), false))
+                        manager.post(AlertEvent(SolmioApplication.getAppContext().getString(R.string.error), SolmioApplication.getAppContext().getString(R.string.mobilepay_configuration_error), false))
                         return
                     }
 
                     transaction = transactionManager.createTransaction(paymentOption, receiptModel, email)
                     Logger.info("ReceiptComposeViewModel: -->payTheBill() RECEIPT:")
-                    Logger.verbose(JsonMapper().toJson(transaction, Transaction::class.java))
+                    Logger.debug(Gson().toJson(transaction, Transaction::class.java))
                     if (transaction != null) {
-                        val dialog = MobilePayPaymentDialogFragment.FACTORY.newInstance(
+                        val dialog = ReceiptComposeDialog.newInstanceForReceipt(
                             receiptModel,
                             totalAmount,
                             false,
@@ -1032,7 +1036,7 @@ class ReceiptComposeViewModel(
                 else -> {
                     transaction = transactionManager.createTransaction(paymentOption, receiptModel, email)
                     Logger.info("ReceiptComposeViewModel: -->payTheBill() RECEIPT:")
-                    Logger.verbose(JsonMapper().toJson(transaction, Transaction::class.java))
+                    Logger.debug(Gson().toJson(transaction, Transaction::class.java))
                     if (transaction != null) {
                         val transactionAmount = transaction.total_amount
                         val refund = transaction.transaction_type == "RD"
@@ -1098,7 +1102,7 @@ class ReceiptComposeViewModel(
 
         // Get the latest settings from SP
         val configuration = SettingsPrefs.getConfiguration(context)
-        Logger.info("ReceiptComposeViewModel: Payment option selected: %s(%s)", paymentOption.displayName, paymentOption.id)
+        Logger.infoFormat("ReceiptComposeViewModel: Payment option selected: %s(%s)", paymentOption.displayName, paymentOption.id)
 
         // An empty receipt can only open the order list; other methods are ignored.
         if (items.isEmpty()) {
@@ -1119,7 +1123,7 @@ class ReceiptComposeViewModel(
         // blocked only when discount lines exist, so cash with a zero total and no discount lines
         // goes through.
         if (totalAmount.compareTo(BigDecimal.ZERO) <= 0) {
-            if (paymentOption.cardPayment || paymentOption.id == (-1).toLong()) {
+            if (paymentOption.cardPayment || paymentOption.id == -1) {
                 showNegativeAmountDialog()
                 Logger.debug("ReceiptComposeViewModel: Payment option selected but receipt total is negative or 0")
                 return
@@ -1139,7 +1143,7 @@ class ReceiptComposeViewModel(
 
         selectedOption = paymentOption
         // An id of -1 selects the multi-payment flow.
-        if (paymentOption.id == (-1).toLong()) {
+        if (paymentOption.id == -1) {
             multiPaymentFragment = MultiPaymentFragment2(buildReceiptModel())
             multiPaymentFragment?.setListener(this)
 
@@ -1161,7 +1165,7 @@ class ReceiptComposeViewModel(
         ) {
             // The change calculator opens only for cash with a positive total and the setting on.
             // Otherwise cash pays directly below.
-            cashPaymentFragment = CashPaymentFragment.newInstance(buildReceiptModel())
+            cashPaymentFragment = CashPaymentFragment.companion.newInstance(buildReceiptModel())
             cashPaymentFragment?.setListener(this)
 
             fragmentManager
@@ -1202,17 +1206,17 @@ class ReceiptComposeViewModel(
             // listener.
             if (!SettingsPrefs.getPrintReceipt(context)) {
                 // Do not confirm receipt print
-                onResult(false, ParcelUtils.wrap(paymentOption), "", null)
+                onResult(false, Parcels.wrap(paymentOption), "", null)
             } else {
                 if (SettingsPrefs.getAutomaticPrinting(context)) {
                     // No dialog confirmation on completed payment
-                    onResult(true, ParcelUtils.wrap(paymentOption), "", null)
+                    onResult(true, Parcels.wrap(paymentOption), "", null)
                 } else {
                     // Manual tap to confirm receipt print
                     confirmDialog = TapToConfirmDialogFragment.newInstance(
                         paymentOption.currentBackgroundColor,
                         context.getString(R.string.confirm_transaction_message),
-                        ParcelUtils.wrap(paymentOption),
+                        Parcels.wrap(paymentOption),
                         0.0,
                         null
                     )
@@ -1235,14 +1239,14 @@ class ReceiptComposeViewModel(
 
         if (solmioManager.configuration.useCounterTransactions) {
             // Use the report v2 for counter transactions
-            solmioManager.fetchTransactionsSumV2Report(startOfDay.time, now.time, user.id)
+            (solmioManager.fetchTransactionsSumV2Report(startOfDay.time, now.time, user.id) as Observable<Any>)
                 .flatMap { report ->
                     solmioManager.fetchProductGroupReportV2(startOfDay.time, now.time)
                         .map { productGroupReport ->
-                            printer.printReportV2(report, productGroupReport, startOfDay.time, now.time, true)
+                            printer.printReportV2(report as ReportV2, productGroupReport as List<*>, startOfDay.time, now.time, true)
                         }
                 }.subscribeOn(SchedulerRegistry.getNewThreadScheduler())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Logger.info("ReceiptComposeViewModel: printCashierReport() --> Report printed successfully")
@@ -1253,14 +1257,14 @@ class ReceiptComposeViewModel(
                     }
                 )
         } else {
-            solmioManager.fetchTransactionsSum(startOfDay.time, now.time, user.id)
+            (solmioManager.fetchTransactionsSumForCashier(startOfDay.time, now.time, user.id) as Observable<Any>)
                 .flatMap { report ->
                     solmioManager.fetchProductGroupReport(startOfDay.time, now.time)
                         .map { productGroupReport ->
-                            printer.printReport(report, productGroupReport, startOfDay.time, now.time, true)
+                            printer.printReport(report as Report, productGroupReport as List<*>, startOfDay.time, now.time, true)
                         }
                 }.subscribeOn(SchedulerRegistry.getNewThreadScheduler())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Logger.info("ReceiptComposeViewModel: printCashierReport() --> Report printed successfully")
@@ -1282,14 +1286,14 @@ class ReceiptComposeViewModel(
 
         if (solmioManager.configuration.useCounterTransactions) {
             // Use the report v2 for counter transactions
-            solmioManager.fetchTransactionsSumV2(startOfDay.time, now.time)
+            (solmioManager.fetchTransactionsSumV2(startOfDay.time, now.time) as Observable<Any>)
                 .flatMap { report ->
                     solmioManager.fetchProductGroupReportV2(startOfDay.time, now.time)
                         .map { productGroupReport ->
-                            printer.printReportV2(report, productGroupReport, startOfDay.time, now.time, false)
+                            printer.printReportV2(report as ReportV2, productGroupReport as List<*>, startOfDay.time, now.time, false)
                         }
                 }.subscribeOn(SchedulerRegistry.getNewThreadScheduler())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Logger.info("ReceiptComposeViewModel: printCashierReport() --> Report printed successfully")
@@ -1300,14 +1304,14 @@ class ReceiptComposeViewModel(
                     }
                 )
         } else {
-            solmioManager.fetchTransactionsSum(startOfDay.time, now.time)
+            (solmioManager.fetchTransactionsSum(startOfDay.time, now.time) as Observable<Any>)
                 .flatMap { report ->
                     solmioManager.fetchProductGroupReport(startOfDay.time, now.time)
                         .map { productGroupReport ->
-                            printer.printReport(report, productGroupReport, startOfDay.time, now.time, false)
+                            printer.printReport(report as Report, productGroupReport as List<*>, startOfDay.time, now.time, false)
                         }
                 }.subscribeOn(SchedulerRegistry.getNewThreadScheduler())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Logger.info("ReceiptComposeViewModel: printCashierReport() --> Report printed successfully")

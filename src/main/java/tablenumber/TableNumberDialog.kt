@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -22,12 +23,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.android.awaitFrame
-import theme.AppTheme
+import app.ui.ComposableHost
 
 /**
  * Confirm and the IME Done action both send the current text; the dialog never closes itself, so
  * the caller must hide it in either callback.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun TableNumberDialog(
     onTableNumberEntered: (String) -> Unit,
@@ -39,7 +41,7 @@ fun TableNumberDialog(
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    AppTheme {
+    ComposableHost {
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = {

@@ -4,6 +4,8 @@ import fi.synemex.solmioqs.models.cyrazo_mobilepay.CyrazoMobilePayConstants;
 
 import app.cyrazo.CyrazoMobilePayManager;
 
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
@@ -17,7 +19,7 @@ import okhttp3.ResponseBody;
  */
 public final class BearerTokenInterceptor implements Interceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         CyrazoMobilePayConstants.Companion companion = CyrazoMobilePayConstants.Companion;
@@ -45,7 +47,7 @@ public final class BearerTokenInterceptor implements Interceptor {
             synchronized (this) {
                 newToken = companion.getTOKEN();
                 if (Intrinsics.areEqual(token, newToken)) {
-                    newToken = CyrazoMobilePayManager.CancelPaymentCallback.refreshToken();
+                    newToken = CyrazoMobilePayManager.Companion.fetchAccessToken();
                 }
             }
 
@@ -69,6 +71,6 @@ public final class BearerTokenInterceptor implements Interceptor {
 
     // Puts the bearer token into the Authorization header
     private Request.Builder addBearerHeader(Request.Builder builder, String token) {
-        return builder.c("Authorization", "Bearer " + token);
+        return builder.header("Authorization", "Bearer " + token);
     }
 }

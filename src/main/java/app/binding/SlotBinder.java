@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.receipt.MainThreadLogger;
-import app.transaction.PosManager;
+import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 
 /**
@@ -13,7 +13,7 @@ public abstract class SlotBinder {
         one.logger = two;
     }
 
-    public static void setSecondSlot(TidyPayFragment one, PosManager two) {
+    public static void setSecondSlot(TidyPayFragment one, SolmioManager two) {
         one.posManager = two;
     }
 

@@ -9,16 +9,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import vg.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the asynchronous token response. It stores the token, then passes the token object or
  * null to the wrapped callback.
  */
 public final class AccessTokenCallback implements Callback {
-    final l callback;
+    final Function1 callback;
 
-    AccessTokenCallback(l callback) {
+    AccessTokenCallback(Function1 callback) {
         this.callback = callback;
     }
 

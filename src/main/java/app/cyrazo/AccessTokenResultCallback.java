@@ -5,18 +5,18 @@ import fi.synemex.solmioqs.models.cyrazo_mobilepay.api.CyrazoMobilePayToken;
 
 import logging.Logger;
 
-import jg.z_2;
+import kotlin.Unit;
 
-import vg.l;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 /**
  * Turns the token object from AccessTokenCallback into the Boolean that initialize reports.
  */
-final class AccessTokenResultCallback extends Lambda implements l {
-    final l callback;
+final class AccessTokenResultCallback extends Lambda implements Function1 {
+    final Function1 callback;
 
-    AccessTokenResultCallback(l callback) {
+    AccessTokenResultCallback(Function1 callback) {
         super(1);
         this.callback = callback;
     }
@@ -38,6 +38,6 @@ final class AccessTokenResultCallback extends Lambda implements l {
     @Override
     public Object invoke(Object o) {
         onTokenReceived((CyrazoMobilePayToken) o);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

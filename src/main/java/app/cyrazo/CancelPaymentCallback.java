@@ -11,17 +11,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import vg.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Reports a cancellation through s0(body, error) exactly once per request. On success the error is
+ * Reports a cancellation through invoke(body, error) exactly once per request. On success the error is
  * null and the body may also be null.
  */
 public final class CancelPaymentCallback implements Callback {
     
-    final p_2 callback;
+    final Function2 callback;
     
-    CancelPaymentCallback(p_2 callback) {
+    CancelPaymentCallback(Function2 callback) {
         this.callback = callback;
     }
     
@@ -30,7 +30,7 @@ public final class CancelPaymentCallback implements Callback {
         Logger.error("CyrazoMobilePayManager: Payment cancellation error! " + t.getMessage());
         // A transport failure without an HTTP response is reported with code -1 and empty fields.
         // The throwable's message is only logged.
-        callback.s0(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
+        callback.invoke(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class CancelPaymentCallback implements Callback {
             }
             // Success is decided by the HTTP status alone, so a null body is still passed as a
             // success with a null error.
-            callback.s0(cancelResponse, null);
+            callback.invoke(cancelResponse, null);
         } else {
             CyrazoMobilePayErrorResponse errorResponse =
-                    ErrorParser.Companion.parse(response);
+                    ErrorParser.Companion.parseCyrazoError(response);
             Logger.error("CyrazoMobilePayManager: Payment cancellation error! " +
                     "Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
-            callback.s0(null, errorResponse);
+            callback.invoke(null, errorResponse);
 
         }
     }

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import vg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.receipt.ErrorParser;
 
@@ -17,9 +17,9 @@ import app.receipt.ErrorParser;
  * Reports a capture as a Boolean outcome plus an error, exactly once per request.
  */
 public final class CapturePaymentCallback implements Callback {
-    final p_2 callback;
+    final Function2 callback;
 
-    CapturePaymentCallback(p_2 callback) {
+    CapturePaymentCallback(Function2 callback) {
         this.callback = callback;
     }
 
@@ -28,7 +28,7 @@ public final class CapturePaymentCallback implements Callback {
         Logger.error("CyrazoMobilePayManager: Payment capture error! " + t.getMessage());
         // A transport failure is reported as false with code -1. The throwable's message is only
         // logged.
-        callback.s0(false, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
+        callback.invoke(false, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class CapturePaymentCallback implements Callback {
                         response.message());
             }
             // true whenever the status is 2xx, whether or not a body came back.
-            callback.s0(true, null);
+            callback.invoke(true, null);
         } else {
             CyrazoMobilePayErrorResponse errorResponse =
-                    ErrorParser.Companion.parse(response);
+                    ErrorParser.Companion.parseCyrazoError(response);
             Logger.error("CyrazoMobilePayManager: Payment capture error! " +
                     "Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
-            callback.s0(false, errorResponse);
+            callback.invoke(false, errorResponse);
         }
     }
 }

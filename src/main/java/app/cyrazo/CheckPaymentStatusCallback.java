@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import vg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.receipt.ErrorParser;
 
@@ -18,9 +18,9 @@ import app.receipt.ErrorParser;
  */
 public final class CheckPaymentStatusCallback implements Callback {
     final String reference;
-    final p_2 callback;
+    final Function2 callback;
 
-    CheckPaymentStatusCallback(String reference, p_2 callback) {
+    CheckPaymentStatusCallback(String reference, Function2 callback) {
         this.reference = reference;
         this.callback = callback;
     }
@@ -31,7 +31,7 @@ public final class CheckPaymentStatusCallback implements Callback {
                 "fetch error! " + t.getMessage());
         // Unlike the create, cancel and refund callbacks, this one copies the throwable's message
         // into the error, using "" when the message is null. The code is -1.
-        callback.s0(null, new CyrazoMobilePayErrorResponse("", "", t.getMessage() != null ?
+        callback.invoke(null, new CyrazoMobilePayErrorResponse("", "", t.getMessage() != null ?
                 t.getMessage() : "", -1, ""));
     }
 
@@ -51,13 +51,13 @@ public final class CheckPaymentStatusCallback implements Callback {
             }
             // A 2xx response with no body reaches the caller as (null, null), which differs from
             // an error.
-            callback.s0(paymentResponse, null);
+            callback.invoke(paymentResponse, null);
         } else {
             CyrazoMobilePayErrorResponse errorResponse =
-                    ErrorParser.Companion.parse(response);
+                    ErrorParser.Companion.parseCyrazoError(response);
             Logger.error("CyrazoMobilePayManager: checkPaymentStatusSingle: Payment information " +
                     "fetch error! Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
-            callback.s0(null, errorResponse);
+            callback.invoke(null, errorResponse);
         }
     }
 }

@@ -9,17 +9,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import vg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.receipt.ErrorParser;
 
 /**
- * Reports payment creation through s0(body, error), exactly once per request.
+ * Reports payment creation through invoke(body, error), exactly once per request.
  */
 public final class CreatePaymentCallback implements Callback {
-    final p_2 callback;
+    final Function2 callback;
 
-    CreatePaymentCallback(p_2 callback) {
+    CreatePaymentCallback(Function2 callback) {
         this.callback = callback;
     }
 
@@ -28,7 +28,7 @@ public final class CreatePaymentCallback implements Callback {
         Logger.error("CyrazoMobilePayManager: Payment creation error! " + t.getMessage());
         // A transport failure becomes an error with code -1 and empty fields. The message appears
         // only in the log.
-        callback.s0(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
+        callback.invoke(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class CreatePaymentCallback implements Callback {
             }
             // Passed on as a success even when the body is null. The caller then gets (null,
             // null).
-            callback.s0(paymentResponse, null);
+            callback.invoke(paymentResponse, null);
         } else {
             CyrazoMobilePayErrorResponse errorResponse =
-                    ErrorParser.Companion.parse(response);
+                    ErrorParser.Companion.parseCyrazoError(response);
             Logger.error("CyrazoMobilePayManager: createPayment: Payment " +
                     "creation error! Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
-            callback.s0(null, errorResponse);
+            callback.invoke(null, errorResponse);
 
         }
     }

@@ -30,13 +30,13 @@ import time.Clock;
 
 import app.receipt.DateUtils;
 
-import api.ApiCallHandler;
+import net.torbeto.RetryingCallEnqueuer;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import vg.l;
-import vg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps the Cyrazo MobilePay payment calls. Every request sends the merchant serial number, the
@@ -81,7 +81,7 @@ public final class CyrazoMobilePayManager {
      *
      * @param callback Callback to be notified when initialization is complete
      */
-    public final void initialize(final l callback) {
+    public final void initialize(final Function1 callback) {
         // Check if required Cyrazo MobilePay parameters are set
         if (CyrazoMobilePayConstants.Companion.getClientId().length() != 0 &&
             CyrazoMobilePayConstants.Companion.getClientSecret().length() != 0 &&
@@ -113,7 +113,7 @@ public final class CyrazoMobilePayManager {
      *
      * @param callback Callback to receive the access token response
      */
-    private final void fetchAccessToken(l callback) {
+    private final void fetchAccessToken(Function1 callback) {
         // Uses the client credentials rather than a stored token, so this works before any token
         // exists.
         CyrazoMobilePayService apiService = (CyrazoMobilePayService) ApiClient.instance.create(CyrazoMobilePayService.class);
@@ -144,18 +144,16 @@ public final class CyrazoMobilePayManager {
      * @param paymentDescription Description of the payment
      * @param callback Callback to receive the payment creation result
      */
-    public final void createPayment(String receiptNumber, BigDecimal amount, String idempotencyKey, String paymentDescription, p_2 callback) {
+    public final void createPayment(String receiptNumber, BigDecimal amount, String idempotencyKey, String paymentDescription, Function2 callback) {
         // Create payment request
         CyrazoMobilePayPaymentRequest paymentRequest = new CyrazoMobilePayPaymentRequest(
                 new CyrazoMobilePayAmount(amount.multiply(new BigDecimal(100)).intValue(), "EUR"),
-                null,
-                new CyrazoMobilePayPaymentMethod(null, null, 3, null),
+                "CUSTOMER_PRESENT",
+                new CyrazoMobilePayPaymentMethod(),
                 CyrazoMobilePayConstants.Companion.getMerchantSerialNumber() + "-" + receiptNumber + "-" + DateUtils.formatCompactUtc(Clock.getInstance().now()),
-                null,
+                "QR",
                 paymentDescription,
-                new CyrazoMobilePayQRFormat(null, 0, 3, null),
-                18,
-                null
+                new CyrazoMobilePayQRFormat()
         );
 
         // Execute payment creation request
@@ -178,7 +176,7 @@ public final class CyrazoMobilePayManager {
 
         // CreatePaymentCallback calls back with (response, null) on success and (null, error)
         // otherwise.
-        ApiCallHandler.instance.enqueue(call, new CreatePaymentCallback(callback));
+        RetryingCallEnqueuer.instance.enqueue(call, new CreatePaymentCallback(callback));
     }
 
     /**
@@ -188,7 +186,7 @@ public final class CyrazoMobilePayManager {
      * @param reference The payment reference
      * @param callback Callback to receive the payment event log
      */
-    public final void getPaymentEventLog(String reference, final p_2 callback) {
+    public final void getPaymentEventLog(String reference, final Function2 callback) {
         CyrazoMobilePayService apiService = (CyrazoMobilePayService) ApiClient.instance.create(CyrazoMobilePayService.class);
 
         Call<List<CyrazoMobilePayEventLogEntry>> call = apiService.getPaymentEventLog(
@@ -202,7 +200,7 @@ public final class CyrazoMobilePayManager {
         );
 
         // The reference is kept in the callback only for its log lines.
-        ApiCallHandler.instance.enqueue(call, new PaymentEventLogCallback(reference, callback));
+        RetryingCallEnqueuer.instance.enqueue(call, new PaymentEventLogCallback(reference, callback));
     }
 
     /**
@@ -214,7 +212,7 @@ public final class CyrazoMobilePayManager {
      * @param idempotencyKey Unique key to prevent duplicate refunds
      * @param callback Callback to receive the refund result
      */
-    public final void refundPayment(String reference, BigDecimal amount, String idempotencyKey, final p_2 callback) {
+    public final void refundPayment(String reference, BigDecimal amount, String idempotencyKey, final Function2 callback) {
         // Create refund request
         CyrazoMobilePayRefundRequest refundRequest = new CyrazoMobilePayRefundRequest(
                 new CyrazoMobilePayAmount(amount.multiply(new BigDecimal(100)).intValue(), "EUR")
@@ -236,7 +234,7 @@ public final class CyrazoMobilePayManager {
                 refundRequest
         );
 
-        ApiCallHandler.instance.enqueue(call, new RefundPaymentCallback(callback));
+        RetryingCallEnqueuer.instance.enqueue(call, new RefundPaymentCallback(callback));
     }
 
     /**
@@ -249,7 +247,7 @@ public final class CyrazoMobilePayManager {
      * @param idempotencyKey Unique key to prevent duplicate captures
      * @param callback Callback to receive the capture result
      */
-    public final void capturePayment(String reference, int amount, String idempotencyKey, p_2 callback) {
+    public final void capturePayment(String reference, int amount, String idempotencyKey, Function2 callback) {
         // The amount is not converted here. Pass 1234 to capture 12.34 EUR.
         CyrazoMobilePayService apiService = (CyrazoMobilePayService) ApiClient.instance.create(CyrazoMobilePayService.class);
 
@@ -267,7 +265,7 @@ public final class CyrazoMobilePayManager {
 
         // The callback receives a Boolean, not the capture body. It is true for any successful
         // HTTP status, even when the body is empty.
-        ApiCallHandler.instance.enqueue(call, new CapturePaymentCallback(callback));
+        RetryingCallEnqueuer.instance.enqueue(call, new CapturePaymentCallback(callback));
     }
 
     /**
@@ -277,7 +275,7 @@ public final class CyrazoMobilePayManager {
      * @param reference The payment reference
      * @param callback Callback to receive the payment status result
      */
-    public final void checkPaymentStatusSingle(String reference, final p_2 callback) {
+    public final void checkPaymentStatusSingle(String reference, final Function2 callback) {
         CyrazoMobilePayService apiService = (CyrazoMobilePayService) ApiClient.instance.create(CyrazoMobilePayService.class);
 
         Call<CyrazoMobilePayQueryPaymentResponse> call = apiService.getPayment(
@@ -292,7 +290,7 @@ public final class CyrazoMobilePayManager {
 
         // A one-off query whose result goes to the given callback. pollPaymentStatus sends its
         // result to the status listener instead.
-        ApiCallHandler.instance.enqueue(call, new CheckPaymentStatusCallback(reference, callback));
+        RetryingCallEnqueuer.instance.enqueue(call, new CheckPaymentStatusCallback(reference, callback));
     }
 
     /**
@@ -326,7 +324,7 @@ public final class CyrazoMobilePayManager {
      * @param idempotencyKey Unique key to prevent duplicate cancellations
      * @param callback Callback to receive the cancellation result
      */
-    public final void cancelPayment(String reference, String idempotencyKey, p_2 callback) {
+    public final void cancelPayment(String reference, String idempotencyKey, Function2 callback) {
         CyrazoMobilePayService apiService = (CyrazoMobilePayService) ApiClient.instance.create(CyrazoMobilePayService.class);
 
         Call<CyrazoMobilePayPaymentCancelResponse> call = apiService.cancelPayment(
@@ -342,7 +340,7 @@ public final class CyrazoMobilePayManager {
 
         // CancelPaymentCallback calls back with (cancelResponse, null) on success and (null,
         // error) otherwise.
-        ApiCallHandler.instance.enqueue(call, new CancelPaymentCallback(callback));
+        RetryingCallEnqueuer.instance.enqueue(call, new CancelPaymentCallback(callback));
     }
 
     /**
@@ -366,7 +364,7 @@ public final class CyrazoMobilePayManager {
 
         // Passes the manager rather than the listener, so the listener current at response time
         // gets the result.
-        ApiCallHandler.instance.enqueue(call, new StatusListenerCallback(reference, this));
+        RetryingCallEnqueuer.instance.enqueue(call, new StatusListenerCallback(reference, this));
     }
 
     public static final class Companion {

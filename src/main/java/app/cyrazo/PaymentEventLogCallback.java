@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import vg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.receipt.ErrorParser;
 
@@ -20,9 +20,9 @@ import app.receipt.ErrorParser;
  */
 public final class PaymentEventLogCallback implements Callback {
     final String reference;
-    final p_2 callback;
+    final Function2 callback;
 
-    PaymentEventLogCallback(String reference, p_2 callback) {
+    PaymentEventLogCallback(String reference, Function2 callback) {
         this.reference = reference;
         this.callback = callback;
     }
@@ -33,7 +33,7 @@ public final class PaymentEventLogCallback implements Callback {
                 "error! " + t.getMessage());
         // The throwable's message goes into the error, using "" when the message is null, with
         // code -1.
-        callback.s0(null, new CyrazoMobilePayErrorResponse(
+        callback.invoke(null, new CyrazoMobilePayErrorResponse(
                 "", "", t.getMessage() != null ? t.getMessage() : "",
                 -1, ""));
     }
@@ -54,13 +54,13 @@ public final class PaymentEventLogCallback implements Callback {
                         response.code() + ", " + response.message());
             }
             // An empty list is passed on as it is. Only a missing body gives null here.
-            callback.s0(paymentLogResponse, null);
+            callback.invoke(paymentLogResponse, null);
         } else {
             CyrazoMobilePayErrorResponse errorResponse =
-                    ErrorParser.Companion.parse(response);
+                    ErrorParser.Companion.parseCyrazoError(response);
             Logger.error("CyrazoMobilePayManager: checkPaymentStatus: Payment log " +
                     "fetch error! Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
-            callback.s0(null, errorResponse);
+            callback.invoke(null, errorResponse);
         }
     }
 }

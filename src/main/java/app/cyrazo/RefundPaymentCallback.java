@@ -9,17 +9,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import vg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.receipt.ErrorParser;
 
 /**
- * Reports a refund through s0(body, error), exactly once per request.
+ * Reports a refund through invoke(body, error), exactly once per request.
  */
 public final class RefundPaymentCallback implements Callback {
-    final p_2 callback;
+    final Function2 callback;
 
-    RefundPaymentCallback(p_2 callback) {
+    RefundPaymentCallback(Function2 callback) {
         this.callback = callback;
     }
 
@@ -28,7 +28,7 @@ public final class RefundPaymentCallback implements Callback {
         Logger.error("CyrazoMobilePayManager: Payment refund error! " + t.getMessage());
         // A transport failure becomes an error with code -1 and empty fields. The throwable's
         // message is only logged.
-        callback.s0(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
+        callback.invoke(null, new CyrazoMobilePayErrorResponse("", "", "", -1, ""));
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class RefundPaymentCallback implements Callback {
                         response.code() + ", " + response.message());
             }
             // Passed on as a success even when the body is null, giving (null, null).
-            callback.s0(refundResponse, null);
+            callback.invoke(refundResponse, null);
         } else {
             CyrazoMobilePayErrorResponse errorResponse =
-                    ErrorParser.Companion.parse(response);
+                    ErrorParser.Companion.parseCyrazoError(response);
             Logger.error("CyrazoMobilePayManager: createRefund: Payment " +
                     "refund error! Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
-            callback.s0(null, errorResponse);
+            callback.invoke(null, errorResponse);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class StatusListenerCallback implements Callback {
             }
         } else {
             CyrazoMobilePayErrorResponse errorResponse =
-                    ErrorParser.Companion.parse(response);
+                    ErrorParser.Companion.parseCyrazoError(response);
             Logger.error("CyrazoMobilePayManager: Payment information fetch " +
                     "error! Response code: " + response.code() + ", " + response.message() + ", " + errorResponse);
             CyrazoMobilePayManager.PaymentStatusListener statusListener = manager.getStatusListener();

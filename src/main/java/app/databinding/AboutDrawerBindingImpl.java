@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import fi.solmiokassa.restaurant.R;
 
 /**
@@ -129,7 +129,7 @@ public class AboutDrawerBindingImpl extends ItemBaseBinding
         // Mask 3 is the title bit plus the rebind-all bit.
         if ((dirtyFlags & 3L) != 0L)
         {
-            BindingAdapters.setText(footerText, title);
+            TextViewBindingAdapter.setText(footerText, title);
         }
     }
 }

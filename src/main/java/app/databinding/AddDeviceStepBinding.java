@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adddevice.AddDeviceViewModel;
-import app.bindingadapters.BindingAdapters;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
 import fi.solmiokassa.restaurant.R;
 
 /**
@@ -23,15 +23,15 @@ public class AddDeviceStepBinding extends CheckoutStepsBinding {
     static {
         viewsWithIds = new SparseIntArray();
 
-        viewsWithIds.put(R.ViewIds.add_device_start_title, 2);
-        viewsWithIds.put(R.ViewIds.add_device_start_divider, 3);
-        viewsWithIds.put(R.ViewIds.step_view, 4);
-        viewsWithIds.put(R.ViewIds.new_device_error, 5);
-        viewsWithIds.put(R.ViewIds.add_device_steps_container, 6);
-        viewsWithIds.put(R.ViewIds.add_device_step_one_buttons, 7);
-        viewsWithIds.put(R.ViewIds.device_add_back_button, 8);
-        viewsWithIds.put(R.ViewIds.device_add_back_arrow, 9);
-        viewsWithIds.put(R.ViewIds.add_device_back_text, 10);
+        viewsWithIds.put(R.id.add_device_start_title, 2);
+        viewsWithIds.put(R.id.add_device_start_divider, 3);
+        viewsWithIds.put(R.id.step_view, 4);
+        viewsWithIds.put(R.id.new_device_error, 5);
+        viewsWithIds.put(R.id.add_device_steps_container, 6);
+        viewsWithIds.put(R.id.add_device_step_one_buttons, 7);
+        viewsWithIds.put(R.id.device_add_back_button, 8);
+        viewsWithIds.put(R.id.device_add_back_arrow, 9);
+        viewsWithIds.put(R.id.add_device_back_text, 10);
     }
 
     private final LinearLayout rootLayout3;
@@ -41,7 +41,7 @@ public class AddDeviceStepBinding extends CheckoutStepsBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -51,25 +51,25 @@ public class AddDeviceStepBinding extends CheckoutStepsBinding {
     }
 
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        Y();
+        requestRebind();
     }
 
     /**
-     * Slot 0 is the currentStep LiveData registered in x(); changes to its value set 0x1.
+     * Slot 0 is the currentStep LiveData registered in executeBindings(); changes to its value set 0x1.
      */
     @Override
-    protected boolean U(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -83,7 +83,7 @@ public class AddDeviceStepBinding extends CheckoutStepsBinding {
      * Returns false for any id other than 77, the id setStep passes to notifyPropertyChanged.
      */
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (77 == variableId) {
             setStep((AddDeviceViewModel) variable);
@@ -101,11 +101,11 @@ public class AddDeviceStepBinding extends CheckoutStepsBinding {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(77);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected void x() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized(this) {
@@ -159,7 +159,7 @@ public class AddDeviceStepBinding extends CheckoutStepsBinding {
 
 
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(nextButton, nextButtonGetResourcesGetStringAddButtonNextButton);
+            TextViewBindingAdapter.setText(nextButton, nextButtonGetResourcesGetStringAddButtonNextButton);
         }
     }
 
@@ -181,7 +181,7 @@ public class AddDeviceStepBinding extends CheckoutStepsBinding {
         this.rootLayout3.setTag(null);
         setRootTag(root);
         // Starts with the full-rebind bit 0x4 so the label is set on the first pass.
-        P();
+        invalidateAll();
     }
 
     private long dirtyFlags = 0xffffffffffffffffL;

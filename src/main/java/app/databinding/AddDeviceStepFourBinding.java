@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -10,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import fi.solmiokassa.restaurant.R;
 
-import view.CheckedBindingAdapter;
-import viewmodels.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
 
 public class AddDeviceStepFourBinding extends ItemDetailRowBinding {
 
@@ -130,13 +130,13 @@ public class AddDeviceStepFourBinding extends ItemDetailRowBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item leaves both values false, so both checkboxes show unchecked.
                 if (Item != null) {
-                    itemTax = Item.tax;
-                    itemSelected = Item.selected;
+                    itemTax = Item.optionTwo;
+                    itemSelected = Item.optionOne;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            CheckedBindingAdapter.setChecked(this.selectedBox, itemSelected);
-            CheckedBindingAdapter.setChecked(this.taxBox, itemTax);
+            CompoundButtonBindingAdapter.setChecked(this.selectedBox, itemSelected);
+            CompoundButtonBindingAdapter.setChecked(this.taxBox, itemTax);
         }
     }
     // dirty flag

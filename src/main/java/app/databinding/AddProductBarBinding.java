@@ -131,8 +131,7 @@ public class AddProductBarBinding extends MainToolbarBinding {
     boolean variableSet = true;
       // Only variable id 77 is accepted; every other id returns false.
       if (77 == variableId) {
-        android.support.v4.media.session.b_2.a(variable);
-        setViewModel(null);
+        setViewModel((ViewModel) variable);
       }
       else {
         variableSet = false;
@@ -155,8 +154,7 @@ public class AddProductBarBinding extends MainToolbarBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            android.support.v4.media.session.b_2.a(object);
-            return onViewModelChanged(null, fieldId);
+            return onViewModelChanged((ViewModel) object, fieldId);
     }
     return false;
   }

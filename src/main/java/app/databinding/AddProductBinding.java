@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import fi.synemex.solmioqs.viewmodels.AddProductViewModel;
 import fi.solmiokassa.restaurant.R;
 
-import adapters.BindingAdapters;
 
 public class AddProductBinding extends ProductEditScreenBinding
 {
@@ -43,7 +43,7 @@ public class AddProductBinding extends ProductEditScreenBinding
     private final InverseBindingListener priceTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = BindingAdapters.getTextValue(AddProductBinding.this.firstInputField);
+            final String value = TextViewBindingAdapter.getTextString(AddProductBinding.this.firstInputField);
             final AddProductViewModel viewModel = AddProductBinding.this.viewModel;
             if (viewModel != null) {
                 final ObservableField quantityInput = viewModel.quantityInput;
@@ -60,7 +60,7 @@ public class AddProductBinding extends ProductEditScreenBinding
     private final InverseBindingListener quantityTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String value = BindingAdapters.getTextValue(AddProductBinding.this.secondInputField);
+            final String value = TextViewBindingAdapter.getTextString(AddProductBinding.this.secondInputField);
             final AddProductViewModel viewModel = AddProductBinding.this.viewModel;
             if (viewModel != null) {
                 final ObservableField percentageInput = viewModel.percentageInput;
@@ -410,20 +410,20 @@ public class AddProductBinding extends ProductEditScreenBinding
         // Each view is written only when its own mask matches. Texts left null because their bits
         // were clear are never pushed to a view.
         if ((dirtyFlags & 0xA1L) != 0x0L) {
-            BindingAdapters.setText(this.firstLabel, discountText);
+            TextViewBindingAdapter.setText(this.firstLabel, discountText);
         }
         if ((dirtyFlags & 0x85L) != 0x0L) {
-            BindingAdapters.setText(this.firstInputField, quantityInputText);
+            TextViewBindingAdapter.setText(this.firstInputField, quantityInputText);
         }
         // Text watchers are attached only on the first full binding
         if ((dirtyFlags & 0x80L) != 0x0L) {
-            BindingAdapters.setTextWatcher(this.firstInputField, null, null, null, this.priceTextWatcher);
-            BindingAdapters.setTextWatcher(this.secondInputField, null, null, null, this.quantityTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstInputField, null, null, null, this.priceTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.secondInputField, null, null, null, this.quantityTextWatcher);
         }
         // Text is set after the watchers are attached, so on a full bind the watchers are already
         // in place when this value is written.
         if ((dirtyFlags & 0x83L) != 0x0L) {
-            BindingAdapters.setText(this.secondInputField, percentageInputText);
+            TextViewBindingAdapter.setText(this.secondInputField, percentageInputText);
         }
         if ((dirtyFlags & 0x81L) != 0x0L) {
             ((View)this.thirdButton).setOnClickListener(priceClickListener);
@@ -436,13 +436,13 @@ public class AddProductBinding extends ProductEditScreenBinding
             this.toolbar.setTitle((CharSequence)title);
         }
         if ((dirtyFlags & 0x91L) != 0x0L) {
-            BindingAdapters.setText(this.fifthLabel, quantityText);
+            TextViewBindingAdapter.setText(this.fifthLabel, quantityText);
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            BindingAdapters.setText(this.ninthLabel, totalText);
+            TextViewBindingAdapter.setText(this.ninthLabel, totalText);
         }
         if ((dirtyFlags & 0x89L) != 0x0L) {
-            BindingAdapters.setText(this.eleventhLabel, priceText);
+            TextViewBindingAdapter.setText(this.eleventhLabel, priceText);
         }
     }
     

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import fi.synemex.solmioqs.viewmodels.AddProductViewModel;
 import fi.solmiokassa.restaurant.R;
 
@@ -69,7 +69,7 @@ public class AddProductBinding2 extends PinPadBinding {
         @Override
         public void onChange() {
           // Inverse of viewModel.quantityInput
-          String value = BindingAdapters.getTextString(quantityView);
+          String value = TextViewBindingAdapter.getTextString(pinInput);
           // Set value of viewModel.quantityInput
           AddProductViewModel viewModelQuantity = viewModel;
           if (viewModelQuantity != null) {
@@ -83,19 +83,19 @@ public class AddProductBinding2 extends PinPadBinding {
         }
       };
   /**
-   * Reverse half of the two-way binding on confirmInput, writing into viewModel.discountInput. It
+   * Reverse half of the two-way binding on confirmInput, writing into viewModel.percentageInput. It
    * does nothing when either the view model or that field is null.
    */
   private InverseBindingListener discountCallback =
       new InverseBindingListener() {
         @Override
         public void onChange() {
-          // Inverse of viewModel.discountInput
-          String value = BindingAdapters.getTextString(confirmInput);
-          // Set value of viewModel.discountInput
+          // Inverse of viewModel.percentageInput
+          String value = TextViewBindingAdapter.getTextString(confirmInput);
+          // Set value of viewModel.percentageInput
           AddProductViewModel viewModelDiscount = viewModel;
           if (viewModelDiscount != null) {
-            ObservableField<String> discountText = viewModelDiscount.discountInput;
+            ObservableField<String> discountText = viewModelDiscount.percentageInput;
             boolean discountTextJavaLangObjectNull;
             discountTextJavaLangObjectNull = (discountText) != (null);
             if (discountTextJavaLangObjectNull) {
@@ -155,7 +155,7 @@ public class AddProductBinding2 extends PinPadBinding {
         );
     // Clears the tags that mapBindings used to locate the bound views.
     this.titleText.setTag(null);
-    this.quantityView.setTag(null);
+    this.pinInput.setTag(null);
     this.confirmInput.setTag(null);
     this.deleteButton.setTag(null);
     this.clearButton.setTag(null);
@@ -393,15 +393,15 @@ public class AddProductBinding2 extends PinPadBinding {
         if ((dirtyFlags & 0x83L) != 0) {
             ObservableField<String> viewModelDiscountInput = null;
             if(viewModel != null){
-                // read viewModel.discountInput
-                viewModelDiscountInput = viewModel.discountInput;
+                // read viewModel.percentageInput
+                viewModelDiscountInput = viewModel.percentageInput;
             }
             // Re-points the slot-1 listener at whichever field the view model holds now, or drops
             // it when there is none.
             updateRegistration(1, viewModelDiscountInput);
 
             if(viewModelDiscountInput != null){
-                // read viewModel.discountInput.get()
+                // read viewModel.percentageInput.get()
                 viewModelDiscountInputGet = (String) viewModelDiscountInput.get();
             }
         }
@@ -422,20 +422,20 @@ public class AddProductBinding2 extends PinPadBinding {
     }
 
     if ((dirtyFlags & 0xa1L) != 0) {
-        BindingAdapters.setText(this.titleText, viewModelDiscountText);
+        TextViewBindingAdapter.setText(this.titleText, viewModelDiscountText);
     }
     if ((dirtyFlags & 0x85L) != 0) {
-        BindingAdapters.setText(this.quantityView, viewModelQuantityInputGet);
+        TextViewBindingAdapter.setText(this.pinInput, viewModelQuantityInputGet);
     }
     // Installed only on a full rebind. The callbacks read this.viewModel when they fire, so
     // swapping the view model later needs no new watcher.
     if ((dirtyFlags & 0x80L) != 0) {
         // two-way binding: edits in the inputs are written back to the view model
-        BindingAdapters.setTextWatcher(this.quantityView, null, null, null, quantityCallback);
-        BindingAdapters.setTextWatcher(this.confirmInput, null, null, null, discountCallback);
+        TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, quantityCallback);
+        TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, discountCallback);
     }
     if ((dirtyFlags & 0x83L) != 0) {
-        BindingAdapters.setText(this.confirmInput, viewModelDiscountInputGet);
+        TextViewBindingAdapter.setText(this.confirmInput, viewModelDiscountInputGet);
     }
     if ((dirtyFlags & 0x81L) != 0) {
         this.deleteButton.setOnClickListener(viewModelOnDeleteClick);
@@ -452,13 +452,13 @@ public class AddProductBinding2 extends PinPadBinding {
         this.toolbar.setTitle(viewModelTitle);
     }
     if ((dirtyFlags & 0x91L) != 0) {
-        BindingAdapters.setText(this.labelTwo, viewModelQuantityText);
+        TextViewBindingAdapter.setText(this.labelTwo, viewModelQuantityText);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        BindingAdapters.setText(this.labelSix, viewModelTotalText);
+        TextViewBindingAdapter.setText(this.labelSix, viewModelTotalText);
     }
     if ((dirtyFlags & 0x89L) != 0) {
-        BindingAdapters.setText(this.labelEight, viewModelPriceText);
+        TextViewBindingAdapter.setText(this.labelEight, viewModelPriceText);
     }
   }
 
@@ -471,7 +471,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onBackClick(arg0);
+          this.value.incrementPercentageByTen(arg0);
         }
         public BackClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -482,7 +482,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onBackspaceClick(arg0);
+          this.value.resetQuantity(arg0);
         }
         public BackspaceClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -493,7 +493,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onClearClick(arg0);
+          this.value.incrementPercentageByFive(arg0);
         }
         public ClearClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -504,7 +504,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onDeleteClick(arg0);
+          this.value.incrementPercentage(arg0);
         }
         public DeleteClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -515,7 +515,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onDigitFiveClick(arg0);
+          this.value.incrementQuantityByFive(arg0);
         }
         public DigitFiveClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -526,7 +526,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onDigitFourClick(arg0);
+          this.value.incrementQuantity(arg0);
         }
         public DigitFourClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -537,7 +537,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onDigitOneClick(arg0);
+          this.value.decrementQuantityByTen(arg0);
         }
         public DigitOneClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -548,7 +548,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onDigitSixClick(arg0);
+          this.value.incrementQuantityByTen(arg0);
         }
         public DigitSixClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -559,7 +559,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onDigitThreeClick(arg0);
+          this.value.decrementQuantity(arg0);
         }
         public DigitThreeClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -570,7 +570,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onDigitTwoClick(arg0);
+          this.value.decrementQuantityByFive(arg0);
         }
         public DigitTwoClickListener bind(AddProductViewModel value){
             this.value = value;
@@ -581,7 +581,7 @@ public class AddProductBinding2 extends PinPadBinding {
         private AddProductViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-          this.value.onMenuClick(arg0);
+          this.value.resetPercentage(arg0);
         }
         public MenuClickListener bind(AddProductViewModel value){
             this.value = value;

@@ -1,36 +1,36 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import fi.synemex.solmioqs.viewmodels.AddProductViewModel;
 
-import adapters.BindingAdapters;
 
 public class AddProductBinding3 extends MainToolbarBinding {
-  private static final i_2 includes = null;
+  private static final IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;
 
   private final RelativeLayout rootLayout;
 
   /**
-   * Starts at -1 so every bit is set; P() at the end of construction then replaces it with 0x80
+   * Starts at -1 so every bit is set; invalidateAll() at the end of construction then replaces it with 0x80
    * alone.
    */
   private long dirtyFlags = -1;
 
-  public AddProductBinding3(f_2 bindingComponent, View root) {
+  public AddProductBinding3(DataBindingComponent bindingComponent, View root) {
     // 26 is the size of the bindings array, so indices 0 to 25; the highest index read in the
     // constructor is 25.
-    this(bindingComponent, root, T(bindingComponent, root, 26, includes, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 26, includes, viewsWithIds));
   }
 
-  private AddProductBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+  private AddProductBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the local field count; U handles only local field 0.
     super(bindingComponent, root, 1,
             (android.widget.Button) bindings[22],
@@ -54,18 +54,18 @@ public class AddProductBinding3 extends MainToolbarBinding {
             (FrameLayout) bindings[25]
     );
     toolbar.setTag(null);
-    button17.setTag(null);
-    button15.setTag(null);
-    button12.setTag(null);
-    button11.setTag(null);
-    button16.setTag(null);
+    button1.setTag(null);
+    button2.setTag(null);
+    button3.setTag(null);
+    button4.setTag(null);
+    button5.setTag(null);
+    button6.setTag(null);
+    button7.setTag(null);
     button8.setTag(null);
-    button14.setTag(null);
-    button13.setTag(null);
-    button10.setTag(null);
-    button9.setTag(null);
-    button18.setTag(null);
-    imageButton.setTag(null);
+    actionButton1.setTag(null);
+    actionButton2.setTag(null);
+    actionButton3.setTag(null);
+    closeButton.setTag(null);
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.priceText = (android.widget.TextView) bindings[2];
@@ -80,8 +80,8 @@ public class AddProductBinding3 extends MainToolbarBinding {
     this.vatText.setTag(null);
     this.discountText = (android.widget.TextView) bindings[7];
     this.discountText.setTag(null);
-    d0(root);
-    P();
+    setRootTag(root);
+    invalidateAll();
   }
   private final android.widget.TextView priceText;
   private final android.widget.TextView quantityText;
@@ -103,12 +103,11 @@ public class AddProductBinding3 extends MainToolbarBinding {
   }
 
   @Override
-  protected boolean U(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0 is observed; any other slot reports no change.
     switch (localFieldId) {
       case 0 :
-        android.support.v4.media.session.b_2.a(object);
-        return onViewModelChanged(null, fieldId);
+        return onViewModelChanged((AddProductViewModel) object, fieldId);
     }
     return false;
   }
@@ -166,7 +165,7 @@ public class AddProductBinding3 extends MainToolbarBinding {
   }
 
   @Override
-  protected void x() {
+  protected void executeBindings() {
     // Copy and clear under the lock, so a bit set during this pass is kept for the next one rather
     // than lost.
     long dirtyFlags = 0;
@@ -177,51 +176,51 @@ public class AddProductBinding3 extends MainToolbarBinding {
     // 0x81 is the view-model bit 0x1 plus the full-rebind bit 0x80.
     if ((dirtyFlags & 0x81L) != 0) {
         this.toolbar.setTitle(null);
-        this.button17.setOnClickListener(null);
-        this.button15.setOnClickListener(null);
-        this.button12.setOnClickListener(null);
-        this.button11.setOnClickListener(null);
-        this.button16.setOnClickListener(null);
+        this.button1.setOnClickListener(null);
+        this.button2.setOnClickListener(null);
+        this.button3.setOnClickListener(null);
+        this.button4.setOnClickListener(null);
+        this.button5.setOnClickListener(null);
+        this.button6.setOnClickListener(null);
+        this.button7.setOnClickListener(null);
         this.button8.setOnClickListener(null);
-        this.button14.setOnClickListener(null);
-        this.button13.setOnClickListener(null);
-        this.button10.setOnClickListener(null);
-        this.button9.setOnClickListener(null);
-        this.button18.setOnClickListener(null);
-        this.imageButton.setOnClickListener(null);
+        this.actionButton1.setOnClickListener(null);
+        this.actionButton2.setOnClickListener(null);
+        this.actionButton3.setOnClickListener(null);
+        this.closeButton.setOnClickListener(null);
     }
     // Each text mask adds one property bit to 0x81. For example, 0x83 adds 0x2 (id 73) and 0xc1
     // adds 0x40 (id 10).
     if ((dirtyFlags & 0x83L) != 0) {
-        BindingAdapters.setText(this.priceText, null);
+        TextViewBindingAdapter.setText(this.priceText, null);
     }
     if ((dirtyFlags & 0x85L) != 0) {
-        BindingAdapters.setText(this.quantityText, null);
+        TextViewBindingAdapter.setText(this.quantityText, null);
     }
     if ((dirtyFlags & 0x89L) != 0) {
-        BindingAdapters.setText(this.totalText, null);
+        TextViewBindingAdapter.setText(this.totalText, null);
     }
     if ((dirtyFlags & 0x91L) != 0) {
-        BindingAdapters.setText(this.nameText, null);
+        TextViewBindingAdapter.setText(this.nameText, null);
     }
     if ((dirtyFlags & 0xa1L) != 0) {
-        BindingAdapters.setText(this.vatText, null);
+        TextViewBindingAdapter.setText(this.vatText, null);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        BindingAdapters.setText(this.discountText, null);
+        TextViewBindingAdapter.setText(this.discountText, null);
     }
   }
   @Override
-  public void P() {
+  public void invalidateAll() {
     synchronized(this) {
-      // This assigns rather than ORs. 0x80 is in every mask in x(), so the next pass refreshes all
+      // This assigns rather than ORs. 0x80 is in every mask in executeBindings(), so the next pass refreshes all
       // views.
       dirtyFlags = 0x80L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean N() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -231,24 +230,23 @@ public class AddProductBinding3 extends MainToolbarBinding {
   }
 
   @Override
-  public boolean e0(int variableId , Object variable) {
+  public boolean setVariable(int variableId , Object variable) {
     // Only variable id 77 is accepted; any other id returns false.
     switch(variableId) {
         case 77 : {
-            android.support.v4.media.session.b_2.a(variable);
-            setViewModel(null);
+            setViewModel((AddProductViewModel) variable);
             return true;
         }
     }
     return false;
   }
   public void setViewModel(AddProductViewModel viewModel) {
-    // 0x1 is in every mask in x(), so a new view model refreshes every view.
-    h0(0, viewModel);
+    // 0x1 is in every mask in executeBindings(), so a new view model refreshes every view.
+    updateRegistration(0, viewModel);
     synchronized(this) {
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(77);
-    super.Y();
+    super.requestRebind();
   }
 }

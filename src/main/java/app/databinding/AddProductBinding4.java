@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import fi.synemex.solmioqs.viewmodels.AddProductViewModel;
 
@@ -64,7 +65,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
     private InverseBindingListener quantityInputWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String quantityInputValue = adapters.BindingAdapters.getText(quantityInput);
+            String quantityInputValue = TextViewBindingAdapter.getTextString(amountInput);
             AddProductViewModel viewModel = AddProductBinding4.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
@@ -83,7 +84,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
     private InverseBindingListener percentageInputWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String percentageInputValue = adapters.BindingAdapters.getText(percentageInput);
+            String percentageInputValue = TextViewBindingAdapter.getTextString(percentInput);
             AddProductViewModel viewModel = AddProductBinding4.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
@@ -102,15 +103,15 @@ public class AddProductBinding4 extends ScreenBinding3 {
     private InverseBindingListener noteWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String noteViewValue = adapters.BindingAdapters.getText(noteView);
+            String noteViewValue = TextViewBindingAdapter.getTextString(thirdInput);
             AddProductViewModel viewModel = AddProductBinding4.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
-                v_2 noteData = viewModel.note;
+                MutableLiveData noteData = viewModel.note;
                 boolean noteandroidArchLifecycleMutableLiveDataNull = (noteData) != null;
                 if (noteandroidArchLifecycleMutableLiveDataNull) {
 
-                    noteData.n(noteViewValue);
+                    noteData.setValue(noteViewValue);
                 }
             }
         }
@@ -164,22 +165,22 @@ public class AddProductBinding4 extends ScreenBinding3 {
                 , (android.widget.TextView) bindings[27]
                 , (View) bindings[28]);
         // Clears the tags that mapBindings used to find these views.
-        this.discountView.setTag(null);
-        this.quantityInput.setTag(null);
-        this.percentageInput.setTag(null);
-        this.decrementQuantityButton.setTag(null);
-        this.incrementQuantityButton.setTag(null);
-        this.incrementPercentageButton.setTag(null);
-        this.incrementPercentageByFiveButton.setTag(null);
-        this.incrementPercentageByTenButton.setTag(null);
-        this.quantityView.setTag(null);
-        this.resetPercentageButton.setTag(null);
-        this.resetQuantityButton.setTag(null);
+        this.firstText.setTag(null);
+        this.amountInput.setTag(null);
+        this.percentInput.setTag(null);
+        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.fifthButton.setTag(null);
+        this.sixthButton.setTag(null);
+        this.seventhButton.setTag(null);
+        this.fifthText.setTag(null);
+        this.firstImageButton.setTag(null);
+        this.secondImageButton.setTag(null);
         this.toolbar.setTag(null);
-        this.totalView.setTag(null);
-        this.priceView.setTag(null);
-        this.noteView.setTag(null);
-        this.clearNoteButton.setTag(null);
+        this.ninthText.setTag(null);
+        this.eleventhText.setTag(null);
+        this.thirdInput.setTag(null);
+        this.thirdImageButton.setTag(null);
         // Slot 0 is the root layout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -227,7 +228,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
      * Handles local field 0, which executeBindings registers as viewModel.note, so it marks the
      * note bit 0x1 whatever the method name says.
      */
-    private boolean onChangeViewModelTitle(v_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -290,7 +291,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
         // calls. An unknown slot reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((v_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeViewModel((AddProductViewModel) object, fieldId);
             case 2:
@@ -396,19 +397,19 @@ public class AddProductBinding4 extends ScreenBinding3 {
             // bit is set. For price: 0x112 = 0x100 | 0x10 | 0x2.
             if ((dirtyFlags & 0x112L) != 0) {
 
-                viewModelPrice = viewModel != null ? viewModel.getPrice() : null;
+                viewModelPrice = viewModel != null ? viewModel.getPriceText() : null;
             }
             if ((dirtyFlags & 0x122L) != 0) {
 
-                viewModelQuantity = viewModel != null ? viewModel.getQuantity() : null;
+                viewModelQuantity = viewModel != null ? viewModel.getQuantityText() : null;
             }
             if ((dirtyFlags & 0x142L) != 0) {
 
-                viewModelDiscount = viewModel != null ? viewModel.getDiscount() : null;
+                viewModelDiscount = viewModel != null ? viewModel.getDiscountText() : null;
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
-                viewModelTotal = viewModel != null ? viewModel.getTotal() : null;
+                viewModelTotal = viewModel != null ? viewModel.getTotalText() : null;
             }
             // 0x106 and 0x10a follow the note pattern: re-register the input field in its slot,
             // then read its current text.
@@ -441,52 +442,52 @@ public class AddProductBinding4 extends ScreenBinding3 {
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            adapters.BindingAdapters.setText(this.discountView, viewModelDiscount);
+            TextViewBindingAdapter.setText(this.firstText, viewModelDiscount);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
 
-            adapters.BindingAdapters.setText(this.quantityInput, viewModelQuantityInputGet);
+            TextViewBindingAdapter.setText(this.amountInput, viewModelQuantityInputGet);
         }
         // Text watchers are attached only on a full rebind, not when the view model is swapped.
         // They read this.viewModel when they fire, so they follow later swaps.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            adapters.BindingAdapters.addTextChangedListener(this.quantityInput, null, null, null, quantityInputWatcher);
-            adapters.BindingAdapters.addTextChangedListener(this.percentageInput, null, null, null, percentageInputWatcher);
-            adapters.BindingAdapters.addTextChangedListener(this.noteView, null, null, null, noteWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, quantityInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.percentInput, null, null, null, percentageInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, noteWatcher);
         }
         if ((dirtyFlags & 0x106L) != 0) {
 
-            adapters.BindingAdapters.setText(this.percentageInput, viewModelPercentageInputGet);
+            TextViewBindingAdapter.setText(this.percentInput, viewModelPercentageInputGet);
         }
         // A null listener here detaches the click handler from that button.
         if ((dirtyFlags & 0x102L) != 0) {
 
-            this.decrementQuantityButton.setOnClickListener(viewModelOnDecrementQuantity);
-            this.incrementQuantityButton.setOnClickListener(viewModelOnIncrementQuantity);
-            this.incrementPercentageButton.setOnClickListener(viewModelOnIncrementPercentage);
-            this.incrementPercentageByFiveButton.setOnClickListener(viewModelOnIncrementPercentageByFive);
-            this.incrementPercentageByTenButton.setOnClickListener(viewModelOnIncrementPercentageByTen);
-            this.resetPercentageButton.setOnClickListener(viewModelOnResetPercentage);
-            this.resetQuantityButton.setOnClickListener(viewModelOnResetQuantity);
+            this.thirdButton.setOnClickListener(viewModelOnDecrementQuantity);
+            this.fourthButton.setOnClickListener(viewModelOnIncrementQuantity);
+            this.fifthButton.setOnClickListener(viewModelOnIncrementPercentage);
+            this.sixthButton.setOnClickListener(viewModelOnIncrementPercentageByFive);
+            this.seventhButton.setOnClickListener(viewModelOnIncrementPercentageByTen);
+            this.firstImageButton.setOnClickListener(viewModelOnResetPercentage);
+            this.secondImageButton.setOnClickListener(viewModelOnResetQuantity);
             this.toolbar.setTitle(viewModelTitle);
-            this.clearNoteButton.setOnClickListener(viewModelOnClearNote);
+            this.thirdImageButton.setOnClickListener(viewModelOnClearNote);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
-            adapters.BindingAdapters.setText(this.quantityView, viewModelQuantity);
+            TextViewBindingAdapter.setText(this.fifthText, viewModelQuantity);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            adapters.BindingAdapters.setText(this.totalView, viewModelTotal);
+            TextViewBindingAdapter.setText(this.ninthText, viewModelTotal);
         }
         if ((dirtyFlags & 0x112L) != 0) {
 
-            adapters.BindingAdapters.setText(this.priceView, viewModelPrice);
+            TextViewBindingAdapter.setText(this.eleventhText, viewModelPrice);
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            adapters.BindingAdapters.setText(this.noteView, viewModelNoteGetValue);
+            TextViewBindingAdapter.setText(this.thirdInput, viewModelNoteGetValue);
         }
     }
 
@@ -505,7 +506,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onDecrementQuantity(view);
+            this.value.decrementQuantity(view);
         }
     }
 
@@ -519,7 +520,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onIncrementPercentageByFive(view);
+            this.value.incrementPercentageByFive(view);
         }
     }
 
@@ -533,7 +534,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onClearNote(view);
+            this.value.clearNote(view);
         }
     }
 
@@ -547,7 +548,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onResetQuantity(view);
+            this.value.resetQuantity(view);
         }
     }
 
@@ -561,7 +562,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onResetPercentage(view);
+            this.value.resetPercentage(view);
         }
     }
 
@@ -575,7 +576,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onIncrementPercentage(view);
+            this.value.incrementPercentage(view);
         }
     }
 
@@ -589,7 +590,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onIncrementQuantity(view);
+            this.value.incrementQuantity(view);
         }
     }
 
@@ -603,7 +604,7 @@ public class AddProductBinding4 extends ScreenBinding3 {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onIncrementPercentageByTen(view);
+            this.value.incrementPercentageByTen(view);
         }
     }
 

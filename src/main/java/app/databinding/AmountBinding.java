@@ -96,7 +96,7 @@ public class AmountBinding extends ImageTitleBinding  {
     public void setViewModel(fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel ViewModel) {
         // Slot 0 watches the model, so a whole-object change re-reads totalText.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class AmountBinding extends ImageTitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel viewModel = mViewModel;
+        fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel viewModel = this.viewModel;
         // Mask 0x7 covers all three reasons, and any of them re-reads totalText.
         long viewModelDirty = dirtyFlags & 0x7L;
         boolean viewModelTotalTextGetJavaLangObjectNull = false;
@@ -147,10 +147,10 @@ public class AmountBinding extends ImageTitleBinding  {
         // money_default_number_long string.
         if (textDirty != 0) {
             // fall back to the default amount text when the total is missing
-            viewModelTotalTextGet1 = viewModelTotalTextGetJavaLangObjectNull ? ViewModelTotalTextGet : mboundView1.getResources().getString(fi.solmiokassa.restaurant.R.string.money_default_number_long);
+            viewModelTotalTextGet1 = viewModelTotalTextGetJavaLangObjectNull ? ViewModelTotalTextGet : titleView.getResources().getString(fi.solmiokassa.restaurant.R.string.money_default_number_long);
         }
         if (textDirty != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelTotalTextGet1);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTotalTextGet1);
         }
     }
     private AmountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -160,7 +160,7 @@ public class AmountBinding extends ImageTitleBinding  {
             , (me.grantland.widget.AutofitTextView) bindings[1]
             );
         // Clears the tag that mapBindings used to locate the view.
-        this.mboundView1.setTag(null);
+        this.titleView.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

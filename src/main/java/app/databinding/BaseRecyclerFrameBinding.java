@@ -9,19 +9,19 @@ public abstract class BaseRecyclerFrameBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout container;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView list;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     /**
      * Parameter order is list then container, the reverse of the field order. Subclasses pass
      * views in this order.
      */
     protected BaseRecyclerFrameBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.recyclerview.widget.RecyclerView list
+        , androidx.recyclerview.widget.RecyclerView recyclerView
         , android.widget.FrameLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.list = list;
+        this.recyclerView = recyclerView;
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import fi.solmiokassa.restaurant.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder with no observers. bind succeeds only if every listed view is present.
@@ -126,129 +126,129 @@ public final class BluetoothSettingBinding {
       id = R.id.bluetoothSettingApplyButton;
       // Only a null result breaks out. A view of the wrong type throws ClassCastException here
       // instead of the missing-view error.
-      Button applyButton = (Button) ViewFinder.findView(rootView, R.id.bluetoothSettingApplyButton);
+      Button applyButton = (Button) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingApplyButton);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingAutoConnectLayout;
-      LinearLayout autoConnectLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.bluetoothSettingAutoConnectLayout);
+      LinearLayout autoConnectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingAutoConnectLayout);
       if (autoConnectLayout == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingAutoConnectSwitch;
-      Switch autoConnectSwitch = (Switch) ViewFinder.findView(rootView, R.id.bluetoothSettingAutoConnectSwitch);
+      Switch autoConnectSwitch = (Switch) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingAutoConnectSwitch);
       if (autoConnectSwitch == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingAutoConnectTextView;
-      TextView autoConnectText = (TextView) ViewFinder.findView(rootView, R.id.bluetoothSettingAutoConnectTextView);
+      TextView autoConnectText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingAutoConnectTextView);
       if (autoConnectText == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingChangePinCodeLayout;
-      LinearLayout changePinLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.bluetoothSettingChangePinCodeLayout);
+      LinearLayout changePinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingChangePinCodeLayout);
       if (changePinLayout == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingChangePinCodeSwitch;
-      Switch changePinSwitch = (Switch) ViewFinder.findView(rootView, R.id.bluetoothSettingChangePinCodeSwitch);
+      Switch changePinSwitch = (Switch) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingChangePinCodeSwitch);
       if (changePinSwitch == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingChangePinCodeTextView;
-      TextView changePinText = (TextView) ViewFinder.findView(rootView, R.id.bluetoothSettingChangePinCodeTextView);
+      TextView changePinText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingChangePinCodeTextView);
       if (changePinText == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingDeviceNameEditText;
-      EditText deviceNameField = (EditText) ViewFinder.findView(rootView, R.id.bluetoothSettingDeviceNameEditText);
+      EditText deviceNameField = (EditText) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingDeviceNameEditText);
       if (deviceNameField == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingDeviceNameLayout;
-      LinearLayout deviceNameLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.bluetoothSettingDeviceNameLayout);
+      LinearLayout deviceNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingDeviceNameLayout);
       if (deviceNameLayout == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingDeviceNameTextView;
-      TextView deviceNameText = (TextView) ViewFinder.findView(rootView, R.id.bluetoothSettingDeviceNameTextView);
+      TextView deviceNameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingDeviceNameTextView);
       if (deviceNameText == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingNewPinCodeEditText;
-      EditText newPinField = (EditText) ViewFinder.findView(rootView, R.id.bluetoothSettingNewPinCodeEditText);
+      EditText newPinField = (EditText) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingNewPinCodeEditText);
       if (newPinField == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingNewPinCodeLayout;
-      LinearLayout newPinLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.bluetoothSettingNewPinCodeLayout);
+      LinearLayout newPinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingNewPinCodeLayout);
       if (newPinLayout == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingNewPinCodeTextView;
-      TextView newPinText = (TextView) ViewFinder.findView(rootView, R.id.bluetoothSettingNewPinCodeTextView);
+      TextView newPinText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingNewPinCodeTextView);
       if (newPinText == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingSecurityLayout;
-      LinearLayout securityLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.bluetoothSettingSecurityLayout);
+      LinearLayout securityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingSecurityLayout);
       if (securityLayout == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingSecurityTitleTextView;
-      TextView securityTitle = (TextView) ViewFinder.findView(rootView, R.id.bluetoothSettingSecurityTitleTextView);
+      TextView securityTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingSecurityTitleTextView);
       if (securityTitle == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSettingSecurityValueTextView;
-      TextView securityValue = (TextView) ViewFinder.findView(rootView, R.id.bluetoothSettingSecurityValueTextView);
+      TextView securityValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetoothSettingSecurityValueTextView);
       if (securityValue == null) {
         break missingId;
       }
 
       // The view with this id must be a Button for this cast to succeed.
       id = R.id.grayoutView;
-      Button grayoutButton = (Button) ViewFinder.findView(rootView, R.id.grayoutView);
+      Button grayoutButton = (Button) ViewBindings.findChildViewById(rootView, R.id.grayoutView);
       if (grayoutButton == null) {
         break missingId;
       }
 
       // Separators are kept as plain View, so any view type with these ids is accepted.
       id = R.id.separator1;
-      View separator1 = ViewFinder.findView(rootView, R.id.separator1);
+      View separator1 = ViewBindings.findChildViewById(rootView, R.id.separator1);
       if (separator1 == null) {
         break missingId;
       }
 
       id = R.id.separator3;
-      View separator3 = ViewFinder.findView(rootView, R.id.separator3);
+      View separator3 = ViewBindings.findChildViewById(rootView, R.id.separator3);
       if (separator3 == null) {
         break missingId;
       }
 
       id = R.id.separator4;
-      View separator4 = ViewFinder.findView(rootView, R.id.separator4);
+      View separator4 = ViewBindings.findChildViewById(rootView, R.id.separator4);
       if (separator4 == null) {
         break missingId;
       }
 
       id = R.id.separator5;
-      View separator5 = ViewFinder.findView(rootView, R.id.separator5);
+      View separator5 = ViewBindings.findChildViewById(rootView, R.id.separator5);
       if (separator5 == null) {
         break missingId;
       }

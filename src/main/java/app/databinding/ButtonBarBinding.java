@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the four buttons of a bar layout. It declares no variables and binds nothing itself.
  */
 public abstract class ButtonBarBinding extends ViewDataBinding {
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Button fourthButton;
+    public final Button manualPercentButton;
+    public final Button percent50Button;
+    public final Button percent30Button;
+    public final Button percent20Button;
 
-    protected ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton) {
+    protected ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount, Button manualPercentButton, Button percent50Button, Button percent30Button, Button percent20Button) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
+        this.manualPercentButton = manualPercentButton;
+        this.percent50Button = percent50Button;
+        this.percent30Button = percent30Button;
+        this.percent20Button = percent20Button;
     }
 
 }

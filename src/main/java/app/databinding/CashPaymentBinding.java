@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -193,10 +194,10 @@ public class CashPaymentBinding extends CashPaymentFragmentBinding  {
             mDirtyFlags = 0;
         }
         CashPaymentViewModel ViewModel = viewModel;
-        nh.g_2 cashPaymentItemBinderItemCashPaymentItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind cashPaymentItemBinderItemCashPaymentItemBinding = null;
         String currencydoubleformatjavalangStringValueObjectcurrency;
         int androidxDatabindingViewDataBindingSafeUnboxIsTotalReachedViewGONEViewVISIBLE;
-        nh.f_2 cashItemBindingJavaLangObjectNullCashItemBinding;
+        me.tatarka.bindingcollectionadapter2.ItemBinding cashItemBindingJavaLangObjectNullCashItemBinding;
         ObservableList PaymentsPaymentsList;
         ArrayList Bills;
         boolean isTotalReached;
@@ -284,13 +285,13 @@ public class CashPaymentBinding extends CashPaymentFragmentBinding  {
             this.payButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxIsTotalReachedViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            nh.e_2.a(this.itemsList, cashItemBindingJavaLangObjectNullCashItemBinding, Bills, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.itemsList, cashItemBindingJavaLangObjectNullCashItemBinding, Bills, null, null, null, null);
         }
         if ((dirtyFlags & 0x39L) != 0) {
-            r3.e_2.c(this.totalView, currencydoubleformatjavalangStringValueObjectcurrency);
+            TextViewBindingAdapter.setText(this.totalView, currencydoubleformatjavalangStringValueObjectcurrency);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            nh.e_2.a(this.paymentsList, nh.c_2.a(cashPaymentItemBinderItemCashPaymentItemBinding), PaymentsPaymentsList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.paymentsList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(cashPaymentItemBinderItemCashPaymentItemBinding), PaymentsPaymentsList, null, null, null, null);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fi.synemex.solmioqs.viewmodels.CashPaymentViewModel;
@@ -20,7 +20,7 @@ import fi.solmiokassa.restaurant.R;
 public abstract class CashPaymentFragmentBinding extends ViewDataBinding {
     public static CashPaymentFragmentBinding inflate(LayoutInflater layoutInflater) {
         // The default component is queried, but inflation runs without a binding component.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -29,7 +29,7 @@ public abstract class CashPaymentFragmentBinding extends ViewDataBinding {
      * the binding component position, and the one-argument overload passes null.
      */
     public static CashPaymentFragmentBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (CashPaymentFragmentBinding) ViewDataBinding.O(layoutInflater, R.layout.fragment_cash_payment, null, false, obj);
+        return (CashPaymentFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cash_payment, null, false, obj);
     }
 
     public final ConstraintLayout rootLayout;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.shuhart.stepview.StepView;
 
-import device.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
 
 /**
  * Base for the step screen. The concrete binding implements setStep and keeps the model in step.

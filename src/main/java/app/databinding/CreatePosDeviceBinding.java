@@ -4,26 +4,26 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class CreatePosDeviceBinding extends AddProductFormBinding {
-  private static final i_2 includes = null;
+  private static final IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;
 
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starts at -1 so every bit is set until P() assigns 0x1.
+   * Starts at -1 so every bit is set until invalidateAll() assigns 0x1.
    */
   private long dirtyFlags = -1;
 
-  public CreatePosDeviceBinding(f_2 bindingComponent, View root) {
+  public CreatePosDeviceBinding(DataBindingComponent bindingComponent, View root) {
     // 15 slots: index 0 is the root and indices 1 to 14 come from viewsWithIds.
-    this(bindingComponent, root, T(bindingComponent, root, 15, includes, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
   }
 
-  private CreatePosDeviceBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private CreatePosDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 0, so there is nothing to observe and U always returns false.
     super(bindingComponent, root, 0,
             (android.widget.TextView) bindings[1],
@@ -43,31 +43,31 @@ public class CreatePosDeviceBinding extends AddProductFormBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    d0(root);
-    P();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean U(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  protected void x() {
+  protected void executeBindings() {
     // No expressions are bound, so a pass only clears the flags.
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public void P() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x1 is the only bit this class uses.
       dirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean N() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -77,7 +77,7 @@ public class CreatePosDeviceBinding extends AddProductFormBinding {
   }
 
   @Override
-  public boolean e0(int variableId , Object variable) {
+  public boolean setVariable(int variableId , Object variable) {
     // Every variable id is accepted and returns true, but nothing is stored.
     switch(variableId) {
         default:

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -22,14 +25,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
 import fi.synemex.solmioqs.viewmodels.ProductEntryViewModel;
 import fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel;
 import fi.solmiokassa.restaurant.R;
 import me.grantland.widget.AutofitTextView;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a ProductEntryViewModel to the open-price screen: a twelve-key pad, price and quantity
@@ -61,7 +61,7 @@ public class CustomReceiptBinding2
     private InverseBindingListener amountCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String amount = BindingAdapters.getTextString(searchField);
+            String amount = TextViewBindingAdapter.getTextString(searchField);
             ProductEntryViewModel temp = viewModel;
             if (temp != null) {
                 temp.setUnitLabel(amount);
@@ -184,9 +184,9 @@ public class CustomReceiptBinding2
         this.primaryButton.setTag("1");
         this.secondaryButton.setTag("2");
         this.tertiaryButton.setTag("3");
-        this.cancelButton.setTag("4");
+        this.fourButton.setTag("4");
         this.confirmButton.setTag("5");
-        this.sixButton.setTag("6");
+        this.doneButton.setTag("6");
         this.nextButton.setTag("7");
         this.payButton.setTag("8");
         this.clearButton.setTag("9");
@@ -208,9 +208,9 @@ public class CustomReceiptBinding2
 
         this.toolbar.setTag(null);
         this.labelOne.setTag(null);
-        this.optionOne.setTag(null);
-        this.optionTwo.setTag(null);
-        setContainedBinding(this.cart);
+        this.priceToggle.setTag(null);
+        this.quantityToggle.setTag(null);
+        setContainedBinding(this.toolbarBinding);
 
         this.detailOne.setTag(null);
         this.detailTwo.setTag(null);
@@ -279,8 +279,8 @@ public class CustomReceiptBinding2
                 ;
                 Context context = this.titleText.getContext();
                 titleBackground = localViewModelGetPriceEditable
-                    ? DrawableResources.getDrawable(context, R.drawable.shape_text_selected)
-                    : DrawableResources.getDrawable(context, R.drawable.shape_text_unselected)
+                    ? AppCompatResources.getDrawable(context, R.drawable.shape_text_selected)
+                    : AppCompatResources.getDrawable(context, R.drawable.shape_text_unselected)
                 ;
                 titleColor = localViewModelGetPriceEditable
                     ? ViewDataBinding.getColorFromResource(this.titleText, android.R.color.white)
@@ -315,8 +315,8 @@ public class CustomReceiptBinding2
                 // The same rule as the price field applies, keyed on quantity editability.
                 // detailTwo takes the secondary color only when the quantity is editable.
                 subtitleBackground = localViewModelGetQuantityEditable
-                    ? DrawableResources.getDrawable(this.subtitleText.getContext(), R.drawable.shape_text_selected)
-                    : DrawableResources.getDrawable(this.subtitleText.getContext(), R.drawable.shape_text_unselected)
+                    ? AppCompatResources.getDrawable(this.subtitleText.getContext(), R.drawable.shape_text_selected)
+                    : AppCompatResources.getDrawable(this.subtitleText.getContext(), R.drawable.shape_text_unselected)
                 ;
                 subtitleColor = localViewModelGetQuantityEditable
                     ? ViewDataBinding.getColorFromResource(this.subtitleText, android.R.color.white)
@@ -331,7 +331,7 @@ public class CustomReceiptBinding2
             localViewModelGetDisplayText = (dirtyFlags & 0x6001L) != 0L && local != null ? local.getDisplayText() : null;
             localTotalText = (dirtyFlags & 0x4201L) != 0L && local != null ? local.getTotalText() : null;
             if ((dirtyFlags & 0x4801L) != 0L) {
-                firstOptionChecked = ViewDataBinding.safeUnbox(local != null ? local.getFirstOptionChecked() : null);
+                firstOptionChecked = ViewDataBinding.safeUnbox(local != null ? local.getConfirmEnabled() : null);
             } else {
                 firstOptionChecked = false;
             }
@@ -391,9 +391,9 @@ public class CustomReceiptBinding2
             this.primaryButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
             this.secondaryButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
             this.tertiaryButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
-            this.cancelButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
+            this.fourButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
             this.confirmButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
-            this.sixButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
+            this.doneButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
             this.nextButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
             this.payButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
             this.clearButton.setOnClickListener(localViewModelOnKeyClickAndroidViewViewAndroidAppPending);
@@ -403,47 +403,47 @@ public class CustomReceiptBinding2
             this.toolbar.setTitle(openTitle);
         }
         if ((dirtyFlags & 0x4401L) != 0L) {
-            BindingAdapters.setText(this.searchField, unitLabel);
+            TextViewBindingAdapter.setText(this.searchField, unitLabel);
         }
         // The watcher is attached only on a full rebind (0x4000). It reads the view model when it
         // fires, so swapping the view model needs no new watcher.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            BindingAdapters.setTextWatcher(this.searchField, null, null, null, amountCallback);
+            TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, amountCallback);
         }
         if ((dirtyFlags & 0x4081L) != 0L) {
-            BindingAdapters.setText(this.titleText, localPriceText);
+            TextViewBindingAdapter.setText(this.titleText, localPriceText);
         }
         if ((dirtyFlags & 0x4021L) != 0L) {
             this.titleText.setTextColor(titleColor);
-            BackgroundBindingAdapter.setBackground(this.titleText, titleBackground);
+            ViewBindingAdapter.setBackground(this.titleText, titleBackground);
             this.detailOne.setTextColor(detailOneColor);
         }
         if ((dirtyFlags & 0x4101L) != 0L) {
-            BindingAdapters.setText(this.subtitleText, openDetail);
+            TextViewBindingAdapter.setText(this.subtitleText, openDetail);
         }
         if ((dirtyFlags & 0x4041L) != 0L) {
             this.subtitleText.setTextColor(subtitleColor);
-            BackgroundBindingAdapter.setBackground(this.subtitleText, subtitleBackground);
+            ViewBindingAdapter.setBackground(this.subtitleText, subtitleBackground);
             this.detailTwo.setTextColor(detailTwoColor);
         }
         if ((dirtyFlags & 0x4201L) != 0L) {
-            BindingAdapters.setText(this.priceText, localTotalText);
+            TextViewBindingAdapter.setText(this.priceText, localTotalText);
         }
         if (totalFlags != 0L) {
-            BindingAdapters.setText(this.totalText, totalTextEmtpy);
+            TextViewBindingAdapter.setText(this.totalText, totalTextEmtpy);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            BindingAdapters.setText(this.labelOne, localViewModelGetDisplayText);
+            TextViewBindingAdapter.setText(this.labelOne, localViewModelGetDisplayText);
         }
         if ((dirtyFlags & 0x4801L) != 0L) {
-            CheckedBindingAdapter.setChecked(this.optionOne, firstOptionChecked);
+            CompoundButtonBindingAdapter.setChecked(this.priceToggle, firstOptionChecked);
         }
         if ((dirtyFlags & 0x5001L) != 0L) {
-            CheckedBindingAdapter.setChecked(this.optionTwo, localViewModelGetPriceValid);
+            CompoundButtonBindingAdapter.setChecked(this.quantityToggle, localViewModelGetPriceValid);
         }
         // The included bindings run after this binding's own views on every pass, even when no
         // local bit was set.
-        executeBindingsOn(cart);
+        executeBindingsOn(toolbarBinding);
         executeBindingsOn(headerInclude);
     }
 
@@ -456,7 +456,7 @@ public class CustomReceiptBinding2
         synchronized (this) {
                 mDirtyFlags = 0x4000L;
         }
-        cart.invalidateAll();
+        toolbarBinding.invalidateAll();
         headerInclude.invalidateAll();
         requestRebind();
     }
@@ -471,7 +471,7 @@ public class CustomReceiptBinding2
                 return true;
             }
         }
-        if (cart.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         if (headerInclude.hasPendingBindings()) {
@@ -512,7 +512,7 @@ public class CustomReceiptBinding2
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        cart.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
         headerInclude.setLifecycleOwner(lifecycleOwner);
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
 
 import fi.synemex.solmioqs.models.RowModel;
 
@@ -175,11 +175,11 @@ public class CustomRowBinding extends RowItemBinding {
                 javaLangStringFormatLocaleJavaLangString = String.format(locale, "-%.2f", rowModelQuantityRowModelValue);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.amountText, rowModelValueJavaLangString);
-            BindingAdapters.setText(this.quantityText, rowModelQuantityJavaLangString);
+            TextViewBindingAdapter.setText(this.amountText, rowModelValueJavaLangString);
+            TextViewBindingAdapter.setText(this.quantityText, rowModelQuantityJavaLangString);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.totalText, javaLangStringFormatLocaleJavaLangString);
+            TextViewBindingAdapter.setText(this.totalText, javaLangStringFormatLocaleJavaLangString);
         }
     }
 

@@ -1,34 +1,34 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel;
 
-import adapters.BindingAdapters;
 
 public class CustomerDisplayBinding extends HeaderBinding {
-  private static final i_2 includes = null;
+  private static final IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;
 
   private final LinearLayoutCompat rootLayout;
 
   /**
-   * Starts at -1 so every bit is set until P() assigns 0x8.
+   * Starts at -1 so every bit is set until invalidateAll() assigns 0x8.
    */
   private long dirtyFlags = -1;
 
-  public CustomerDisplayBinding(f_2 bindingComponent, View root) {
+  public CustomerDisplayBinding(DataBindingComponent bindingComponent, View root) {
     // 3 slots: root at 0, the text at 1 and the image at 2.
-    this(bindingComponent, root, T(bindingComponent, root, 3, includes, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
   }
 
-  private CustomerDisplayBinding(f_2 bindingComponent, View root, Object[] bindings) {
-    // One local field; slot 0 is the totalAmount observable passed to h0 in x().
+  private CustomerDisplayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // One local field; slot 0 is the totalAmount observable passed to h0 in executeBindings().
     super(bindingComponent, root, 1,
             (android.widget.TextView) bindings[1],
             (android.widget.ImageView) bindings[2]
@@ -38,19 +38,19 @@ public class CustomerDisplayBinding extends HeaderBinding {
     this.titleText.setTag(null);
     this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
-    d0(root);
-    P();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean U(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onDataChanged((androidx.databinding.l) object, fieldId);
+        return onDataChanged((androidx.databinding.ObservableField) object, fieldId);
     }
     return false;
   }
-  private boolean onDataChanged(androidx.databinding.l data, int fieldId) {
+  private boolean onDataChanged(androidx.databinding.ObservableField data, int fieldId) {
     // Only field id 0 sets a bit (0x1); any other id is ignored.
     switch (fieldId) {
       case 0: {
@@ -64,7 +64,7 @@ public class CustomerDisplayBinding extends HeaderBinding {
   }
 
   @Override
-  protected void x() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -73,7 +73,7 @@ public class CustomerDisplayBinding extends HeaderBinding {
     boolean changed = this.changed;
     fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel viewModel = this.viewModel;
     int changedVISIBLEViewVISIBLEViewGONE = 0;
-    androidx.databinding.l dataTotalAmount = null;
+    androidx.databinding.ObservableField dataTotalAmount = null;
     java.lang.String dataTotalAmountJavaLangObjectNull = null;
     java.lang.String dataTotalAmountJavaLangString = null;
 
@@ -102,13 +102,13 @@ public class CustomerDisplayBinding extends HeaderBinding {
           // read viewModel.totalAmount
           dataTotalAmount = viewModel.getTotalAmount();
         }
-        h0(0, dataTotalAmount);
+        updateRegistration(0, dataTotalAmount);
 
 
         // The value is cast to String; a value of any other type throws ClassCastException.
         if (dataTotalAmount != null) {
           // read viewModel.totalAmount.get()
-          dataTotalAmountJavaLangObjectNull = (java.lang.String) dataTotalAmount.p();
+          dataTotalAmountJavaLangObjectNull = (java.lang.String) dataTotalAmount.get();
         }
 
 
@@ -120,7 +120,7 @@ public class CustomerDisplayBinding extends HeaderBinding {
         dataTotalAmountJavaLangString = dataTotalAmountJavaLangString + ("\u20ac");
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        BindingAdapters.setText(this.titleText, dataTotalAmountJavaLangString);
+        TextViewBindingAdapter.setText(this.titleText, dataTotalAmountJavaLangString);
     }
     if ((dirtyFlags & 0xaL) != 0) {
         // changed true gives VISIBLE; false gives GONE and removes the root from layout.
@@ -128,16 +128,16 @@ public class CustomerDisplayBinding extends HeaderBinding {
     }
   }
   @Override
-  public void P() {
+  public void invalidateAll() {
     synchronized(this) {
-      // This assigns rather than ORs. 0x8 is in both masks in x(), so the text and the visibility
+      // This assigns rather than ORs. 0x8 is in both masks in executeBindings(), so the text and the visibility
       // are both refreshed.
       dirtyFlags = 0x8L;
     }
-    Y();
+    requestRebind();
   }
   @Override
-  public boolean N() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -147,7 +147,7 @@ public class CustomerDisplayBinding extends HeaderBinding {
   }
 
   @Override
-  public boolean e0(int variableId , Object variable) {
+  public boolean setVariable(int variableId , Object variable) {
     switch(variableId) {
       case 25 : {
         // The Boolean is unboxed to boolean, so a null variable throws NullPointerException here.
@@ -169,7 +169,7 @@ public class CustomerDisplayBinding extends HeaderBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(25);
-    super.Y();
+    super.requestRebind();
   }
   @Override
   public void setViewModel(CustomerDisplayViewModel viewModel) {
@@ -178,7 +178,7 @@ public class CustomerDisplayBinding extends HeaderBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(77);
-    super.Y();
+    super.requestRebind();
   }
   static {
     viewsWithIds = new SparseIntArray();

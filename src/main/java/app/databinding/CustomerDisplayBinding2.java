@@ -43,8 +43,8 @@ public class CustomerDisplayBinding2 extends PaymentOptionsBinding {
             );
         // Both includes are linked as children, so their rebind requests are forwarded to this
         // binding.
-        setContainedBinding(this.footerLayout);
-        setContainedBinding(this.headerLayout);
+        setContainedBinding(this.receiptSummary);
+        setContainedBinding(this.rightPanel);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -58,8 +58,8 @@ public class CustomerDisplayBinding2 extends PaymentOptionsBinding {
         }
         // Header and footer are invalidated with the parent, so a full refresh reaches their views
         // too.
-        headerLayout.invalidateAll();
-        footerLayout.invalidateAll();
+        rightPanel.invalidateAll();
+        receiptSummary.invalidateAll();
         requestRebind();
     }
 
@@ -71,10 +71,10 @@ public class CustomerDisplayBinding2 extends PaymentOptionsBinding {
             }
         }
         // Pending work in either include counts as pending here, since executeBindings runs it.
-        if (headerLayout.hasPendingBindings()) {
+        if (rightPanel.hasPendingBindings()) {
             return true;
         }
-        if (footerLayout.hasPendingBindings()) {
+        if (receiptSummary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,8 +83,8 @@ public class CustomerDisplayBinding2 extends PaymentOptionsBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerLayout.setLifecycleOwner(lifecycleOwner);
-        footerLayout.setLifecycleOwner(lifecycleOwner);
+        rightPanel.setLifecycleOwner(lifecycleOwner);
+        receiptSummary.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class CustomerDisplayBinding2 extends PaymentOptionsBinding {
             mDirtyFlags = 0;
         }
         // The parent has nothing to bind; the pass only runs the includes, header first.
-        ViewDataBinding.executeBindingsOn(headerLayout);
-        ViewDataBinding.executeBindingsOn(footerLayout);
+        ViewDataBinding.executeBindingsOn(rightPanel);
+        ViewDataBinding.executeBindingsOn(receiptSummary);
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -50,21 +50,21 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
         // 7 is the count of observed local fields, matching ids 0 to 6 in onFieldChange.
         super(bindingComponent, view, 7
                 , (ConstraintLayout) bindings[1]
-                , (CustomerDisplayIdleBinding) bindings[6]
-                , (CustomerDisplayMoneyBackBinding) bindings[5]
-                , (CustomerDisplayQrCodeBinding) bindings[4]
+                , (ViewModelBinding) bindings[5]
+                , (CheckedBinding) bindings[6]
+                , (HeaderBinding) bindings[4]
                 , (ImageView) bindings[7]
-                , (CustomerLayoutProductListBinding) bindings[3]
+                , (PaymentOptionsBinding) bindings[3]
                 , (VideoView) bindings[8]
         );
         // Drops the tag that mapBindings used to find this view.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Marks the included bindings as contained in this one. hasPendingBindings, invalidateAll,
         // setLifecycleOwner and executeBindings also pass on to them.
-        setContainedBinding(this.headerLayout);
-        setContainedBinding(this.contentLayout);
-        setContainedBinding(this.footerLayout);
-        setContainedBinding(this.productListLayout);
+        setContainedBinding(this.idleLayout);
+        setContainedBinding(this.statusLayout);
+        setContainedBinding(this.qrCodeLayout);
+        setContainedBinding(this.receiptLayout);
         this.rootLayout5 = (LinearLayoutCompat) bindings[0];
         this.rootLayout5.setTag(null);
         this.containerLayout = (ConstraintLayout) bindings[2];
@@ -78,7 +78,7 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
      * Only fieldId 0 marks a change here. Any other property id returns false and leaves the bits
      * alone.
      */
-    private boolean onChangeSlotMoneyBack(CustomerDisplayIdleBinding SlotMoneyBack, int fieldId) {
+    private boolean onChangeSlotMoneyBack(CheckedBinding SlotMoneyBack, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -88,7 +88,7 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
         return false;
     }
 
-    private boolean onChangeSlotQr(CustomerDisplayMoneyBackBinding SlotQr, int fieldId) {
+    private boolean onChangeSlotQr(ViewModelBinding SlotQr, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -98,7 +98,7 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
         return false;
     }
 
-    private boolean onChangeSlotIdle(CustomerDisplayQrCodeBinding SlotIdle, int fieldId) {
+    private boolean onChangeSlotIdle(HeaderBinding SlotIdle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32L;
@@ -108,7 +108,7 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
         return false;
     }
 
-    private boolean onChangeSlotProductList(CustomerLayoutProductListBinding SlotProductList, int fieldId) {
+    private boolean onChangeSlotProductList(PaymentOptionsBinding SlotProductList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -156,16 +156,16 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
                 return true;
             }
         }
-        if (this.productListLayout.hasPendingBindings()) {
+        if (this.receiptLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.footerLayout.hasPendingBindings()) {
+        if (this.qrCodeLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.contentLayout.hasPendingBindings()) {
+        if (this.statusLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.headerLayout.hasPendingBindings()) {
+        if (this.idleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -178,10 +178,10 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
             // everything is recomputed.
             dirtyFlags = 256L;
         }
-        this.productListLayout.invalidateAll();
-        this.footerLayout.invalidateAll();
-        this.contentLayout.invalidateAll();
-        this.headerLayout.invalidateAll();
+        this.receiptLayout.invalidateAll();
+        this.qrCodeLayout.invalidateAll();
+        this.statusLayout.invalidateAll();
+        this.idleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -192,7 +192,7 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
         switch (localFieldId) {
             case 0: {
                 return onChangeSlotQr(
-                        (CustomerDisplayMoneyBackBinding) object, fieldId);
+                        (ViewModelBinding) object, fieldId);
             }
             case 1: {
                 return onChangeTitleObservable(
@@ -200,7 +200,7 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
             }
             case 2: {
                 return onChangeSlotProductList(
-                        (CustomerLayoutProductListBinding) object, fieldId);
+                        (PaymentOptionsBinding) object, fieldId);
             }
             case 3: {
                 return onChangeTotalObservable(
@@ -208,11 +208,11 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
             }
             case 4: {
                 return onChangeSlotMoneyBack(
-                        (CustomerDisplayIdleBinding) object, fieldId);
+                        (CheckedBinding) object, fieldId);
             }
             case 5: {
                 return onChangeSlotIdle(
-                        (CustomerDisplayQrCodeBinding) object, fieldId);
+                        (HeaderBinding) object, fieldId);
             }
             case 6: {
                 return onChangeFlagObservable(
@@ -225,10 +225,10 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.productListLayout.setLifecycleOwner(lifecycleOwner);
-        this.footerLayout.setLifecycleOwner(lifecycleOwner);
-        this.contentLayout.setLifecycleOwner(lifecycleOwner);
-        this.headerLayout.setLifecycleOwner(lifecycleOwner);
+        this.receiptLayout.setLifecycleOwner(lifecycleOwner);
+        this.qrCodeLayout.setLifecycleOwner(lifecycleOwner);
+        this.statusLayout.setLifecycleOwner(lifecycleOwner);
+        this.idleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -344,22 +344,22 @@ public class CustomerDisplayBinding3 extends MediaBindingBase {
         if ((dirtyFlags & 0x1c0L) != 0) {
             // 0 is View.VISIBLE and 8 is View.GONE, so rootLayout shows only when hasReceipt is
             // true.
-            this.rootLayout.setVisibility(viewModelHasReceiptViewGONEViewVISIBLE);
+            this.container.setVisibility(viewModelHasReceiptViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // The header flag is true only for Screen.IDLE. The content flag is true only for
             // Screen.MONEY_BACK.
-            this.headerLayout.setChecked(viewModelScreenStateEqualsScreenIDLE);
-            this.contentLayout.setLoading(viewModelScreenStateEqualsScreenMONEY_BACK);
+            this.idleLayout.setChecked(viewModelScreenStateEqualsScreenIDLE);
+            this.statusLayout.setLoading(viewModelScreenStateEqualsScreenMONEY_BACK);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.footerLayout.setChanged(viewModelLoadingBoolean);
+            this.qrCodeLayout.setChanged(viewModelLoadingBoolean);
         }
         // Included bindings run their own pending work after this pass has pushed new values into
         // them.
-        ViewDataBinding.executeBindingsOn(this.productListLayout);
-        ViewDataBinding.executeBindingsOn(this.footerLayout);
-        ViewDataBinding.executeBindingsOn(this.contentLayout);
-        ViewDataBinding.executeBindingsOn(this.headerLayout);
+        ViewDataBinding.executeBindingsOn(this.receiptLayout);
+        ViewDataBinding.executeBindingsOn(this.qrCodeLayout);
+        ViewDataBinding.executeBindingsOn(this.statusLayout);
+        ViewDataBinding.executeBindingsOn(this.idleLayout);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 
 import fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel;
 import fi.solmiokassa.restaurant.R;
@@ -140,7 +140,7 @@ public class CustomerDisplayBinding4 extends ViewModelBinding2  {
         // The text is set to null whenever the view model or its field is null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setText(this.subtitleView, viewModelTotalAmountGet);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelTotalAmountGet);
         }
     }
     // dirty flag

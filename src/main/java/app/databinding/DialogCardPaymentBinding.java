@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -71,7 +72,7 @@ public class DialogCardPaymentBinding extends KeypadBinding {
             );
         this.amountTextView = (TextView) bindings[1];
         this.amountTextView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.actionBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,7 +117,7 @@ public class DialogCardPaymentBinding extends KeypadBinding {
         // "12,35" with Locale.GERMANY. A null locale applies no localization, and a null amount is
         // shown as "null".
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountTextView, formattedAmount);
+            TextViewBindingAdapter.setText(this.amountTextView, formattedAmount);
         }
     }
     @Override

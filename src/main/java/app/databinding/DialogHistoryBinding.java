@@ -96,7 +96,7 @@ public class DialogHistoryBinding extends BaseListBinding {
      * Only stores the value, like setLocale.
      */
     public void setTotal(java.math.BigDecimal Total) {
-        this.total = Total;
+        this.amount = Total;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,8 +19,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
 import fi.synemex.solmioqs.viewmodels.DiscountViewModel;
 import fi.solmiokassa.restaurant.R;
 
@@ -89,13 +89,13 @@ public class EditItemBinding extends FormLayoutBinding {
     @Override
     public void onChange() {
       // Same pattern: the edited text goes into discountName.
-      String firstEditText = BindingAdapters.getText(EditItemBinding.this.firstEditText);
+      String descriptionInput = TextViewBindingAdapter.getTextString(EditItemBinding.this.descriptionInput);
       // localize variables for thread safety
       DiscountViewModel viewModel = EditItemBinding.this.viewModel;
       if (viewModel != null) {
         ObservableField discountNameViewModel = viewModel.discountName;
         if (discountNameViewModel != null) {
-          discountNameViewModel.set(firstEditText);
+          discountNameViewModel.set(descriptionInput);
         }
       }
     }
@@ -104,13 +104,13 @@ public class EditItemBinding extends FormLayoutBinding {
     @Override
     public void onChange() {
       // Same pattern: the edited text goes into flatDisplay.
-      String secondEditText = BindingAdapters.getText(EditItemBinding.this.secondEditText);
+      String amountInput = TextViewBindingAdapter.getTextString(EditItemBinding.this.amountInput);
       // localize variables for thread safety
       DiscountViewModel viewModel = EditItemBinding.this.viewModel;
       if (viewModel != null) {
         ObservableField flatDisplayViewModel = viewModel.flatDisplay;
         if (flatDisplayViewModel != null) {
-          flatDisplayViewModel.set(secondEditText);
+          flatDisplayViewModel.set(amountInput);
         }
       }
     }
@@ -119,13 +119,13 @@ public class EditItemBinding extends FormLayoutBinding {
     @Override
     public void onChange() {
       // Same pattern: the edited text goes into percentDisplay.
-      String thirdEditText = BindingAdapters.getText(EditItemBinding.this.thirdEditText);
+      String percentInput = TextViewBindingAdapter.getTextString(EditItemBinding.this.percentInput);
       // localize variables for thread safety
       DiscountViewModel viewModel = EditItemBinding.this.viewModel;
       if (viewModel != null) {
         ObservableField percentDisplayViewModel = viewModel.percentDisplay;
         if (percentDisplayViewModel != null) {
-          percentDisplayViewModel.set(thirdEditText);
+          percentDisplayViewModel.set(percentInput);
         }
       }
     }
@@ -134,7 +134,7 @@ public class EditItemBinding extends FormLayoutBinding {
     @Override
     public void onChange() {
       // Same pattern: the radio state goes into isPercent.
-      boolean isPercentChecked = fourthRadioButton.isChecked();
+      boolean isPercentChecked = radioTwo.isChecked();
       // localize variables for thread safety
       DiscountViewModel viewModel = EditItemBinding.this.viewModel;
       if (viewModel != null) {
@@ -613,73 +613,73 @@ public class EditItemBinding extends FormLayoutBinding {
     if ((dirtyFlags & 0x121L) != 0) {
         // isFlat drives the flat radio, both labels, the flat amount field and its clear button
         // together; 0x121 is view model, isFlat or full rebind.
-        CheckedBindingAdapter.setChecked(this.radioOne, isFlatGet);
-        this.labelOne.setEnabled(isFlatGet);
-        this.labelTwo.setEnabled(isFlatGet);
-        this.secondEditText.setEnabled(isFlatGet);
-        this.fifthButton.setEnabled(isFlatGet);
+        CompoundButtonBindingAdapter.setChecked(this.radioOne, isFlatGet);
+        this.titleText.setEnabled(isFlatGet);
+        this.labelText.setEnabled(isFlatGet);
+        this.amountInput.setEnabled(isFlatGet);
+        this.backButton.setEnabled(isFlatGet);
         // api target 11
         if (ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.fifthButton.setAlpha(flatAlpha);
+            this.backButton.setAlpha(flatAlpha);
         }
     }
     // Assigning null here removes handlers left over from a previous view model.
     if ((dirtyFlags & 0x101L) != 0) {
         this.radioOne.setOnClickListener(selectFlatListener);
-        this.thirdButton.setOnClickListener(addFivePercentListener);
-        this.secondButton.setOnClickListener(addOnePercentListener);
-        this.seventhButton.setOnClickListener(addTenPercentListener);
-        this.fourthRadioButton.setOnClickListener(selectPercentListener);
-        this.fifthButton.setOnClickListener(clearFlatAmountListener);
-        this.sixthButton.setOnClickListener(clearPercentAmountListener);
+        this.actionOne.setOnClickListener(addFivePercentListener);
+        this.cancelButton.setOnClickListener(addOnePercentListener);
+        this.actionThree.setOnClickListener(addTenPercentListener);
+        this.radioTwo.setOnClickListener(selectPercentListener);
+        this.backButton.setOnClickListener(clearFlatAmountListener);
+        this.menuButton.setOnClickListener(clearPercentAmountListener);
     }
     if ((dirtyFlags & 0x100L) != 0) {
         // These call the fixed inverse listener fields, which never change, so they are attached
         // only on a full rebind.
-        CheckedBindingAdapter.setListeners(this.radioOne, null, checkedInverseListener);
-        BindingAdapters.setTextWatcher(this.firstEditText, null, null, null, firstEditTextInverseListener);
-        BindingAdapters.setTextWatcher(this.secondEditText, null, null, null, secondEditTextInverseListener);
-        BindingAdapters.setTextWatcher(this.thirdEditText, null, null, null, thirdEditTextInverseListener);
-        CheckedBindingAdapter.setListeners(this.fourthRadioButton, null, fourthRadioButtonCheckedInverseListener);
+        CompoundButtonBindingAdapter.setListeners(this.radioOne, null, checkedInverseListener);
+        TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, firstEditTextInverseListener);
+        TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, secondEditTextInverseListener);
+        TextViewBindingAdapter.setTextWatcher(this.percentInput, null, null, null, thirdEditTextInverseListener);
+        CompoundButtonBindingAdapter.setListeners(this.radioTwo, null, fourthRadioButtonCheckedInverseListener);
     }
     if ((dirtyFlags & 0x103L) != 0) {
         // api target 11
         if (ViewDataBinding.getBuildSdkInt() >= 11) {
             // Same API 11 guard; the apply button fades to 0.5 when canApply is false.
-            this.firstButton.setAlpha(canApplyAlpha);
+            this.okButton.setAlpha(canApplyAlpha);
         }
-        this.firstButton.setEnabled(canApplyGet);
+        this.okButton.setEnabled(canApplyGet);
     }
     if ((dirtyFlags & 0x111L) != 0) {
-        BindingAdapters.setText(this.labelTwo, labelGet);
+        TextViewBindingAdapter.setText(this.labelText, labelGet);
     }
     if ((dirtyFlags & 0x105L) != 0) {
-        BindingAdapters.setText(this.firstEditText, discountNameGet);
+        TextViewBindingAdapter.setText(this.descriptionInput, discountNameGet);
     }
     if ((dirtyFlags & 0x109L) != 0) {
-        BindingAdapters.setText(this.secondEditText, flatDisplayGet);
+        TextViewBindingAdapter.setText(this.amountInput, flatDisplayGet);
     }
     if ((dirtyFlags & 0x181L) != 0) {
         // isPercent enables the percent field and its buttons; eighthButton and ninthButton change
         // only enabled state, not alpha.
-        this.thirdEditText.setEnabled(isPercentGet);
-        this.thirdButton.setEnabled(isPercentGet);
-        this.secondButton.setEnabled(isPercentGet);
-        this.seventhButton.setEnabled(isPercentGet);
-        CheckedBindingAdapter.setChecked(this.fourthRadioButton, isPercentGet);
-        this.eighthButton.setEnabled(isPercentGet);
-        this.ninthButton.setEnabled(isPercentGet);
-        this.sixthButton.setEnabled(isPercentGet);
+        this.percentInput.setEnabled(isPercentGet);
+        this.actionOne.setEnabled(isPercentGet);
+        this.cancelButton.setEnabled(isPercentGet);
+        this.actionThree.setEnabled(isPercentGet);
+        CompoundButtonBindingAdapter.setChecked(this.radioTwo, isPercentGet);
+        this.actionTwo.setEnabled(isPercentGet);
+        this.countText.setEnabled(isPercentGet);
+        this.menuButton.setEnabled(isPercentGet);
         // api target 11
         if (ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.thirdButton.setAlpha(percentAlpha);
-            this.secondButton.setAlpha(percentAlpha);
-            this.seventhButton.setAlpha(percentAlpha);
-            this.sixthButton.setAlpha(percentAlpha);
+            this.actionOne.setAlpha(percentAlpha);
+            this.cancelButton.setAlpha(percentAlpha);
+            this.actionThree.setAlpha(percentAlpha);
+            this.menuButton.setAlpha(percentAlpha);
         }
     }
     if ((dirtyFlags & 0x141L) != 0) {
-        BindingAdapters.setText(this.thirdEditText, percentDisplayGet);
+        TextViewBindingAdapter.setText(this.percentInput, percentDisplayGet);
     }
   }
 
@@ -732,22 +732,22 @@ public class EditItemBinding extends FormLayoutBinding {
     // Clearing the binding tags marks these views as handled; setRootTag and invalidateAll come
     // last so the first pass sees every field assigned.
     this.radioOne.setTag(null);
-    this.labelOne.setTag(null);
-    this.firstButton.setTag(null);
-    this.labelTwo.setTag(null);
-    this.firstEditText.setTag(null);
-    this.secondEditText.setTag(null);
-    this.thirdEditText.setTag(null);
+    this.titleText.setTag(null);
+    this.okButton.setTag(null);
+    this.labelText.setTag(null);
+    this.descriptionInput.setTag(null);
+    this.amountInput.setTag(null);
+    this.percentInput.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.thirdButton.setTag(null);
-    this.secondButton.setTag(null);
-    this.seventhButton.setTag(null);
-    this.fourthRadioButton.setTag(null);
-    this.eighthButton.setTag(null);
-    this.ninthButton.setTag(null);
-    this.fifthButton.setTag(null);
-    this.sixthButton.setTag(null);
+    this.actionOne.setTag(null);
+    this.cancelButton.setTag(null);
+    this.actionThree.setTag(null);
+    this.radioTwo.setTag(null);
+    this.actionTwo.setTag(null);
+    this.countText.setTag(null);
+    this.backButton.setTag(null);
+    this.menuButton.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -124,19 +125,19 @@ public class EditProductBinding extends ScreenBinding2  {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0 :
-			return onField0Changed((androidx.lifecycle.v_2) object, fieldId);
+			return onField0Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 1 :
-			return onField1Changed((androidx.lifecycle.v_2) object, fieldId);
+			return onField1Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 2 :
-			return onField2Changed((androidx.lifecycle.v_2) object, fieldId);
+			return onField2Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 3 :
-			return onField3Changed((androidx.lifecycle.v_2) object, fieldId);
+			return onField3Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 4 :
-			return onField4Changed((androidx.lifecycle.v_2) object, fieldId);
+			return onField4Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 5 :
-			return onField5Changed((androidx.lifecycle.v_2) object, fieldId);
+			return onField5Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 6 :
-			return onField6Changed((androidx.lifecycle.v_2) object, fieldId);
+			return onField6Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
@@ -144,7 +145,7 @@ public class EditProductBinding extends ScreenBinding2  {
 	 * Every handler works the same way: fieldId 0 sets dirty bit 1 << localFieldId (field 3 gives
 	 * 0x8), and any other fieldId is ignored and returns false.
 	 */
-	private boolean onField3Changed(androidx.lifecycle.v_2 viewModelNoteText, int fieldId) {
+	private boolean onField3Changed(androidx.lifecycle.MutableLiveData viewModelNoteText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
@@ -153,7 +154,7 @@ public class EditProductBinding extends ScreenBinding2  {
 		}
 		return false;
 	}
-	private boolean onField0Changed(androidx.lifecycle.v_2 viewModelNoteText, int fieldId) {
+	private boolean onField0Changed(androidx.lifecycle.MutableLiveData viewModelNoteText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -162,7 +163,7 @@ public class EditProductBinding extends ScreenBinding2  {
 		}
 		return false;
 	}
-	private boolean onField5Changed(androidx.lifecycle.v_2 viewModelNoteText, int fieldId) {
+	private boolean onField5Changed(androidx.lifecycle.MutableLiveData viewModelNoteText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x20L;
@@ -171,7 +172,7 @@ public class EditProductBinding extends ScreenBinding2  {
 		}
 		return false;
 	}
-	private boolean onField6Changed(androidx.lifecycle.v_2 viewModelNoteText, int fieldId) {
+	private boolean onField6Changed(androidx.lifecycle.MutableLiveData viewModelNoteText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x40L;
@@ -180,7 +181,7 @@ public class EditProductBinding extends ScreenBinding2  {
 		}
 		return false;
 	}
-	private boolean onField2Changed(androidx.lifecycle.v_2 viewModelNoteText, int fieldId) {
+	private boolean onField2Changed(androidx.lifecycle.MutableLiveData viewModelNoteText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -189,7 +190,7 @@ public class EditProductBinding extends ScreenBinding2  {
 		}
 		return false;
 	}
-	private boolean onField4Changed(androidx.lifecycle.v_2 viewModelNoteText, int fieldId) {
+	private boolean onField4Changed(androidx.lifecycle.MutableLiveData viewModelNoteText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x10L;
@@ -198,7 +199,7 @@ public class EditProductBinding extends ScreenBinding2  {
 		}
 		return false;
 	}
-	private boolean onField1Changed(androidx.lifecycle.v_2 viewModelNoteText, int fieldId) {
+	private boolean onField1Changed(androidx.lifecycle.MutableLiveData viewModelNoteText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -342,29 +343,29 @@ public class EditProductBinding extends ScreenBinding2  {
 			}
 		}
 		if ((dirtyFlags & 0x181L) != 0) {
-			r3.BindingAdapters.setText(this.nameInput, viewModelNoteText);
+			TextViewBindingAdapter.setText(this.nameInput, viewModelNoteText);
 		}
 		// The watchers read the view model only when text changes, so they are attached once per
 		// full rebind and not on every model change.
 		if ((dirtyFlags & 0x100L) != 0) {
-			r3.BindingAdapters.setTextWatcher(this.nameInput, null, null
+			TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null
 					, null
 					, nameInputandroidTextAttrChanged);
-			r3.BindingAdapters.setTextWatcher(this.noteInput, null, null
+			TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null
 					, null
 					, noteInputandroidTextAttrChanged);
-			r3.BindingAdapters.setTextWatcher(this.amountInput, null, null
+			TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null
 					, null
 					, amountInputandroidTextAttrChanged);
 		}
 		if ((dirtyFlags & 0x188L) != 0) {
-			r3.BindingAdapters.setText(this.titleText, viewModelDiscountText);
+			TextViewBindingAdapter.setText(this.titleText, viewModelDiscountText);
 		}
 		if ((dirtyFlags & 0x1c0L) != 0) {
-			r3.BindingAdapters.setText(this.noteInput, viewModelQuantityText);
+			TextViewBindingAdapter.setText(this.noteInput, viewModelQuantityText);
 		}
 		if ((dirtyFlags & 0x1a0L) != 0) {
-			r3.BindingAdapters.setText(this.amountInput, viewModelPercentageText);
+			TextViewBindingAdapter.setText(this.amountInput, viewModelPercentageText);
 		}
 		// Reached with null listeners when the view model is null, which detaches the old ones.
 		if ((dirtyFlags & 0x180L) != 0) {
@@ -379,13 +380,13 @@ public class EditProductBinding extends ScreenBinding2  {
 			this.toolbar.setTitle(viewModelTitle);
 		}
 		if ((dirtyFlags & 0x184L) != 0) {
-			r3.BindingAdapters.setText(this.timeText, viewModelMultiplierText);
+			TextViewBindingAdapter.setText(this.timeText, viewModelMultiplierText);
 		}
 		if ((dirtyFlags & 0x190L) != 0) {
-			r3.BindingAdapters.setText(this.errorText, viewModelSubtotalText);
+			TextViewBindingAdapter.setText(this.errorText, viewModelSubtotalText);
 		}
 		if ((dirtyFlags & 0x182L) != 0) {
-			r3.BindingAdapters.setText(this.footerText, viewModelPriceText);
+			TextViewBindingAdapter.setText(this.footerText, viewModelPriceText);
 		}
 	}
 	
@@ -395,12 +396,12 @@ public class EditProductBinding extends ScreenBinding2  {
 		public void onChange() {
 			// The view model is read at edit time, so this follows setViewModel without
 			// re-registering. Nothing is written when the model or its field is null.
-			String callbackArg = r3.BindingAdapters.getTextString(nameInput);
+			String callbackArg = TextViewBindingAdapter.getTextString(nameInput);
 			EditProductViewModel viewModel = EditProductBinding.this.viewModel;
 			if (viewModel != null) {
-				androidx.lifecycle.v_2 viewModelNoteText = viewModel.getNoteText();
+				androidx.lifecycle.MutableLiveData viewModelNoteText = viewModel.getNoteText();
 				if (viewModelNoteText != null) {
-					viewModelNoteText.n(callbackArg);
+					viewModelNoteText.setValue(callbackArg);
 				}
 			}
 		}
@@ -410,12 +411,12 @@ public class EditProductBinding extends ScreenBinding2  {
 
 		@Override
 		public void onChange() {
-			String callbackArg = r3.BindingAdapters.getTextString(amountInput);
+			String callbackArg = TextViewBindingAdapter.getTextString(amountInput);
 			EditProductViewModel viewModel = EditProductBinding.this.viewModel;
 			if (viewModel != null) {
-				androidx.lifecycle.v_2 viewModelPercentageText = viewModel.getPercentageText();
+				androidx.lifecycle.MutableLiveData viewModelPercentageText = viewModel.getPercentageText();
 				if (viewModelPercentageText != null) {
-					viewModelPercentageText.n(callbackArg);
+					viewModelPercentageText.setValue(callbackArg);
 				}
 			}
 		}
@@ -425,12 +426,12 @@ public class EditProductBinding extends ScreenBinding2  {
 
 		@Override
 		public void onChange() {
-			String callbackArg = r3.BindingAdapters.getTextString(noteInput);
+			String callbackArg = TextViewBindingAdapter.getTextString(noteInput);
 			EditProductViewModel viewModel = EditProductBinding.this.viewModel;
 			if (viewModel != null) {
-				androidx.lifecycle.v_2 viewModelQuantityText = viewModel.getQuantityText();
+				androidx.lifecycle.MutableLiveData viewModelQuantityText = viewModel.getQuantityText();
 				if (viewModelQuantityText != null) {
-					viewModelQuantityText.n(callbackArg);
+					viewModelQuantityText.setValue(callbackArg);
 				}
 			}
 		}

@@ -29,13 +29,13 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final TextView labelText;
 
   @NonNull
-  public final Button firstButton;
+  public final Button okButton;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final Button secondButton;
+  public final Button cancelButton;
 
   @NonNull
   public final TextView titleText;
@@ -62,7 +62,7 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final EditText descriptionInput;
 
   @NonNull
-  public final EditText noteInput;
+  public final EditText percentInput;
 
   /**
    * Guidelines only position other views and are not drawn; they are kept here as references.
@@ -140,10 +140,10 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   protected DiscountViewModel viewModel;
 
   protected FormLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioButton radioOne, TextView labelText, Button firstButton, View divider,
-      Button secondButton, TextView titleText, TextView subtitleText, LinearLayout rowOne,
+      RadioButton radioOne, TextView labelText, Button okButton, View divider,
+      Button cancelButton, TextView titleText, TextView subtitleText, LinearLayout rowOne,
       LinearLayout rowTwo, LinearLayout rowThree, EditText amountInput, ImageView iconView,
-      EditText descriptionInput, EditText noteInput, Guideline guideline1, Guideline guideline2,
+      EditText descriptionInput, EditText percentInput, Guideline guideline1, Guideline guideline2,
       Guideline guideline3, Guideline guideline4, Guideline guideline5, Guideline guideline6,
       Guideline guideline7, Guideline guideline8, Guideline guideline9, Guideline guideline10,
       Guideline guideline11, Guideline guideline12, Guideline guideline13, Button actionOne,
@@ -152,9 +152,9 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioOne = radioOne;
     this.labelText = labelText;
-    this.firstButton = firstButton;
+    this.okButton = okButton;
     this.divider = divider;
-    this.secondButton = secondButton;
+    this.cancelButton = cancelButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.rowOne = rowOne;
@@ -163,7 +163,7 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
     this.amountInput = amountInput;
     this.iconView = iconView;
     this.descriptionInput = descriptionInput;
-    this.noteInput = noteInput;
+    this.percentInput = percentInput;
     this.guideline1 = guideline1;
     this.guideline2 = guideline2;
     this.guideline3 = guideline3;

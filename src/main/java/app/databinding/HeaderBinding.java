@@ -15,21 +15,25 @@ import fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel;
 public abstract class HeaderBinding extends ViewDataBinding {
   public final TextView titleText;
 
-  public final ImageView logoImage;
+  public final ImageView qrCode;
 
   protected boolean changed;
 
   protected CustomerDisplayViewModel viewModel;
 
   protected HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, ImageView logoImage) {
+      TextView titleText, ImageView qrCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
-    this.logoImage = logoImage;
+    this.qrCode = qrCode;
   }
 
   public abstract void setChanged(boolean changed);
 
   public abstract void setViewModel(CustomerDisplayViewModel viewModel);
+
+  public CustomerDisplayViewModel getViewModel() {
+    return viewModel;
+  }
 
 }

@@ -36,11 +36,12 @@ public class HistoryBinding extends SearchBinding {
         sViewsWithIds.put(R.id.local_recycler_view, 6);
         sViewsWithIds.put(R.id.history_recycler_view, 7);
         sViewsWithIds.put(R.id.unverified_recycler_view, 8);
+        sViewsWithIds.put(R.id.history_online_container, 9);
     }
 
     public HistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the three tagged views plus the six ids listed above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private HistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: only the view model is observed, as local field 0.
@@ -52,12 +53,13 @@ public class HistoryBinding extends SearchBinding {
             , (RecyclerView) bindings[6]
             , (TextView) bindings[2]
             , (RecyclerView) bindings[8]
+            , (View) bindings[9]
             );
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.syncLabel.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // Runs after every view field is assigned, so the first pass can reach all views.
         invalidateAll();
@@ -135,7 +137,7 @@ public class HistoryBinding extends SearchBinding {
         // Moves the change listener from the previous view model to this one. With null, nothing
         // is observed.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x1 makes both visibilities re-read, since either value may differ on the new
             // model.
@@ -157,7 +159,7 @@ public class HistoryBinding extends SearchBinding {
         int viewModelIsLoadingViewVISIBLEViewGONE = 0;
         int viewModelIsSyncEnabledViewVISIBLEViewGONE = 0;
         boolean viewModelIsLoading = false;
-        fi.synemex.solmioqs.viewmodels.HistoryViewModel viewModel = mViewModel;
+        fi.synemex.solmioqs.viewmodels.HistoryViewModel viewModel = this.viewModel;
         boolean viewModelIsSyncEnabled = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -200,7 +202,7 @@ public class HistoryBinding extends SearchBinding {
             this.progressBar.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.syncLabel.setVisibility(viewModelIsSyncEnabledViewVISIBLEViewGONE);
+            this.statusText.setVisibility(viewModelIsSyncEnabledViewVISIBLEViewGONE);
         }
     }
     // dirty flag: 0x1 view model, 0x2 isLoading, 0x4 isSyncEnabled, 0x8 invalidate all

@@ -22,6 +22,7 @@ public class HistoryBindingImpl extends SearchBinding  {
         sViewsWithIds.put(fi.solmiokassa.restaurant.R.id.local_recycler_view, 6);
         sViewsWithIds.put(fi.solmiokassa.restaurant.R.id.history_recycler_view, 7);
         sViewsWithIds.put(fi.solmiokassa.restaurant.R.id.unverified_recycler_view, 8);
+        sViewsWithIds.put(fi.solmiokassa.restaurant.R.id.history_online_container, 9);
     }
 
     /**
@@ -37,7 +38,7 @@ public class HistoryBindingImpl extends SearchBinding  {
     public HistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 views in total: root, progress bar and empty text are bound in slots 0–2; six views
         // are found by id in slots 3–8.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private HistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +50,7 @@ public class HistoryBindingImpl extends SearchBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.TextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (View) bindings[9]
             );
         // The container and progress bar are not passed to SearchBinding, so only this class holds
         // them.
@@ -56,7 +58,7 @@ public class HistoryBindingImpl extends SearchBinding  {
         this.container.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        this.emptyText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -199,7 +201,7 @@ public class HistoryBindingImpl extends SearchBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.emptyText.setVisibility(viewModelIsSyncEnabledAndroidViewVisibilityVISIBLEAndroidViewVisibilityGONE);
+            this.statusText.setVisibility(viewModelIsSyncEnabledAndroidViewVisibilityVISIBLEAndroidViewVisibilityGONE);
         }
     }
 }

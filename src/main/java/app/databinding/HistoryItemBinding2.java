@@ -21,7 +21,7 @@ public abstract class HistoryItemBinding2 extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final Button cancelButton;
-    public final Button actionButton;
+    public final Button reimburseButton;
     public final View separatorTop;
     public final View separatorBottom;
     public final TextView amountView;
@@ -41,7 +41,7 @@ public abstract class HistoryItemBinding2 extends ViewDataBinding {
         this.titleView = title;
         this.subtitleView = subtitle;
         this.cancelButton = cancel;
-        this.actionButton = action;
+        this.reimburseButton = action;
         this.separatorTop = separatorTop;
         this.separatorBottom = separatorBottom;
         this.amountView = count;

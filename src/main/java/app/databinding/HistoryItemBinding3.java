@@ -1,12 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.BindingAdapters;
 import app.receipt.DateUtils;
 import fi.synemex.solmioqs.models.HistoryItemModel;
 import fi.synemex.solmioqs.models.solmio.HistoryItem;
@@ -32,9 +32,9 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
 
         // Slots 6 to 8 are found by id; the other slots of the 9 passed to mapBindings (0 to 5)
         // have no entry here.
-        viewsWithIds.put(R.ViewIds.history_item_print_button, 6);
-        viewsWithIds.put(R.ViewIds.history_item_refund_button, 7);
-        viewsWithIds.put(R.ViewIds.history_item_alpha_overlay, 8);
+        viewsWithIds.put(R.id.history_item_print_button, 6);
+        viewsWithIds.put(R.id.history_item_refund_button, 7);
+        viewsWithIds.put(R.id.history_item_alpha_overlay, 8);
     }
 
     public HistoryItemBinding3(DataBindingComponent bindingComponent, View root) {
@@ -42,10 +42,10 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
     }
 
     /**
-     * Reports pending work while any dirty bit is set; x() clears them all in one step.
+     * Reports pending work while any dirty bit is set; executeBindings() clears them all in one step.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,17 +55,17 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
     }
 
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 8 is the full-rebind bit, so every mask tested in x() (0x9, 0xb, 0xd, 0xf) matches
+            // 8 is the full-rebind bit, so every mask tested in executeBindings() (0x9, 0xb, 0xd, 0xf) matches
             // on the next pass.
             this.dirtyFlags = 8L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean U(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,7 +74,7 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
      * passes to notifyPropertyChanged.
      */
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (77 == variableId) {
             setItem((HistoryItemModel) variable);
@@ -95,35 +95,35 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
     @Override
     public void setLocale(Locale fieldValue) {
 
-        this.locale = fieldValue;
+        this.mLocale = fieldValue;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
-        super.Y();
+        super.requestRebind();
     }
     @Override
     public void setPosition(int fieldValue) {
 
-        this.position = fieldValue;
+        this.mPosition = fieldValue;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(65);
-        super.Y();
+        super.requestRebind();
     }
     @Override
     public void setItem(HistoryItemModel fieldValue) {
-        this.item = fieldValue;
+        this.mItem = fieldValue;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(77);
-        super.Y();
+        super.requestRebind();
     }
 
     @Override
-    protected void x() {
+    protected void executeBindings() {
 
         // Copy and clear under the lock, so a setter running during the pass sets its bit for the
         // next pass and is not lost.
@@ -132,9 +132,9 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final HistoryItemModel item = this.item;
-        final int position = this.position;
-        final Locale locale = this.locale;
+        final HistoryItemModel item = this.mItem;
+        final int position = this.mPosition;
+        final Locale locale = this.mLocale;
 
         boolean itemIsReimbursement;
         HistoryItem historyItem;
@@ -336,11 +336,11 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
         // Texts are written only for item or full changes, so a position- or locale-only change
         // leaves them as they are.
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(titleView, valueOfNumberPrecisionLocaleFloatingPoint);
-            BindingAdapters.setText((AutoResizeTextView) separatorTop, historyItemPaymentTypesText);
-            BindingAdapters.setText((AutoResizeTextView) separatorBottom, reimbursedRefund);
+            TextViewBindingAdapter.setText(titleView, valueOfNumberPrecisionLocaleFloatingPoint);
+            TextViewBindingAdapter.setText((AutoResizeTextView) separatorTop, historyItemPaymentTypesText);
+            TextViewBindingAdapter.setText((AutoResizeTextView) separatorBottom, reimbursedRefund);
             ((AutoResizeTextView) separatorBottom).setVisibility(refundVisibility);
-            BindingAdapters.setText(amountView, dateFormat);
+            TextViewBindingAdapter.setText(amountView, dateFormat);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             titleView.setTextColor(titleViewTextColor);
@@ -351,7 +351,7 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setText(totalView, itemTotalString);
+            TextViewBindingAdapter.setText(totalView, itemTotalString);
         }
     }
 
@@ -376,11 +376,11 @@ public class HistoryItemBinding3 extends HistoryItemBinding2 {
         this.totalView.setTag(null);
         setRootTag(root);
         // Starts with the full-rebind bit so the first pass fills every view.
-        P();
+        invalidateAll();
     }
 
     /**
-     * Replaced by P() in the constructor; any nonzero value makes N() report pending work.
+     * Replaced by invalidateAll() in the constructor; any nonzero value makes hasPendingBindings() report pending work.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
 }

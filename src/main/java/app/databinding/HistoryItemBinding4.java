@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public class HistoryItemBinding4 extends HistoryItemBinding2  {
 
     @Override
     public void setLocale(Locale Locale) {
-        this.locale = Locale;
+        this.mLocale = Locale;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -113,7 +114,7 @@ public class HistoryItemBinding4 extends HistoryItemBinding2  {
     }
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +123,7 @@ public class HistoryItemBinding4 extends HistoryItemBinding2  {
     }
     @Override
     public void setItem(HistoryItemModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,9 +145,9 @@ public class HistoryItemBinding4 extends HistoryItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HistoryItemModel Item = item;
-        int position = this.position;
-        Locale locale = this.locale;
+        HistoryItemModel Item = this.mItem;
+        int position = this.mPosition;
+        Locale locale = this.mLocale;
         boolean isReimbursement;
         HistoryItem historyItem;
         String tenders;
@@ -362,12 +363,12 @@ public class HistoryItemBinding4 extends HistoryItemBinding2  {
         // The texts and refund visibility change only with the item or a full rebind, not with
         // position or locale.
         if ((dirtyFlags & 0x9L) != 0) {
-            r3.e_2.c(this.titleView, receiptNumberText);
-            r3.e_2.c(this.subtitleView, quantityText);
-            r3.e_2.c((TextView) this.separatorTop, tenders);
-            r3.e_2.c((TextView) this.separatorBottom, refundText);
+            TextViewBindingAdapter.setText(this.titleView, receiptNumberText);
+            TextViewBindingAdapter.setText(this.subtitleView, quantityText);
+            TextViewBindingAdapter.setText((TextView) this.separatorTop, tenders);
+            TextViewBindingAdapter.setText((TextView) this.separatorBottom, refundText);
             ((TextView) this.separatorBottom).setVisibility(refundVisibility);
-            r3.e_2.c(this.amountView, dateText);
+            TextViewBindingAdapter.setText(this.amountView, dateText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.titleView.setTextColor(titleColor);
@@ -378,7 +379,7 @@ public class HistoryItemBinding4 extends HistoryItemBinding2  {
             this.totalView.setTextColor(totalColor);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            r3.e_2.c(this.totalView, totalText);
+            TextViewBindingAdapter.setText(this.totalView, totalText);
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.collectionbinding.ColorState;
-import app.collectionbinding.ViewStyler;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import fi.synemex.solmioqs.viewmodels.RefundViewModel;
 import fi.solmiokassa.restaurant.R;
 
@@ -32,7 +32,7 @@ public class HistoryScreenBinding extends ScreenBinding {
     static {
         viewsWithIds = new SparseIntArray();
 
-        viewsWithIds.put(R.ViewIds.warning, 4);
+        viewsWithIds.put(R.id.warning, 4);
     }
 
     private final RelativeLayout rootLayout;
@@ -42,16 +42,16 @@ public class HistoryScreenBinding extends ScreenBinding {
     }
 
     /**
-     * Pending work in the included header also counts, since x() runs it through
+     * Pending work in the included header also counts, since executeBindings() runs it through
      * executeBindingsOn.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {            if (this.dirtyFlags != 0) {
             return true;
         }
                 }
-        if (paymentHeader.N()) {
+        if (paymentHeader.hasPendingBindings()) {
                     return true;
                 }
 
@@ -59,29 +59,29 @@ public class HistoryScreenBinding extends ScreenBinding {
     }
 
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x10L;
         }
         // The included header is reset together with this screen.
-        paymentHeader.P();
+        paymentHeader.invalidateAll();
 
-        Y();
+        requestRebind();
     }
 
     /**
      * Slot numbers match the updateRegistration calls: 1 in setViewModel and 2 for the item list
-     * in x().
+     * in executeBindings().
      */
     @Override
-    protected boolean U(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePaymentHeader((app.databinding.SummaryItemBinding) object, fieldId);
             case 1 :
                 return onChangeViewModel((RefundViewModel) object, fieldId);
             case 2 :
-                return onChangeObservable((androidx.databinding.k_2) object, fieldId);
+                return onChangeObservable((androidx.databinding.ObservableList) object, fieldId);
         }
         return false;
     }
@@ -109,7 +109,7 @@ public class HistoryScreenBinding extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeObservable(androidx.databinding.k_2 Observable, int fieldId) {
+    private boolean onChangeObservable(androidx.databinding.ObservableList Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -120,14 +120,14 @@ public class HistoryScreenBinding extends ScreenBinding {
     }
 
     @Override
-    public void c0(LifecycleOwner owner) {
-        super.c0(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The included header gets the same owner as this screen.
-        this.paymentHeader.c0(owner);
+        this.paymentHeader.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (77 == variableId) {
             setViewModel((RefundViewModel) variable);
@@ -149,10 +149,10 @@ public class HistoryScreenBinding extends ScreenBinding {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(77);
-        super.Y();
+        super.requestRebind();
     }
     @Override
-    protected void x() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized(this) {
@@ -160,11 +160,11 @@ public class HistoryScreenBinding extends ScreenBinding {
             this.dirtyFlags = 0;
         }
 
-        ColorState viewModelItemBinding = null;
+        ItemBinding viewModelItemBinding = null;
 
         java.lang.String viewModelReceiptNumber = null;
         java.lang.String receiptNumberToolbarResourcesGetStringRTitleStrings = null;
-        androidx.databinding.k_2 viewModelItems = null;
+        androidx.databinding.ObservableList viewModelItems = null;
         RefundViewModel viewModel = this.viewModel;
 
 
@@ -195,7 +195,7 @@ public class HistoryScreenBinding extends ScreenBinding {
         }
 
         if ((0x16L & dirtyFlags) != 0) {
-            ViewStyler.bind(recyclerView, viewModelItemBinding, viewModelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(recyclerView, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -222,7 +222,7 @@ public class HistoryScreenBinding extends ScreenBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Starts with the full-rebind bit 0x10.
-        P();
+        invalidateAll();
     }
 
     private long dirtyFlags = 0xffffffffffffffffL;

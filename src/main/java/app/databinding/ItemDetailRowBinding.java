@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import cf.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
 
 /**
  * Concrete bindings pass views in constructor parameter order, which differs from the field

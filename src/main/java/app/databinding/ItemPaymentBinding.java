@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -182,7 +184,7 @@ public class ItemPaymentBinding extends RadioItemBinding {
 
             if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.selected;
             }
             // Re-registered on every pass, so slot 1 follows the current model's enabled field. A
             // null value stops observing it.
@@ -200,11 +202,11 @@ public class ItemPaymentBinding extends RadioItemBinding {
 
             // With a null view model the listener is null, so the row has no click handler.
             this.mainLayout.setOnClickListener(viewModelOnClickImplSetValueViewModel);
-            adapters.BindingAdapters.setText(this.labelView, viewModelName);
+            TextViewBindingAdapter.setText(this.labelView, viewModelName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            adapters.CheckedBindingAdapter.setChecked(this.radioButton, androidxDatabindingViewDataBindingSafeUnboxEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, androidxDatabindingViewDataBindingSafeUnboxEnabledGet);
         }
     }
 

@@ -21,14 +21,14 @@ public abstract class KeypadBinding extends ViewDataBinding
     public final AppCompatButton clearButton;
     public final AppCompatButton deleteButton;
     public final AppCompatButton dotButton;
-    public final EditText inputField;
+    public final EditText valueFeedInput;
     public final TextView totalText;
     public final AppCompatButton button7;
     public final AppCompatButton button8;
     public final RecyclerView digitList;
     public final AppCompatButton button9;
     public final LinearLayout actionBar;
-    public final TextView labelText;
+    public final TextView statusText;
     public final TextView hintText;
     public final AppCompatButton extraButton;
     // variables
@@ -39,7 +39,7 @@ public abstract class KeypadBinding extends ViewDataBinding
      * Views arrive in the same order as the field declarations above. Subclasses must pass them in
      * that order. amount and locale stay null until the setters run.
      */
-    protected KeypadBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton okButton, ConstraintLayout keypadContainer, AppCompatButton clearButton, AppCompatButton deleteButton, AppCompatButton dotButton, EditText inputField, TextView totalText, AppCompatButton button7, AppCompatButton button8, RecyclerView digitList, AppCompatButton button9, LinearLayout actionBar, TextView labelText, TextView hintText, AppCompatButton extraButton)
+    protected KeypadBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton okButton, ConstraintLayout keypadContainer, AppCompatButton clearButton, AppCompatButton deleteButton, AppCompatButton dotButton, EditText valueFeedInput, TextView totalText, AppCompatButton button7, AppCompatButton button8, RecyclerView digitList, AppCompatButton button9, LinearLayout actionBar, TextView statusText, TextView hintText, AppCompatButton extraButton)
     {
         super(_bindingComponent, _root, _localFieldCount);
         this.okButton = okButton;
@@ -47,14 +47,14 @@ public abstract class KeypadBinding extends ViewDataBinding
         this.clearButton = clearButton;
         this.deleteButton = deleteButton;
         this.dotButton = dotButton;
-        this.inputField = inputField;
+        this.valueFeedInput = valueFeedInput;
         this.totalText = totalText;
         this.button7 = button7;
         this.button8 = button8;
         this.digitList = digitList;
         this.button9 = button9;
         this.actionBar = actionBar;
-        this.labelText = labelText;
+        this.statusText = statusText;
         this.hintText = hintText;
         this.extraButton = extraButton;
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -122,7 +123,7 @@ public class KeypadBinding2 extends ManualAmountBinding {
 
     @Override
     public void setAmount(BigDecimal amount) {
-        this.amount = amount;
+        this.mAmount = amount;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -133,7 +134,7 @@ public class KeypadBinding2 extends ManualAmountBinding {
     @Override
     public void setAmountText(String amountText) {
         // The value is kept as currencySymbol and appended right after the number.
-        this.currencySymbol = amountText;
+        this.mCurrencySymbol = amountText;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -142,7 +143,7 @@ public class KeypadBinding2 extends ManualAmountBinding {
     }
 
     public void setLocale(java.util.Locale locale) {
-        this.locale = locale;
+        this.mLocale = locale;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -152,7 +153,7 @@ public class KeypadBinding2 extends ManualAmountBinding {
 
     public void setDecimalSeparator(String decimalSeparator) {
         // Marks nothing dirty and requests no rebind. executeBindings never reads this value.
-        this.amountText = decimalSeparator;
+        this.mAmountText = decimalSeparator;
     }
 
     @Override
@@ -162,10 +163,10 @@ public class KeypadBinding2 extends ManualAmountBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BigDecimal amountBigDecimal = this.amount;
+        BigDecimal amountBigDecimal = this.mAmount;
         String valueStringFormatLocalePercentAmountText = null;
-        String currencySymbol = this.currencySymbol;
-        Locale locale = this.locale;
+        String currencySymbol = this.mCurrencySymbol;
+        Locale locale = this.mLocale;
 
         // 0x1d is 0x10|0x8|0x4|0x1: a change to amount, suffix or locale, or a full refresh.
         if ((dirtyFlags & 0x1dL) != 0) {
@@ -174,7 +175,7 @@ public class KeypadBinding2 extends ManualAmountBinding {
             valueStringFormatLocalePercentAmountText = String.format(locale, "%.2f%s", amountBigDecimal, currencySymbol);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            r3.BindingAdapters.setText(this.displayView, valueStringFormatLocalePercentAmountText);
+            TextViewBindingAdapter.setText(this.displayView, valueStringFormatLocalePercentAmountText);
         }
     }
 }

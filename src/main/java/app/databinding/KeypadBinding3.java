@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
 import fi.synemex.solmioqs.views.custom.KeypadButton;
 import fi.solmiokassa.restaurant.R;
 
@@ -36,20 +36,20 @@ public class KeypadBinding3 extends ManualPercentageBinding  {
         // their binding tags instead. If you change an index here, change the matching cast in the
         // constructor too.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_clear, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.keypad, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_1, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_2, 5);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_3, 6);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_4, 7);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_5, 8);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_6, 9);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_7, 10);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_8, 11);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_9, 12);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_0, 13);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_00, 14);
-        VIEWS_WITH_IDS.put(R.ViewIds.manual_keypad_ok, 15);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_clear, 2);
+        VIEWS_WITH_IDS.put(R.id.keypad, 3);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_1, 4);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_2, 5);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_3, 6);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_4, 7);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_5, 8);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_6, 9);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_7, 10);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_8, 11);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_9, 12);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_0, 13);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_00, 14);
+        VIEWS_WITH_IDS.put(R.id.manual_keypad_ok, 15);
     }
     
     // views
@@ -81,7 +81,7 @@ public class KeypadBinding3 extends ManualPercentageBinding  {
               (KeypadButton) bindings[12], (KeypadButton) bindings[2],
               (KeypadButton) bindings[15]);
         // Clear the tags that mapBindings used to find these views.
-        this.display.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -137,7 +137,7 @@ public class KeypadBinding3 extends ManualPercentageBinding  {
     
     @Override
     public void setPercentage(@Nullable java.lang.String Percentage) {
-        this.text = Percentage;
+        this.percentageText = Percentage;
         synchronized(this) {
             // 0x1 marks the percentage as changed for executeBindings.
             mDirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class KeypadBinding3 extends ManualPercentageBinding  {
         this.locale = Locale;
     }
     public void setLabel(@Nullable java.lang.String Label) {
-        this.label = Label;
+        this.hintText = Label;
     }
     
     @Override
@@ -166,10 +166,10 @@ public class KeypadBinding3 extends ManualPercentageBinding  {
         }
         java.lang.String textGetPercentage = null;
 
-        textGetPercentage = this.text;
+        textGetPercentage = this.percentageText;
         // refresh the display when the text changed or on a full rebind
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.display, textGetPercentage);
+            TextViewBindingAdapter.setText(this.titleText, textGetPercentage);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds the two strings title and subtitle. It holds no observable fields, so onFieldChange never
@@ -84,7 +84,7 @@ public class LabelPairBinding extends TitleSubtitleBinding {
     }
     
     public void setSubtitle(final String subtitle) {
-        this.subtitle = subtitle;
+        this.subtitleText = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -93,7 +93,7 @@ public class LabelPairBinding extends TitleSubtitleBinding {
     }
     
     public void setTitle(final String title) {
-        this.title = title;
+        this.titleText = title;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -108,16 +108,16 @@ public class LabelPairBinding extends TitleSubtitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String title = this.title;
-        final String subtitle = this.subtitle;
+        final String title = this.titleText;
+        final String subtitle = this.subtitleText;
         // 0x5 is title or full bind; 0x6 is subtitle or full bind.
         final long n = dirtyFlags & 0x5L;
         final long n2 = dirtyFlags & 0x6L;
         if (n2 != 0L) {
-            BindingAdapters.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if (n != 0L) {
-            BindingAdapters.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
     }
 }

@@ -40,7 +40,7 @@ public class LeftDrawerBindingImpl extends SideMenuBinding  {
             , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.drawerContainer.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -65,7 +65,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
    * Held as a binding rather than a view, so the views of the toolbar are reached through this
    * object.
    */
-  public final ToolbarBinding toolbarBinding;
+  public final ComposeContainerBinding toolbarBinding;
 
   public final ConstraintLayout contentPanel;
 
@@ -91,7 +91,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
                                 TextView pageTitle, ViewPager viewPager,
                                 ConstraintLayout navPanel, ConstraintLayout actionPanel,
                                 ConstraintLayout footerPanel, FrameLayout overlayFrame,
-                                ProgressBar progressBar, ToolbarBinding toolbarBinding,
+                                ProgressBar progressBar, ComposeContainerBinding toolbarBinding,
                                 ConstraintLayout contentPanel, ConstraintLayout headerPanel,
                                 TextView headerText, ImageButton menuButton,
                                 LinearLayout infoLayout) {

@@ -88,7 +88,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         this.drawerLayout.setTag(null);
         this.bottomPanel.setTag(null);
         // Links the include as a child, so a rebind request from it is forwarded to this binding.
-        setContainedBinding(this.receiptComposeLayout);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         }
         // The include is invalidated too, otherwise its views would keep old values after a full
         // refresh.
-        receiptComposeLayout.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         }
         // Pending work in the include counts as pending here, because executeBindings is what runs
         // it.
-        if (receiptComposeLayout.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so observers inside the include follow the same lifecycle as this binding.
-        receiptComposeLayout.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
             mDirtyFlags = 0;
         }
         // Runs the include's pending bindings within this pass.
-        ViewDataBinding.executeBindingsOn(receiptComposeLayout);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class MainActivityBinding3 extends MainBinding {
         this.footerLayout.setTag((Object) null);
         // Makes this the parent of the included binding, so its rebind requests go through this
         // binding.
-        this.setContainedBinding(this.containerBinding);
+        this.setContainedBinding(this.toolbarLayout);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -174,7 +174,7 @@ public class MainActivityBinding3 extends MainBinding {
         }
 
         // Work pending in the included binding also counts as pending here.
-        if (this.containerBinding.hasPendingBindings()) {
+        if (this.toolbarLayout.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -189,7 +189,7 @@ public class MainActivityBinding3 extends MainBinding {
             this.dirtyFlags = 8L;
         }
 
-        this.containerBinding.invalidateAll();
+        this.toolbarLayout.invalidateAll();
         this.requestRebind();
     }
 
@@ -210,7 +210,7 @@ public class MainActivityBinding3 extends MainBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding must share the lifecycle owner, or its lifecycle-aware observers
         // would not be tied to this screen.
-        this.containerBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -223,14 +223,14 @@ public class MainActivityBinding3 extends MainBinding {
                 return false;
             }
 
-            this.setPresenter((presenters.DrawerHandler) variable);
+            this.setPresenter((fi.synemex.solmioqs.viewmodels.DrawerHandler) variable);
         }
 
         return true;
     }
 
     @Override
-    public void setPresenter(presenters.DrawerHandler Presenter) {
+    public void setPresenter(fi.synemex.solmioqs.viewmodels.DrawerHandler Presenter) {
         // Only stores the reference; no flag is set and no rebind is requested.
         this.presenter = Presenter;
     }
@@ -249,6 +249,6 @@ public class MainActivityBinding3 extends MainBinding {
             this.dirtyFlags = 0L;
         }
 
-        executeBindingsOn(this.containerBinding);
+        executeBindingsOn(this.toolbarLayout);
     }
 }

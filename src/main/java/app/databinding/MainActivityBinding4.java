@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import drawer.DrawerHandler;
+import fi.synemex.solmioqs.viewmodels.DrawerHandler;
 import fi.synemex.solmioqs.utils.PagerContainer;
 import fi.synemex.solmioqs.viewmodels.PosViewModel;
 import fi.solmiokassa.restaurant.R;

@@ -70,9 +70,9 @@ public class MainActivityBindingImpl extends MainActivityBinding
         super(bindingComponent, root, 2, (TextView) aobjects[5], (TextView) aobjects[15], (FrameLayout) aobjects[21], (ConstraintLayout) aobjects[16], (ConstraintLayout) aobjects[17], (View) aobjects[18], null, (DrawerLayout) aobjects[0], (ConstraintLayout) aobjects[1], null, (PagerContainer) aobjects[8], (TextView) aobjects[10], (ViewPager) aobjects[9], (ConstraintLayout) aobjects[13], (ConstraintLayout) aobjects[7], (ConstraintLayout) aobjects[11], (FrameLayout) aobjects[12], (ProgressBar) aobjects[19], (ComposeContainerBinding) aobjects[2], (ConstraintLayout) aobjects[14], (ConstraintLayout) aobjects[3], (TextView) aobjects[20], (ImageButton) aobjects[6], (LinearLayout) aobjects[4]);
         // Clear the binding tags once mapBindings has read them.
         drawerLayout.setTag(null);
-        contentLayout.setTag(null);
+        topPanel.setTag(null);
         // Makes this binding the parent of the included receipt binding.
-        setContainedBinding(receiptState);
+        setContainedBinding(toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
      * Bit 0x1 is set only for field id 0, which means the whole object changed. Other ids are
      * ignored.
      */
-    private boolean onReceiptStateChanged(final ComposeContainerBinding receiptState, final int localFieldId)
+    private boolean onReceiptStateChanged(final ComposeContainerBinding toolbarBinding, final int localFieldId)
     {
         switch (localFieldId)
         {
@@ -129,7 +129,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
             }
         }
         // Pending work in the included receipt binding also counts as pending here.
-        if (receiptState.hasPendingBindings())
+        if (toolbarBinding.hasPendingBindings())
         {
             return true;
         }
@@ -145,7 +145,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
             // with this one.
             mDirtyFlags = 0x4L;
         }
-        receiptState.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class MainActivityBindingImpl extends MainActivityBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner)
     {
         super.setLifecycleOwner(lifecycleOwner);
-        receiptState.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -201,6 +201,6 @@ public class MainActivityBindingImpl extends MainActivityBinding
             // included binding's pending work.
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(receiptState);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 }

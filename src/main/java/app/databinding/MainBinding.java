@@ -61,7 +61,7 @@ public abstract class MainBinding extends ViewDataBinding {
     /**
      * The variables have no getters here and change only through the abstract setters below.
      */
-    protected df.DrawerHandler presenter;
+    protected fi.synemex.solmioqs.viewmodels.DrawerHandler presenter;
 
 
     /**
@@ -160,6 +160,6 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(fi.synemex.solmioqs.viewmodels.PosViewModel viewModel);
 
-    public abstract void setPresenter(df.DrawerHandler presenter);
+    public abstract void setPresenter(fi.synemex.solmioqs.viewmodels.DrawerHandler presenter);
 
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import fi.synemex.solmioqs.utils.PagerContainer;
@@ -23,28 +23,28 @@ import fi.solmiokassa.restaurant.R;
  */
 public class MainLayoutBinding extends PagerLayoutBinding {
 
-    private static final i_2 includes;
+    private static final IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     private final FrameLayout rootFrame;
     private long dirtyFlags = -1L;
 
-    public MainLayoutBinding(f_2 bindingComponent, View root) {
+    public MainLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the drawer at 0, the inner frame at 1, the included binding at 2 and nine ids
         // from the static map.
-        this(bindingComponent, root, ViewDataBinding.T(bindingComponent, root, 12, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewIds));
     }
 
-    private MainLayoutBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private MainLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2 means slot 0 is the included receipt binding and slot 1 the view
-        // model, matching the cases in U().
+        // model, matching the cases in onFieldChange().
         super(bindingComponent, root, 2, (TextView) bindings[8], (FrameLayout) bindings[11], (ConstraintLayout) bindings[10], (LinearLayout) bindings[3], (DrawerLayout) bindings[0], (PagerContainer) bindings[5], (FrameLayout) bindings[4], (TextView) bindings[7], (ViewPager) bindings[6],
                 (FrameLayout) bindings[9], (ComposeContainerBinding) bindings[2]);
         this.drawerLayout.setTag(null);
         this.rootFrame = (FrameLayout) bindings[1];
         this.rootFrame.setTag(null);
-        b0(this.toolbarBinding);
-        this.d0(root);
-        this.P();
+        setContainedBinding(this.toolbarBinding);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     private boolean onChangeReceiptCompose(ComposeContainerBinding ComposeContainerBinding, int fieldId) {
@@ -76,31 +76,31 @@ public class MainLayoutBinding extends PagerLayoutBinding {
     /**
      * Changes still pending in the included binding also count, so nested updates are not lost.
      */
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarBinding.N()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
 
         return false;
     }
 
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-pass bit. Bits 1 and 2 are set by the two observed local fields.
             this.dirtyFlags = 4L;
         }
 
         // The included binding is reset too, so both start with a full pass.
-        toolbarBinding.P();
-        this.Y();
+        toolbarBinding.invalidateAll();
+        this.requestRebind();
     }
 
-    protected boolean U(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeReceiptCompose((ComposeContainerBinding) object, fieldId);
@@ -110,13 +110,13 @@ public class MainLayoutBinding extends PagerLayoutBinding {
         return false;
     }
 
-    public void c0(o_2 lifecycleOwner) {
-        super.c0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded so the included binding follows the same lifecycle.
-        toolbarBinding.c0(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean rtn = true;
         // Only variable id 77 is handled. Other ids return false.
         if (77 == variableId) {
@@ -129,25 +129,25 @@ public class MainLayoutBinding extends PagerLayoutBinding {
     }
 
     public void setViewModel(PosViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     /**
      * No expression in this layout reads the flags, so they are only cleared here.
      */
-    protected void x() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
 
-        ViewDataBinding.z(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
     static {
-        includes = new ViewDataBinding.i_2(12);
+        includes = new ViewDataBinding.IncludedLayouts(12);
         // The receipt_compose layout is tied to slot 2, the ComposeContainerBinding handed to the
         // parent.
-        includes.a(1, new String[]{"receipt_compose"}, new int[]{2}, new int[]{R.layout.receipt_compose});
+        includes.setIncludes(1, new String[]{"receipt_compose"}, new int[]{2}, new int[]{R.layout.receipt_compose});
         viewIds = new SparseIntArray();
         // Slot numbers here must agree with the casts in the private constructor.
         viewIds.put(R.id.left_layout_container, 3);

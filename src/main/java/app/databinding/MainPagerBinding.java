@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import handlers.DrawerHandler;
+import fi.synemex.solmioqs.viewmodels.DrawerHandler;
 
 import fi.synemex.solmioqs.views.custom.ResizableImageButton;
 
@@ -23,10 +23,11 @@ public abstract class MainPagerBinding extends ViewDataBinding {
     public final TextView titleView;
     public final ResizableImageButton resizeButton;
     public final ConstraintLayout container;
-    public final RecyclerView recyclerView;
+    public final RecyclerView tabs;
     public final ViewPager2 pager;
 
     protected DrawerHandler pagerState;
+    protected fi.synemex.solmioqs.fragments.product_grid.ProductGridPagerFragment2 fragment;
 
     protected MainPagerBinding(Object _bindingComponent,
                                View _root,
@@ -36,7 +37,7 @@ public abstract class MainPagerBinding extends ViewDataBinding {
                                TextView titleView,
                                ResizableImageButton resizeButton,
                                ConstraintLayout container,
-                               RecyclerView recyclerView,
+                               RecyclerView tabs,
                                ViewPager2 pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.divider = divider;
@@ -44,7 +45,7 @@ public abstract class MainPagerBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.resizeButton = resizeButton;
         this.container = container;
-        this.recyclerView = recyclerView;
+        this.tabs = tabs;
         this.pager = pager;
     }
 
@@ -52,4 +53,11 @@ public abstract class MainPagerBinding extends ViewDataBinding {
      * Concrete subclasses decide how a new pager state reaches the views.
      */
     public abstract void setPagerState(DrawerHandler pagerState);
+
+    /**
+     * Keeps the hosting pager fragment; no expression of the layout reads it.
+     */
+    public void setFragment(fi.synemex.solmioqs.fragments.product_grid.ProductGridPagerFragment2 fragment) {
+        this.fragment = fragment;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -189,9 +190,9 @@ public class MatrixItemBindingImpl extends ProductMatrixItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.productImage.setScaleType(productImageAndroidWidgetImageViewScaleType);
-            bindingadapters.TextViewAdapter.setText(this.nameText, viewModelShortName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelShortName);
             this.nameText.setVisibility(nameTextAndroidViewVisibility);
-            bindingadapters.TextViewAdapter.setText(this.priceText, viewModelName);
+            TextViewBindingAdapter.setText(this.priceText, viewModelName);
         }
     }
 }

@@ -19,17 +19,17 @@ public abstract class MediaBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
     @NonNull
-    public final ViewModelBinding contentLayout;
+    public final ViewModelBinding statusLayout;
     @NonNull
-    public final CustomerDisplayPanelBinding panelBinding;
+    public final CheckedBinding idleLayout;
     @NonNull
-    public final CustomerDisplaySectionBinding sectionBinding;
+    public final HeaderBinding qrCodeLayout;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView customerImage;
     @NonNull
-    public final CustomerDisplayPartBinding partBinding;
+    public final PaymentOptionsBinding receiptLayout;
     @NonNull
     public final VideoView videoView;
     /**
@@ -37,21 +37,21 @@ public abstract class MediaBindingBase extends ViewDataBinding {
      * mapped views in this order.
      */
     protected MediaBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout rootLayout
-        , ViewModelBinding contentLayout
-        , CustomerDisplayPanelBinding panelBinding
-        , CustomerDisplaySectionBinding sectionBinding
-        , ImageView imageView
-        , CustomerDisplayPartBinding partBinding
+        , ConstraintLayout container
+        , ViewModelBinding statusLayout
+        , CheckedBinding idleLayout
+        , HeaderBinding qrCodeLayout
+        , ImageView customerImage
+        , PaymentOptionsBinding receiptLayout
         , VideoView videoView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.panelBinding = panelBinding;
-        this.sectionBinding = sectionBinding;
-        this.imageView = imageView;
-        this.partBinding = partBinding;
+        this.container = container;
+        this.statusLayout = statusLayout;
+        this.idleLayout = idleLayout;
+        this.qrCodeLayout = qrCodeLayout;
+        this.customerImage = customerImage;
+        this.receiptLayout = receiptLayout;
         this.videoView = videoView;
     }
     /**
@@ -61,5 +61,10 @@ public abstract class MediaBindingBase extends ViewDataBinding {
     protected CustomerDisplayViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable CustomerDisplayViewModel viewModel);
+
+    @Nullable
+    public CustomerDisplayViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

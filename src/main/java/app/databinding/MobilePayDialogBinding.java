@@ -87,7 +87,7 @@ public class MobilePayDialogBinding extends MoneyViewBinding  {
 
     @Override
     public void setLocale(java.util.Locale Locale) {
-        this.mLocale = Locale;
+        this.locale = Locale;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public class MobilePayDialogBinding extends MoneyViewBinding  {
 
     @Override
     public void setAmount(java.math.BigDecimal Amount) {
-        this.mAmount = Amount;
+        this.amount = Amount;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,8 +114,8 @@ public class MobilePayDialogBinding extends MoneyViewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.math.BigDecimal amount = mAmount;
-        java.util.Locale locale = mLocale;
+        java.math.BigDecimal amount = this.amount;
+        java.util.Locale locale = this.locale;
         java.lang.String amountAmountText = null;
         if ((dirtyFlags & 0x7L) != 0) {
             // For example, 12.345 gives "12.35" with a null locale and "12,35" with a Finnish

@@ -21,7 +21,7 @@ public abstract class MultiPaymentBinding extends ViewDataBinding {
     public final LinearLayoutCompat firstSection;
     public final RecyclerView firstList;
     public final TextView firstTitle;
-    public final Button secondAddButton;
+    public final Button confirmButton;
     public final LinearLayoutCompat secondSection;
     public final RecyclerView secondList;
     public final TextView secondTitle;
@@ -40,7 +40,7 @@ public abstract class MultiPaymentBinding extends ViewDataBinding {
     protected MultiPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   RelativeLayout root, Button addButton, LinearLayoutCompat firstSection,
                                   RecyclerView firstList, TextView firstTitle,
-                                  Button secondAddButton, LinearLayoutCompat secondSection,
+                                  Button confirmButton, LinearLayoutCompat secondSection,
                                   RecyclerView secondList, TextView secondTitle,
                                   TextView totalText, LinearLayoutCompat thirdSection,
                                   RecyclerView thirdList, TextView thirdTitle) {
@@ -50,7 +50,7 @@ public abstract class MultiPaymentBinding extends ViewDataBinding {
         this.firstSection = firstSection;
         this.firstList = firstList;
         this.firstTitle = firstTitle;
-        this.secondAddButton = secondAddButton;
+        this.confirmButton = confirmButton;
         this.secondSection = secondSection;
         this.secondList = secondList;
         this.secondTitle = secondTitle;

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 import fi.synemex.solmioqs.viewmodels.MultiPaymentViewModel;
 import fi.solmiokassa.restaurant.R;
-import listbinding.ItemBinder;
-import listbinding.ItemTemplate;
-import listbinding.ItemTemplates;
-import listbinding.RecyclerViewBindings;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
  * Binds the multi-payment screen from one MultiPaymentViewModel: the cash, tender and total lists
@@ -135,12 +135,12 @@ public class MultiPaymentBinding2 extends MultiPaymentBinding {
             this.mDirtyFlags = 0L;
         }
         final MultiPaymentViewModel viewModel = this.viewModel;
-        ItemBinder totalItemBinder;
+        OnItemBind totalItemBinder;
         ArrayList tenderItems;
         ObservableList totalItems;
         ArrayList cashItems;
-        ItemTemplate cashItemTemplate;
-        ItemTemplate tenderItemTemplate;
+        ItemBinding cashItemTemplate;
+        ItemBinding tenderItemTemplate;
         boolean tenderButtonEnabled;
         // 0xF covers every bit. With none set, all values stay null or false and no view is
         // touched.
@@ -149,8 +149,8 @@ public class MultiPaymentBinding2 extends MultiPaymentBinding {
             // change or a list change.
             if ((dirtyFlags & 0xBL) != 0L) {
                 if (viewModel != null) {
-                    totalItemBinder = viewModel.getTotalItemBinder();
-                    totalItems = viewModel.getTotalItems();
+                    totalItemBinder = viewModel.getItemBinder();
+                    totalItems = viewModel.getItems();
                 } else {
                     totalItemBinder = null;
                     totalItems = null;
@@ -165,10 +165,10 @@ public class MultiPaymentBinding2 extends MultiPaymentBinding {
             // 0x9 = 0x8|0x1, so the cash and tender lists refresh only when the view model itself
             // changes.
             if ((dirtyFlags & 0x9L) != 0L && viewModel != null) {
-                tenderItemTemplate = viewModel.getTenderItemTemplate();
-                cashItems = viewModel.getCashItems();
-                tenderItems = viewModel.getTenderItems();
-                cashItemTemplate = viewModel.getCashItemTemplate();
+                tenderItemTemplate = viewModel.getOptionItemBinding();
+                cashItems = viewModel.getBillItems();
+                tenderItems = viewModel.getPaymentOptionItems();
+                cashItemTemplate = viewModel.getCashItemBinding();
             } else {
                 tenderItemTemplate = null;
                 cashItems = null;
@@ -178,7 +178,7 @@ public class MultiPaymentBinding2 extends MultiPaymentBinding {
             // 0xD = 0x8|0x4|0x1. A null view model or a null getter result unboxes to false and
             // disables the button.
             tenderButtonEnabled = (dirtyFlags & 0xDL) != 0L
-                    ? ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getTenderButtonEnabled() : null)
+                    ? ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getFinishEnabled() : null)
                     : false;
         } else {
             tenderButtonEnabled = false;
@@ -190,14 +190,14 @@ public class MultiPaymentBinding2 extends MultiPaymentBinding {
             cashItems = null;
         }
         if ((0x9L & dirtyFlags) != 0L) {
-            RecyclerViewBindings.setItems(this.firstList, cashItemTemplate, cashItems, null, null, null, null);
-            RecyclerViewBindings.setItems(this.secondList, tenderItemTemplate, tenderItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.firstList, cashItemTemplate, cashItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.secondList, tenderItemTemplate, tenderItems, null, null, null, null);
         }
         if ((0xDL & dirtyFlags) != 0L) {
-            this.tenderButton.setEnabled(tenderButtonEnabled);
+            this.confirmButton.setEnabled(tenderButtonEnabled);
         }
         if ((dirtyFlags & 0xBL) != 0L) {
-            RecyclerViewBindings.setItems(this.thirdList, ItemTemplates.of(totalItemBinder), totalItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.thirdList, BindingCollectionAdapters.toItemBinding(totalItemBinder), totalItems, null, null, null, null);
         }
     }
 
@@ -225,7 +225,7 @@ public class MultiPaymentBinding2 extends MultiPaymentBinding {
         (this.multiPaymentRoot = (PercentRelativeLayout)bindings[0]).setTag((Object)null);
         // Clears the marker tags on the four bound views once mapBindings has used them.
         this.firstList.setTag((Object)null);
-        this.tenderButton.setTag((Object)null);
+        this.confirmButton.setTag((Object)null);
         this.secondList.setTag((Object)null);
         this.thirdList.setTag((Object)null);
         this.setRootTag(view);

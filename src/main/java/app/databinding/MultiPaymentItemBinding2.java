@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -7,7 +8,6 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel;
 
 /**
@@ -80,7 +80,7 @@ public class MultiPaymentItemBinding2 extends MultiPaymentItemBinding {
 
   public void setModel(MultiPaymentItemViewModel model) {
     updateRegistration(0, model);
-    this.mModel = model;
+    this.viewModel = model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -129,17 +129,17 @@ public class MultiPaymentItemBinding2 extends MultiPaymentItemBinding {
 
     if ((dirtyFlags & 0x7L) != 0) {
         // With a null model the name is set to null and the click area loses its listener.
-        if(mModel != null){
+        if(this.viewModel != null){
             // read model.displayName
-            modelDisplayName = mModel.getDisplayName();
+            modelDisplayName = this.viewModel.getDisplayName();
         }
 
         // 0x5 is the model bit plus full rebind. A name-only change (0x2) leaves the click
         // listener as it is.
         if ((dirtyFlags & 0x5L) != 0) {
-            if(mModel != null){
+            if(this.viewModel != null){
                 // read (model != null) ? (model::onClick) : (null)
-                modelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject = (((mModelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject == null) ? (mModelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject = new ItemClickListener()) : mModelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject).bind(mModel));
+                modelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject = (((mModelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject == null) ? (mModelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject = new ItemClickListener()) : mModelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject).bind(this.viewModel));
             }
         }
     }
@@ -148,7 +148,7 @@ public class MultiPaymentItemBinding2 extends MultiPaymentItemBinding {
         this.clickArea.setOnClickListener(modelOnClickAndroidContentViewViewAndroidAppcompatWidgetAppCompatButtonJavaLangObject);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        BindingAdapters.setText(this.displayName, modelDisplayName);
+        TextViewBindingAdapter.setText(this.displayName, modelDisplayName);
     }
   }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,11 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel;
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
 
 /**
  * Binds one payment option. The click target, tint and name all come from the model, which is
@@ -19,7 +19,7 @@ import adapters.ColorBindingAdapter;
  */
 public class MultiPaymentItemBinding5 extends MultiPaymentItemBaseBinding {
 
-    private static final i_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
     private final RelativeLayout rootLayout;
     private final FrameLayout clickContainer;
@@ -32,11 +32,11 @@ public class MultiPaymentItemBinding5 extends MultiPaymentItemBaseBinding {
      */
     private long dirtyFlags = -1L;
 
-    public MultiPaymentItemBinding5(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.T(bindingComponent, root, 4, includes, viewIds));
+    public MultiPaymentItemBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
 
-    private MultiPaymentItemBinding5(f_2 bindingComponent, View root, Object[] bindings) {
+    private MultiPaymentItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -46,12 +46,12 @@ public class MultiPaymentItemBinding5 extends MultiPaymentItemBaseBinding {
         this.tintContainer.setTag(null);
         this.nameView = (TextView) bindings[3];
         this.nameView.setTag(null);
-        this.d0(root);
-        this.P();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
-     * Field 0 means the whole model changed. Ids 3 and 13 are the two properties read in x(). Any
+     * Field 0 means the whole model changed. Ids 3 and 13 are the two properties read in executeBindings(). Any
      * other id is ignored and returns false.
      */
     private boolean onChangeModel(MultiPaymentItemViewModel MultiPaymentItemViewModel, int fieldId) {
@@ -79,21 +79,21 @@ public class MultiPaymentItemBinding5 extends MultiPaymentItemBaseBinding {
         return rtn;
     }
 
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
 
-        this.Y();
+        this.requestRebind();
     }
 
-    protected boolean U(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((MultiPaymentItemViewModel) object, fieldId);
@@ -102,7 +102,7 @@ public class MultiPaymentItemBinding5 extends MultiPaymentItemBaseBinding {
         }
     }
 
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean rtn = true;
         if (35 == variableId) {
             setModel((MultiPaymentItemViewModel) variable);
@@ -114,17 +114,17 @@ public class MultiPaymentItemBinding5 extends MultiPaymentItemBaseBinding {
     }
 
     public void setModel(MultiPaymentItemViewModel Model) {
-        this.h0(0, Model);
+        this.updateRegistration(0, Model);
         this.mModel = Model;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
 
         notifyPropertyChanged(35);
-        super.Y();
+        super.requestRebind();
     }
 
-    protected void x() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,12 +167,12 @@ public class MultiPaymentItemBinding5 extends MultiPaymentItemBaseBinding {
             this.clickContainer.setOnClickListener(Model_viewClickAndroidViewViewOnClickListener);
         }
 
-        if ((0xbL & dirtyFlags) != 0L && ViewDataBinding.F() >= 21) {
-            this.tintContainer.setBackgroundTintList(ColorBindingAdapter.toColorStateList(Model_bgColor));
+        if ((0xbL & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
+            this.tintContainer.setBackgroundTintList(Converters.convertColorToColorStateList(Model_bgColor));
         }
 
         if ((0xdL & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.nameView, Model_name);
+            TextViewBindingAdapter.setText(this.nameView, Model_name);
         }
 
     }

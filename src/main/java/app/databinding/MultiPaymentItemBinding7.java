@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
-import bindings.ColorBindingAdapter;
 
 import fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel;
 
@@ -99,7 +99,7 @@ public class MultiPaymentItemBinding7 extends MultiPaymentItemBinding6  {
         // Slot 0 makes the model's property changes arrive in onFieldChange() with localFieldId 0.
         // Passing null drops the listener on the previous model.
         updateRegistration(0, Model);
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public class MultiPaymentItemBinding7 extends MultiPaymentItemBinding6  {
         java.lang.String javaLangStringFormatViewModelValueUsJava = null;
         int viewModelBackgroundColor = 0;
         java.lang.String viewModelName = null;
-        MultiPaymentItemViewModel viewModel = mViewModel;
+        MultiPaymentItemViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
                 if((dirtyFlags & 0x19L) != 0) {
@@ -186,14 +186,14 @@ public class MultiPaymentItemBinding7 extends MultiPaymentItemBinding6  {
                 // setBackgroundTintList exists only from API 21. On older builds the tint is left
                 // as it was, and with no model the color passed is 0.
                 if (getBuildSdkInt() >= 21) {
-                    this.tintLayout.setBackgroundTintList(ColorBindingAdapter.toColorStateList(viewModelBackgroundColor));
+                    this.tintLayout.setBackgroundTintList(Converters.convertColorToColorStateList(viewModelBackgroundColor));
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.amountView, javaLangStringFormatViewModelValueUsJava);
+            TextViewBindingAdapter.setText(this.amountView, javaLangStringFormatViewModelValueUsJava);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            BindingAdapters.setText(this.amountText, viewModelName);
+            TextViewBindingAdapter.setText(this.amountText, viewModelName);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,8 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
 import fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel;
 
 import java.math.BigDecimal;
@@ -217,15 +217,15 @@ public class MultiPaymentItemBindingImpl extends MultiPaymentItemBinding3
         // setBackgroundTintList needs API 21. On older builds the colour is not applied.
         if ((dirtyFlags & 0x13L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21)
         {
-            itemLayout.setBackgroundTintList(ColorBindingAdapter.toColorStateList(backgroundColor));
+            itemLayout.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
         }
         if ((0x19L & dirtyFlags) != 0L)
         {
-            BindingAdapters.setText(valueText, formattedValue);
+            TextViewBindingAdapter.setText(valueText, formattedValue);
         }
         if ((dirtyFlags & 0x15L) != 0L)
         {
-            BindingAdapters.setText(titleView, displayName);
+            TextViewBindingAdapter.setText(titleView, displayName);
         }
     }
 

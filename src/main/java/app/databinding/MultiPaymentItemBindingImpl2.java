@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public class MultiPaymentItemBindingImpl2 extends MultiPaymentItemBinding4  {
     public void setModel(fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel Model) {
         // Moves listener slot 0 to the new model, so its changes come back through onFieldChange.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.viewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +113,7 @@ public class MultiPaymentItemBindingImpl2 extends MultiPaymentItemBinding4  {
             mDirtyFlags = 0;
         }
         java.lang.String modelDisplayName = null;
-        fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel model = this.model;
+        fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel model = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -126,7 +127,7 @@ public class MultiPaymentItemBindingImpl2 extends MultiPaymentItemBinding4  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.nameText, modelDisplayName);
+            TextViewBindingAdapter.setText(this.nameText, modelDisplayName);
         }
     }
 }

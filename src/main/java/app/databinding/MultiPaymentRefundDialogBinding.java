@@ -28,7 +28,7 @@ public abstract class MultiPaymentRefundDialogBinding extends ViewDataBinding {
 
     // Views
     public final AppCompatButton cancelButton;
-    public final AppCompatButton confirmButton;
+    public final AppCompatButton confirmTransactionButton;
     public final AppCompatButton printButton;
     public final ConstraintLayout contentLayout;
     public final AppCompatButton closeButton;
@@ -38,10 +38,10 @@ public abstract class MultiPaymentRefundDialogBinding extends ViewDataBinding {
     public final TextView titleText;
 
     // Initialization
-    protected MultiPaymentRefundDialogBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton cancelButton, AppCompatButton confirmButton, AppCompatButton printButton, ConstraintLayout contentLayout, AppCompatButton closeButton, AppCompatButton saveButton, RecyclerView itemsList, LinearLayout buttonsLayout, TextView titleText) {
+    protected MultiPaymentRefundDialogBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton cancelButton, AppCompatButton confirmTransactionButton, AppCompatButton printButton, ConstraintLayout contentLayout, AppCompatButton closeButton, AppCompatButton saveButton, RecyclerView itemsList, LinearLayout buttonsLayout, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
+        this.confirmTransactionButton = confirmTransactionButton;
         this.printButton = printButton;
         this.contentLayout = contentLayout;
         this.closeButton = closeButton;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -21,9 +24,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.BindingAdapters;
-import bindingadapters.CheckedBindingAdapter;
 
 import fi.synemex.solmioqs.viewmodels.ProductEntryViewModel;
 import fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel;
@@ -31,7 +31,7 @@ import fi.solmiokassa.restaurant.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a ProductEntryViewModel to the open-price screen: a twelve-key keypad, title and subtitle
@@ -81,8 +81,8 @@ public class OpenPriceBinding extends OrderScreenBinding {
         @Override
         public void onChange() {
             // With no view model set, the edited text is not stored anywhere.
-            String callbackArg_0 = BindingAdapters.getText(searchField);
-            ProductEntryViewModel viewModel = mViewModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(searchField);
+            ProductEntryViewModel viewModel = OpenPriceBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setUnitLabel(callbackArg_0);
             }
@@ -164,9 +164,9 @@ public class OpenPriceBinding extends OrderScreenBinding {
         this.primaryButton.setTag("1");
         this.secondaryButton.setTag("2");
         this.tertiaryButton.setTag("3");
-        this.cancelButton.setTag("4");
+        this.fourButton.setTag("4");
         this.confirmButton.setTag("5");
-        this.sixButton.setTag("6");
+        this.doneButton.setTag("6");
         this.nextButton.setTag("7");
         this.payButton.setTag("8");
         this.clearButton.setTag("9");
@@ -187,8 +187,8 @@ public class OpenPriceBinding extends OrderScreenBinding {
         this.mRoot.setTag(null);
         this.toolbar.setTag(null);
         this.labelOne.setTag(null);
-        this.optionOne.setTag(null);
-        this.optionTwo.setTag(null);
+        this.priceToggle.setTag(null);
+        this.quantityToggle.setTag(null);
         setContainedBinding(this.toolbarBinding);
         this.detailOne.setTag(null);
         this.detailTwo.setTag(null);
@@ -367,7 +367,7 @@ public class OpenPriceBinding extends OrderScreenBinding {
     @Override
     public void setViewModel(ProductEntryViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -384,7 +384,7 @@ public class OpenPriceBinding extends OrderScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProductEntryViewModel viewModel = mViewModel;
+        ProductEntryViewModel viewModel = OpenPriceBinding.this.viewModel;
         boolean cartTotalPresent = false;
         String titleValue;
         int detailOneColor;
@@ -406,12 +406,12 @@ public class OpenPriceBinding extends OrderScreenBinding {
         // 0x7feb is every bit from 0x1 to 0x4000 (0x7fff) except 0x4 and 0x10, the include bits,
         // which need no value from the view model.
         if ((dirtyFlags & 0x7febL) != 0L) {
-            titleValue = (dirtyFlags & 0x4081L) != 0L && viewModel != null ? viewModel.getTitleText() : null;
+            titleValue = (dirtyFlags & 0x4081L) != 0L && viewModel != null ? viewModel.getPriceText() : null;
             long titleSelectedFlags = dirtyFlags & 0x4021L;
             if (titleSelectedFlags != 0L) {
                 // safeUnbox turns a null Boolean, or a missing view model, into false, so the
                 // unselected style applies.
-                boolean titleSelected = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getTitleSelected() : null);
+                boolean titleSelected = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getPriceEditable() : null);
                 if (titleSelectedFlags != 0L) {
                     if (titleSelected) {
                         dirtyFlags |= 0x400000L | 0x1000000L | 0x10000000L;
@@ -425,8 +425,8 @@ public class OpenPriceBinding extends OrderScreenBinding {
                 detailOneColor = titleSelected ? ViewDataBinding.getColorFromResource(detailOne, R.color.solmioSecondary)
                         : ViewDataBinding.getColorFromResource(detailOne, R.color.solmioGreyDark);
                 Context context = this.titleText.getContext();
-                titleBackground = titleSelected ? DrawableResources.getDrawable(context, R.drawable.shape_text_selected)
-                        : DrawableResources.getDrawable(context, R.drawable.shape_text_unselected);
+                titleBackground = titleSelected ? AppCompatResources.getDrawable(context, R.drawable.shape_text_selected)
+                        : AppCompatResources.getDrawable(context, R.drawable.shape_text_unselected);
                 titleTextColor = titleSelected ? ViewDataBinding.getColorFromResource(this.titleText, android.R.color.white)
                         : ViewDataBinding.getColorFromResource(this.titleText, R.color.solmioGreyDark);
             } else {
@@ -435,14 +435,14 @@ public class OpenPriceBinding extends OrderScreenBinding {
                 titleBackground = null;
             }
             if ((dirtyFlags & 0x4101L) != 0L && viewModel != null) {
-                subtitleValue = viewModel.getSubtitleText();
+                subtitleValue = viewModel.getSummaryText();
             } else {
                 subtitleValue = null;
             }
             // The toolbar title and keypad listener have no property bit of their own. They change
             // only on a full rebind or a new view model.
             if ((dirtyFlags & 0x4001L) != 0L && viewModel != null) {
-                toolbarTitle = viewModel.getToolbarTitle();
+                toolbarTitle = viewModel.getTitle();
                 KeypadClickListener listener = mOnClickListener;
                 if (listener == null) {
                     listener = new KeypadClickListener();
@@ -457,7 +457,7 @@ public class OpenPriceBinding extends OrderScreenBinding {
             }
             long subtitleSelectedFlags = dirtyFlags & 0x4041L;
             if (subtitleSelectedFlags != 0L) {
-                boolean subtitleSelected = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getSubtitleSelected() : null);
+                boolean subtitleSelected = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getQuantityEditable() : null);
                 if (subtitleSelectedFlags != 0L) {
                     if (subtitleSelected) {
                         dirtyFlags |= 0x10000L | 0x40000L | 0x100000L;
@@ -465,8 +465,8 @@ public class OpenPriceBinding extends OrderScreenBinding {
                         dirtyFlags |= 0x8000L | 0x20000L | 0x80000L;
                     }
                 }
-                subtitleBackground = subtitleSelected ? DrawableResources.getDrawable(subtitleText.getContext(), R.drawable.shape_text_selected)
-                        : DrawableResources.getDrawable(subtitleText.getContext(), R.drawable.shape_text_unselected);
+                subtitleBackground = subtitleSelected ? AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.shape_text_selected)
+                        : AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.shape_text_unselected);
                 subtitleTextColor = subtitleSelected ? ViewDataBinding.getColorFromResource(subtitleText, android.R.color.white)
                         : ViewDataBinding.getColorFromResource(subtitleText, R.color.solmioGreyDark);
                 detailTwoColor = ViewDataBinding.getColorFromResource(detailTwo, subtitleSelected ? R.color.solmioSecondary : R.color.solmioGreyDark);
@@ -475,16 +475,16 @@ public class OpenPriceBinding extends OrderScreenBinding {
                 detailTwoColor = 0;
                 subtitleBackground = null;
             }
-            labelValue = (dirtyFlags & 0x4801L) != 0L && viewModel != null ? viewModel.getLabelText() : null;
-            priceValue = (dirtyFlags & 0x4201L) != 0L && viewModel != null ? viewModel.getPriceText() : null;
+            labelValue = (dirtyFlags & 0x4801L) != 0L && viewModel != null ? viewModel.getDisplayText() : null;
+            priceValue = (dirtyFlags & 0x4201L) != 0L && viewModel != null ? viewModel.getTotalText() : null;
             if ((dirtyFlags & 0x5001L) != 0L) {
-                optionOneChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getOptionOneChecked() : null);
+                optionOneChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getConfirmEnabled() : null);
             } else {
                 optionOneChecked = false;
             }
             unitLabel = (dirtyFlags & 0x4401L) != 0L && viewModel != null ? viewModel.getUnitLabel() : null;
             if ((dirtyFlags & 0x6001L) != 0L) {
-                optionTwoChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getOptionTwoChecked() : null);
+                optionTwoChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getPriceValid() : null);
             } else {
                 optionTwoChecked = false;
             }
@@ -551,9 +551,9 @@ public class OpenPriceBinding extends OrderScreenBinding {
             this.primaryButton.setOnClickListener(keypadListener);
             this.secondaryButton.setOnClickListener(keypadListener);
             this.tertiaryButton.setOnClickListener(keypadListener);
-            this.cancelButton.setOnClickListener(keypadListener);
+            this.fourButton.setOnClickListener(keypadListener);
             this.confirmButton.setOnClickListener(keypadListener);
-            this.sixButton.setOnClickListener(keypadListener);
+            this.doneButton.setOnClickListener(keypadListener);
             this.nextButton.setOnClickListener(keypadListener);
             this.payButton.setOnClickListener(keypadListener);
             this.clearButton.setOnClickListener(keypadListener);
@@ -563,43 +563,43 @@ public class OpenPriceBinding extends OrderScreenBinding {
             this.toolbar.setTitle(toolbarTitle);
         }
         if ((dirtyFlags & 0x4401L) != 0L) {
-            BindingAdapters.setText(searchField, unitLabel);
+            TextViewBindingAdapter.setText(searchField, unitLabel);
         }
         // The watcher is attached only on a full rebind. Edits then flow back to the view model
         // through mCallback.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            BindingAdapters.setTextWatcher(searchField, null, null, null, mCallback);
+            TextViewBindingAdapter.setTextWatcher(searchField, null, null, null, mCallback);
         }
         if ((dirtyFlags & 0x4021L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.titleText, titleBackground);
+            ViewBindingAdapter.setBackground(this.titleText, titleBackground);
             this.titleText.setTextColor(titleTextColor);
             this.detailOne.setTextColor(detailOneColor);
         }
         if ((dirtyFlags & 0x4081L) != 0L) {
-            BindingAdapters.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x4041L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.subtitleText, subtitleBackground);
+            ViewBindingAdapter.setBackground(this.subtitleText, subtitleBackground);
             this.subtitleText.setTextColor(subtitleTextColor);
             this.detailTwo.setTextColor(detailTwoColor);
         }
         if ((dirtyFlags & 0x4101L) != 0L) {
-            BindingAdapters.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         if ((dirtyFlags & 0x4201L) != 0L) {
-            BindingAdapters.setText(this.priceText, priceValue);
+            TextViewBindingAdapter.setText(this.priceText, priceValue);
         }
         if (cartFlags != 0L) {
-            BindingAdapters.setText(totalText, totalValue);
+            TextViewBindingAdapter.setText(totalText, totalValue);
         }
         if ((dirtyFlags & 0x4801L) != 0L) {
-            BindingAdapters.setText(labelOne, labelValue);
+            TextViewBindingAdapter.setText(labelOne, labelValue);
         }
         if ((dirtyFlags & 0x5001L) != 0L) {
-            CheckedBindingAdapter.setChecked(optionOne, optionOneChecked);
+            CompoundButtonBindingAdapter.setChecked(priceToggle, optionOneChecked);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            CheckedBindingAdapter.setChecked(optionTwo, optionTwoChecked);
+            CompoundButtonBindingAdapter.setChecked(quantityToggle, optionTwoChecked);
         }
         // The includes bind after this layout's own views, in the same pass.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);

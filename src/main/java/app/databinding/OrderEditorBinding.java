@@ -87,7 +87,7 @@ public class OrderEditorBinding extends FormLayoutBinding {
     private InverseBindingListener firstTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String DiscountNameEditGetTextString = TextViewBindingAdapter.getTextString(discountNameEdit);
+            String DiscountNameEditGetTextString = TextViewBindingAdapter.getTextString(descriptionInput);
             if ((viewModel) != null) {
                 // read viewModel.discountName
                 ObservableField viewModelDiscountName = (viewModel)
@@ -109,7 +109,7 @@ public class OrderEditorBinding extends FormLayoutBinding {
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String FlatAmountEditGetTextString = TextViewBindingAdapter.getTextString(flatAmountEdit);
+            String FlatAmountEditGetTextString = TextViewBindingAdapter.getTextString(amountInput);
             if ((viewModel) != null) {
                 // read viewModel.flatDisplay
                 ObservableField viewModelFlatDisplay = (viewModel)
@@ -129,7 +129,7 @@ public class OrderEditorBinding extends FormLayoutBinding {
     private InverseBindingListener thirdTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String PercentAmountEditGetTextString = TextViewBindingAdapter.getTextString(percentAmountEdit);
+            String PercentAmountEditGetTextString = TextViewBindingAdapter.getTextString(percentInput);
             if ((viewModel) != null) {
                 // read viewModel.percentDisplay
                 ObservableField viewModelPercentDisplay = (viewModel)
@@ -151,7 +151,7 @@ public class OrderEditorBinding extends FormLayoutBinding {
         @Override
         public void onChange() {
             //         is radioPercent.isChecked()
-            boolean RadioPercentIsChecked = ((android.widget.CompoundButton) radioPercent)
+            boolean RadioPercentIsChecked = ((android.widget.CompoundButton) radioTwo)
                     .isChecked();
             if ((viewModel) != null) {
                 // read viewModel.isPercent
@@ -215,21 +215,21 @@ public class OrderEditorBinding extends FormLayoutBinding {
         );
         // Clears the tags mapBindings used to locate the bound views; once the views are held in
         // fields the tags are not needed.
-        this.addFivePercentButton.setTag(null);
-        this.addOnePercentButton.setTag(null);
-        this.addTenPercentButton.setTag(null);
-        this.clearFlatButton.setTag(null);
-        this.clearPercentButton.setTag(null);
-        this.confirmButton.setTag(null);
-        this.discountNameEdit.setTag(null);
-        this.flatAmountEdit.setTag(null);
-        this.flatHeaderText.setTag(null);
-        this.labelView.setTag(null);
-        this.percentAmountEdit.setTag(null);
-        this.percentHeaderText.setTag(null);
-        this.percentHintText.setTag(null);
+        this.actionTwo.setTag(null);
+        this.actionOne.setTag(null);
+        this.actionThree.setTag(null);
+        this.backButton.setTag(null);
+        this.menuButton.setTag(null);
+        this.okButton.setTag(null);
+        this.descriptionInput.setTag(null);
+        this.amountInput.setTag(null);
+        this.titleText.setTag(null);
+        this.labelText.setTag(null);
+        this.percentInput.setTag(null);
+        this.countText.setTag(null);
+        this.totalText.setTag(null);
         this.radioOne.setTag(null);
-        this.radioPercent.setTag(null);
+        this.radioTwo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -597,13 +597,13 @@ public class OrderEditorBinding extends FormLayoutBinding {
             // button all follow isFlat. The clear button is also dimmed to 0.5 alpha when isFlat
             // is off.
             CompoundButtonBindingAdapter.setChecked(this.radioOne, viewModelIsFlatJavaLangObjectNull);
-            this.flatHeaderText.setEnabled(viewModelIsFlatJavaLangObjectNull);
-            this.labelView.setEnabled(viewModelIsFlatJavaLangObjectNull);
-            this.flatAmountEdit.setEnabled(viewModelIsFlatJavaLangObjectNull);
-            this.clearFlatButton.setEnabled(viewModelIsFlatJavaLangObjectNull);
+            this.titleText.setEnabled(viewModelIsFlatJavaLangObjectNull);
+            this.labelText.setEnabled(viewModelIsFlatJavaLangObjectNull);
+            this.amountInput.setEnabled(viewModelIsFlatJavaLangObjectNull);
+            this.backButton.setEnabled(viewModelIsFlatJavaLangObjectNull);
             // View.setAlpha exists only from API 11, so older devices keep full opacity.
             if (getBuildSdkInt() >= 11) {
-                this.clearFlatButton.setAlpha(immutableViewModelIsFlatJavaLangObjectNullFloat1);
+                this.backButton.setAlpha(immutableViewModelIsFlatJavaLangObjectNullFloat1);
             }
         }
         if ((0x100L & dirtyFlags) != 0) {
@@ -611,65 +611,65 @@ public class OrderEditorBinding extends FormLayoutBinding {
             // the life of the binding. The null arguments chain no extra checked-change or text
             // callbacks.
             CompoundButtonBindingAdapter.setListeners(this.radioOne, null, buttonCheckedListener);
-            TextViewBindingAdapter.setTextWatcher(this.discountNameEdit, null, null, null, firstTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.flatAmountEdit, null, null, null, secondTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.percentAmountEdit, null, null, null, thirdTextListener);
-            CompoundButtonBindingAdapter.setListeners(this.radioPercent, null, radioCheckedListener);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.percentInput, null, null, null, thirdTextListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioTwo, null, radioCheckedListener);
         }
         if ((0x101L & dirtyFlags) != 0) {
             // Every value is null when the view model is null, which removes the click handlers,
             // so onClick only runs while a view model is set.
             this.radioOne.setOnClickListener(viewModelFlatJavaLangObjectNullAndroidVi);
-            this.addFivePercentButton.setOnClickListener(viewModelFivePercentJavaLangObjectNullAndro);
-            this.addOnePercentButton.setOnClickListener(viewModelOnePercentJavaLangObjectNullAndroid);
-            this.addTenPercentButton.setOnClickListener(viewModelTenPercentJavaLangObjectNullAndro);
-            this.radioPercent.setOnClickListener(viewModelPercentJavaLangObjectNullAndroidVi);
-            this.clearFlatButton.setOnClickListener(viewModelClearFlatAmountJavaLangObjectNullAn);
-            this.clearPercentButton.setOnClickListener(viewModelClearPercentAmountJavaLangObjectNul);
+            this.actionTwo.setOnClickListener(viewModelFivePercentJavaLangObjectNullAndro);
+            this.actionOne.setOnClickListener(viewModelOnePercentJavaLangObjectNullAndroid);
+            this.actionThree.setOnClickListener(viewModelTenPercentJavaLangObjectNullAndro);
+            this.radioTwo.setOnClickListener(viewModelPercentJavaLangObjectNullAndroidVi);
+            this.backButton.setOnClickListener(viewModelClearFlatAmountJavaLangObjectNullAn);
+            this.menuButton.setOnClickListener(viewModelClearPercentAmountJavaLangObjectNul);
         }
         if ((0x103L & dirtyFlags) != 0) {
 
             // read viewModel.canApply.get() ? 1.0f : 0.5f
             if (getBuildSdkInt() >= 11) {
-                this.confirmButton.setAlpha(immutableViewModelCanApplyJavaLangObjectNullFloat1X2);
+                this.okButton.setAlpha(immutableViewModelCanApplyJavaLangObjectNullFloat1X2);
             }
 
             // Enabled state and opacity both follow canApply: alpha 1.0 when true, 0.5 when false
             // or null.
-            this.confirmButton.setEnabled(viewModelCanApplyJavaLangObjectNull);
+            this.okButton.setEnabled(viewModelCanApplyJavaLangObjectNull);
         }
         if ((0x111L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, viewModelLabelJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.labelText, viewModelLabelJavaLangObjectNull);
         }
         if ((0x105L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.discountNameEdit, viewModelDiscountNameJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelDiscountNameJavaLangObjectNull);
         }
         if ((0x109L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.flatAmountEdit, viewModelFlatDisplayJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.amountInput, viewModelFlatDisplayJavaLangObjectNull);
         }
         if ((0x181L & dirtyFlags) != 0) {
 
             // read viewModel.isPercent.get() ? 1.0f : 0.5f
-            this.percentAmountEdit.setEnabled(viewModelIsPercentJavaLangObjectNull);
+            this.percentInput.setEnabled(viewModelIsPercentJavaLangObjectNull);
             // The percent field, the quick-add buttons, radioPercent and the percent texts follow
             // isPercent. Nothing here forces isFlat and isPercent to differ, so both groups are
             // enabled if both are true.
-            this.addFivePercentButton.setEnabled(viewModelIsPercentJavaLangObjectNull);
-            this.addOnePercentButton.setEnabled(viewModelIsPercentJavaLangObjectNull);
-            this.addTenPercentButton.setEnabled(viewModelIsPercentJavaLangObjectNull);
-            CompoundButtonBindingAdapter.setChecked(this.radioPercent, viewModelIsPercentJavaLangObjectNull);
-            this.percentHeaderText.setEnabled(viewModelIsPercentJavaLangObjectNull);
-            this.percentHintText.setEnabled(viewModelIsPercentJavaLangObjectNull);
-            this.clearPercentButton.setEnabled(viewModelIsPercentJavaLangObjectNull);
+            this.actionTwo.setEnabled(viewModelIsPercentJavaLangObjectNull);
+            this.actionOne.setEnabled(viewModelIsPercentJavaLangObjectNull);
+            this.actionThree.setEnabled(viewModelIsPercentJavaLangObjectNull);
+            CompoundButtonBindingAdapter.setChecked(this.radioTwo, viewModelIsPercentJavaLangObjectNull);
+            this.countText.setEnabled(viewModelIsPercentJavaLangObjectNull);
+            this.totalText.setEnabled(viewModelIsPercentJavaLangObjectNull);
+            this.menuButton.setEnabled(viewModelIsPercentJavaLangObjectNull);
             if (getBuildSdkInt() >= 11) {
-                this.addFivePercentButton.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
-                this.addOnePercentButton.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
-                this.addTenPercentButton.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
-                this.clearPercentButton.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
+                this.actionTwo.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
+                this.actionOne.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
+                this.actionThree.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
+                this.menuButton.setAlpha(immutableViewModelIsPercentJavaLangObjectNullFloat1);
             }
         }
         if ((0x141L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.percentAmountEdit, viewModelPercentDisplayJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.percentInput, viewModelPercentDisplayJavaLangObjectNull);
         }
     }
     /**

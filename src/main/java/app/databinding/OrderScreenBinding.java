@@ -28,7 +28,7 @@ public abstract class OrderScreenBinding extends ViewDataBinding {
 
   public final Button tertiaryButton;
 
-  public final Button cancelButton;
+  public final Button fourButton;
 
   public final Button confirmButton;
 
@@ -111,21 +111,21 @@ public abstract class OrderScreenBinding extends ViewDataBinding {
 
   public final LinearLayout sideBar;
 
-  public final Button sideButton;
+  public final Button cancelButton;
 
   public final Toolbar toolbar;
 
   public final AutofitTextView labelOne;
 
-  public final AutofitTextView labelTwo;
+  public final AutofitTextView inputLabel;
 
   public final RadioGroup optionGroup;
 
-  public final RadioButton optionOne;
+  public final RadioButton priceToggle;
 
-  public final RadioButton optionTwo;
+  public final RadioButton quantityToggle;
 
-  public final ReceiptFormatter toolbarBinding;
+  public final BaseRecyclerFrameBinding toolbarBinding;
 
   public final AutofitTextView detailOne;
 
@@ -135,7 +135,7 @@ public abstract class OrderScreenBinding extends ViewDataBinding {
 
   public final AutofitTextView detailFour;
 
-  public final ImageButton backImageButton;
+  public final ImageButton resetButton;
 
   public final ConstraintLayout footerLayout;
 
@@ -149,7 +149,7 @@ public abstract class OrderScreenBinding extends ViewDataBinding {
    * compiles but wires the wrong view, so the order must match the subclass call exactly.
    */
   protected OrderScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button primaryButton, Button secondaryButton, Button tertiaryButton, Button cancelButton,
+      Button primaryButton, Button secondaryButton, Button tertiaryButton, Button fourButton,
       Button confirmButton, Button doneButton, Button nextButton, Button payButton,
       Button clearButton, Button saveButton, Button retryButton, Button closeButton,
       ConstraintLayout rootContainer, Button helpButton, Button menuButton,
@@ -161,18 +161,18 @@ public abstract class OrderScreenBinding extends ViewDataBinding {
       Guideline guideRightOuter, Guideline guideCenterH, Guideline guideCenterV,
       Guideline guideHeaderTop, Guideline guideHeaderBottom, Guideline guideFooterTop,
       Guideline guideFooterBottom, Guideline guideMiddleTop, Guideline guideMiddleBottom,
-      LinearLayout bottomBar, Button bottomButton, LinearLayout sideBar, Button sideButton,
-      Toolbar toolbar, AutofitTextView labelOne, AutofitTextView labelTwo, RadioGroup optionGroup,
-      RadioButton optionOne, RadioButton optionTwo, ReceiptFormatter toolbarBinding,
+      LinearLayout bottomBar, Button bottomButton, LinearLayout sideBar, Button cancelButton,
+      Toolbar toolbar, AutofitTextView labelOne, AutofitTextView inputLabel, RadioGroup optionGroup,
+      RadioButton priceToggle, RadioButton quantityToggle, BaseRecyclerFrameBinding toolbarBinding,
       AutofitTextView detailOne, AutofitTextView detailTwo, AutofitTextView detailThree,
-      AutofitTextView detailFour, ImageButton backImageButton, ConstraintLayout footerLayout) {
+      AutofitTextView detailFour, ImageButton resetButton, ConstraintLayout footerLayout) {
     // _localFieldCount tells ViewDataBinding how many observable fields the subclass tracks. It
     // must equal the slots the subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;
-    this.cancelButton = cancelButton;
+    this.fourButton = fourButton;
     this.confirmButton = confirmButton;
     this.doneButton = doneButton;
     this.nextButton = nextButton;
@@ -212,19 +212,19 @@ public abstract class OrderScreenBinding extends ViewDataBinding {
     this.bottomBar = bottomBar;
     this.bottomButton = bottomButton;
     this.sideBar = sideBar;
-    this.sideButton = sideButton;
+    this.cancelButton = cancelButton;
     this.toolbar = toolbar;
     this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.inputLabel = inputLabel;
     this.optionGroup = optionGroup;
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
+    this.priceToggle = priceToggle;
+    this.quantityToggle = quantityToggle;
     this.toolbarBinding = toolbarBinding;
     this.detailOne = detailOne;
     this.detailTwo = detailTwo;
     this.detailThree = detailThree;
     this.detailFour = detailFour;
-    this.backImageButton = backImageButton;
+    this.resetButton = resetButton;
     this.footerLayout = footerLayout;
   }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import grid.GridItemViewModel;
+import fi.synemex.solmioqs.viewmodels.GridItemViewModel;
 
 /**
  * Base for page item bindings. It holds the item views, fixed at construction, and the grid item

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.solmiokassa.restaurant.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the merchant passcode dialog layout. It holds only views: nothing is observed and
@@ -54,19 +54,19 @@ public final class PasscodeDialogBinding {
         // view that is missing.
         missingId: {
             id = R.id.enter_passcode_button;
-            Button enterPasscodeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button enterPasscodeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (enterPasscodeButton == null) {
                 break missingId;
             }
 
             id = R.id.passcode_edittext;
-            EditText passcodeEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText passcodeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passcodeEditText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PaymentInputBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
-    public final android.widget.Button actionButton;
-    public final android.widget.TextView titleText;
+    public final android.widget.Button loginButton;
+    public final android.widget.TextView errorText;
     public final androidx.constraintlayout.widget.ConstraintLayout buttonContainer;
     public final android.widget.ImageView iconView;
-    public final fi.synemex.solmioqs.utils.SoftEditText paymentInput;
-    public final fi.synemex.solmioqs.utils.SoftEditText discountInput;
-    public final android.widget.TextView subtitleText;
+    public final fi.synemex.solmioqs.utils.SoftEditText passwordInput;
+    public final fi.synemex.solmioqs.utils.SoftEditText usernameInput;
+    public final android.widget.TextView versionText;
     public final android.widget.TextView hintText;
     public final android.widget.ProgressBar progressBar;
 
@@ -27,25 +27,25 @@ public abstract class PaymentInputBinding extends ViewDataBinding {
      */
     protected PaymentInputBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout container
-        , android.widget.Button actionButton
-        , android.widget.TextView titleText
+        , android.widget.Button loginButton
+        , android.widget.TextView errorText
         , androidx.constraintlayout.widget.ConstraintLayout buttonContainer
         , android.widget.ImageView iconView
-        , fi.synemex.solmioqs.utils.SoftEditText paymentInput
-        , fi.synemex.solmioqs.utils.SoftEditText discountInput
-        , android.widget.TextView subtitleText
+        , fi.synemex.solmioqs.utils.SoftEditText passwordInput
+        , fi.synemex.solmioqs.utils.SoftEditText usernameInput
+        , android.widget.TextView versionText
         , android.widget.TextView hintText
         , android.widget.ProgressBar progressBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.loginButton = loginButton;
+        this.errorText = errorText;
         this.buttonContainer = buttonContainer;
         this.iconView = iconView;
-        this.paymentInput = paymentInput;
-        this.discountInput = discountInput;
-        this.subtitleText = subtitleText;
+        this.passwordInput = passwordInput;
+        this.usernameInput = usernameInput;
+        this.versionText = versionText;
         this.hintText = hintText;
         this.progressBar = progressBar;
     }

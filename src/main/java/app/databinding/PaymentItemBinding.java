@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +53,7 @@ public class PaymentItemBinding extends DialogBinding2 {
         this.mRoot.setTag(null);
         this.actionButton.setTag(null);
         this.amountText.setTag(null);
-        this.tenderNameText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -121,7 +122,7 @@ public class PaymentItemBinding extends DialogBinding2 {
     public void setViewModel(HistoryPaymentItemViewModel ViewModel) {
         // Moves the slot 1 listener to the new view model before the field is replaced.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -136,7 +137,7 @@ public class PaymentItemBinding extends DialogBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        HistoryPaymentItemViewModel viewModel = mViewModel;
+        HistoryPaymentItemViewModel viewModel = this.viewModel;
         long bindingFlags = dirtyFlags & 0x7L;
         int titleTextColor = 0;
         int subtitleTextColor;
@@ -175,8 +176,8 @@ public class PaymentItemBinding extends DialogBinding2 {
             subtitleTextColor = refunded ? ViewDataBinding.getColorFromResource(subtitleText, R.color.colorRefunded)
                     : ViewDataBinding.getColorFromResource(subtitleText, R.color.paymentItem);
             actionButtonVisibility = refunded ? View.GONE : View.VISIBLE;
-            tenderNameTextColor = refunded ? ViewDataBinding.getColorFromResource(tenderNameText, R.color.colorRefunded)
-                    : ViewDataBinding.getColorFromResource(tenderNameText, R.color.paymentItem);
+            tenderNameTextColor = refunded ? ViewDataBinding.getColorFromResource(detailText, R.color.colorRefunded)
+                    : ViewDataBinding.getColorFromResource(detailText, R.color.paymentItem);
             amountTextVisibility = refunded ? View.VISIBLE : View.GONE;
             titleTextColor = refunded ? ViewDataBinding.getColorFromResource(titleText, R.color.colorRefunded)
                     : ViewDataBinding.getColorFromResource(titleText, R.color.paymentItem);
@@ -208,17 +209,17 @@ public class PaymentItemBinding extends DialogBinding2 {
             clickListener = null;
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            BindingAdapters.setText(titleText, amountValue);
-            BindingAdapters.setText(subtitleText, maskedPan);
+            TextViewBindingAdapter.setText(titleText, amountValue);
+            TextViewBindingAdapter.setText(subtitleText, maskedPan);
             this.actionButton.setOnClickListener(clickListener);
-            BindingAdapters.setText(tenderNameText, tenderName);
+            TextViewBindingAdapter.setText(detailText, tenderName);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
             this.titleText.setTextColor(titleTextColor);
             this.subtitleText.setTextColor(subtitleTextColor);
             this.actionButton.setVisibility(actionButtonVisibility);
             this.amountText.setVisibility(amountTextVisibility);
-            this.tenderNameText.setTextColor(tenderNameTextColor);
+            this.detailText.setTextColor(tenderNameTextColor);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,9 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapters.BindingAdapters;
-import app.databinding.adapters.ColorBindingAdapter;
-import app.databinding.adapters.ImageBindingAdapter;
 import fi.synemex.solmioqs.models.PaymentOptionModel;
 import fi.synemex.solmioqs.viewmodels.PaymentOptionViewModel;
 
@@ -98,7 +98,7 @@ public class PaymentOptionItemBindingImpl extends DiscountRowBinding {
         // Moves the change listener from the previous view model to this one, so property changes
         // reach onFieldChange.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // OR-ing keeps a pending full invalidation (0x2) intact.
             mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class PaymentOptionItemBindingImpl extends DiscountRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentOptionViewModel viewModel = this.viewModel;
+        PaymentOptionViewModel viewModel = this.mViewModel;
         app.databinding.PaymentOptionItemBindingImpl.OnClickListenerImpl viewModelOnClickListener = null;
         Drawable viewModelCurrentDrawable = null;
         int viewModelPaymentOptionCurrentTextColor = 0;
@@ -231,19 +231,19 @@ public class PaymentOptionItemBindingImpl extends DiscountRowBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.labelView, viewModelPaymentOptionDisplayName);
+            TextViewBindingAdapter.setText(this.labelView, viewModelPaymentOptionDisplayName);
             this.labelView.setTextColor(viewModelPaymentOptionCurrentTextColor);
             this.labelView.setVisibility(labelViewVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
             this.container.setOnClickListener(viewModelOnClickListener);
-            ImageBindingAdapter.setImageDrawable(this.iconView, viewModelCurrentDrawable);
-            BindingAdapters.setText(this.subtitleView, viewModelButtonString);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModelCurrentDrawable);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelButtonString);
             this.subtitleView.setTextColor(viewModelPaymentOptionCurrentTextColor);
             this.subtitleView.setVisibility(subtitleViewVisibility);
             // setBackgroundTintList exists only from API 21, so older devices keep the layout's
             // own background.
             if(getBuildSdkInt() >= 21) {
-                this.container.setBackgroundTintList(ColorBindingAdapter.toColorStateList(viewModelPaymentOptionCurrentBackgroundColor));
+                this.container.setBackgroundTintList(Converters.convertColorToColorStateList(viewModelPaymentOptionCurrentBackgroundColor));
             }
         }
     }

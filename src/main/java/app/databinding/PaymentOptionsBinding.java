@@ -13,18 +13,18 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding
      * leftPanel and rightPanel are bindings of included layouts, not views. Reach their views
      * through those bindings.
      */
-    public final ViewModelBinding2 leftPanel;
+    public final ViewModelBinding2 receiptSummary;
     public final LabelsBinding rightPanel;
     public final FrameLayout contentFrame;
-    public final RecyclerView listView;
+    public final RecyclerView receiptList;
 
-    protected PaymentOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewModelBinding2 leftPanel, LabelsBinding rightPanel, FrameLayout contentFrame, RecyclerView listView)
+    protected PaymentOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewModelBinding2 receiptSummary, LabelsBinding rightPanel, FrameLayout contentFrame, RecyclerView receiptList)
     {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftPanel = leftPanel;
+        this.receiptSummary = receiptSummary;
         this.rightPanel = rightPanel;
         this.contentFrame = contentFrame;
-        this.listView = listView;
+        this.receiptList = receiptList;
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.solmiokassa.restaurant.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding: it holds views found by id and has no variables or rebinding.
@@ -57,13 +57,13 @@ public final class PrinterExtBinding {
     int id;
     missingId: {
       id = R.id.statusTextView;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.testPrintButton;
-      Button testPrintButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button testPrintButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testPrintButton == null) {
         break missingId;
       }

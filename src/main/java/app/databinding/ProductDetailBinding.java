@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,11 +20,10 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextViewBindings;
 import fi.synemex.solmioqs.viewmodels.PriceEditViewModel;
 import fi.solmiokassa.restaurant.R;
-import recyclerbinding.RecyclerBindingAdapters;
-import recyclerbinding.RecyclerItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds the product detail layout to a PriceEditViewModel. It fills the inherited view fields and
@@ -96,10 +96,10 @@ public class ProductDetailBinding extends ProductEditBinding {
         // is no view model or description field.
         @Override
         public void onChange() {
-            String value = TextViewBindings.getTextString(descriptionInput);
+            String value = TextViewBindingAdapter.getTextString(nameField);
             PriceEditViewModel viewModel = ProductDetailBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> description = viewModel.description;
+                ObservableField<String> description = viewModel.customName;
                 if (description != null) {
                     description.set(value);
                 }
@@ -111,10 +111,10 @@ public class ProductDetailBinding extends ProductEditBinding {
         // view model or price field.
         @Override
         public void onChange() {
-            String value = TextViewBindings.getTextString(priceInput);
+            String value = TextViewBindingAdapter.getTextString(discountField);
             PriceEditViewModel viewModel = ProductDetailBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> price = viewModel.price;
+                ObservableField<String> price = viewModel.priceText;
                 if (price != null) {
                     price.set(value);
                 }
@@ -126,10 +126,10 @@ public class ProductDetailBinding extends ProductEditBinding {
         // no view model or quantity field.
         @Override
         public void onChange() {
-            String value = TextViewBindings.getTextString(quantityInput);
+            String value = TextViewBindingAdapter.getTextString(quantityField);
             PriceEditViewModel viewModel = ProductDetailBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> quantity = viewModel.quantity;
+                ObservableField<String> quantity = viewModel.quantityText;
                 if (quantity != null) {
                     quantity.set(value);
                 }
@@ -222,33 +222,33 @@ public class ProductDetailBinding extends ProductEditBinding {
         // other use.
         this.container.setTag(null);
         this.itemList.setTag(null);
-        this.itemsText.setTag(null);
-        this.itemsTitle.setTag(null);
-        this.itemsSubtitle.setTag(null);
-        this.acceptButton.setTag(null);
-        this.buttonDecimal.setTag(null);
-        this.buttonDelete.setTag(null);
-        this.buttonEight.setTag(null);
-        this.buttonFive.setTag(null);
-        this.buttonFour.setTag(null);
-        this.buttonNine.setTag(null);
-        this.buttonOne.setTag(null);
-        this.buttonSeven.setTag(null);
-        this.buttonSix.setTag(null);
-        this.buttonThree.setTag(null);
-        this.buttonTwo.setTag(null);
-        this.buttonZero.setTag(null);
-        this.clearButton.setTag(null);
-        this.descriptionInput.setTag(null);
-        this.descriptionText.setTag(null);
-        this.priceInput.setTag(null);
-        this.quantityInput.setTag(null);
-        this.minusButton.setTag(null);
-        this.plusButton.setTag(null);
-        this.productGroupsText.setTag(null);
-        this.productGroupsList.setTag(null);
-        this.resetPriceButton.setTag(null);
-        this.resetQuantityButton.setTag(null);
+        this.summaryText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.confirmAddButton.setTag(null);
+        this.keyButton11.setTag(null);
+        this.keyButton12.setTag(null);
+        this.keyButton8.setTag(null);
+        this.keyButton5.setTag(null);
+        this.keyButton4.setTag(null);
+        this.keyButton9.setTag(null);
+        this.keyButton1.setTag(null);
+        this.keyButton7.setTag(null);
+        this.keyButton6.setTag(null);
+        this.keyButton3.setTag(null);
+        this.keyButton2.setTag(null);
+        this.keyButton10.setTag(null);
+        this.cancelButton.setTag(null);
+        this.nameField.setTag(null);
+        this.priceLabel.setTag(null);
+        this.discountField.setTag(null);
+        this.quantityField.setTag(null);
+        this.backButton.setTag(null);
+        this.closeButton.setTag(null);
+        this.unitLabel.setTag(null);
+        this.modifierList.setTag(null);
+        this.extraButton.setTag(null);
+        this.saveButton.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings attaches the text watchers and
         // pushes every value.
@@ -463,10 +463,10 @@ public class ProductDetailBinding extends ProductEditBinding {
         ResetPriceClickListener resetPriceListener = null;
         FiveClickListener fiveListener = null;
         boolean valid = false;
-        RecyclerItemBinding productGroupBinding = null;
+        ItemBinding productGroupBinding = null;
         ObservableList productGroups = null;
         ObservableList items = null;
-        RecyclerItemBinding itemBinding = null;
+        ItemBinding itemBinding = null;
         String priceValue = null;
         String quantityValue = null;
         String itemsInfo = null;
@@ -551,38 +551,38 @@ public class ProductDetailBinding extends ProductEditBinding {
             if ((dirtyFlags & 0x403L) != 0L) {
                 // Registering under id 1 follows the current field. A null field unboxes to false,
                 // so the accept button is disabled without a view model.
-                ObservableField<Boolean> validField = viewModel != null ? viewModel.valid : null;
+                ObservableField<Boolean> validField = viewModel != null ? viewModel.isValid : null;
                 updateRegistration(1, validField);
                 valid = safeUnbox(validField != null ? validField.get() : null);
             }
             if ((dirtyFlags & 0x501L) != 0L && viewModel != null) {
-                productGroupsInfo = viewModel.getProductGroupsInfo();
+                productGroupsInfo = viewModel.getDisplayName();
             }
             // The list is re-registered even when null, so a replaced or removed list stops
             // triggering rebinds.
             if ((dirtyFlags & 0x409L) != 0L) {
                 if (viewModel != null) {
-                    productGroupBinding = viewModel.productGroupBinding;
+                    productGroupBinding = viewModel.productGroupItemBinding;
                     productGroups = viewModel.productGroups;
                 }
                 updateRegistration(3, productGroups);
             }
             if ((dirtyFlags & 0x481L) != 0L) {
                 if (viewModel != null) {
-                    itemBinding = viewModel.itemBinding;
-                    items = viewModel.items;
+                    itemBinding = viewModel.vatItemBinding;
+                    items = viewModel.vatLevels;
                 }
                 updateRegistration(7, items);
             }
             if ((dirtyFlags & 0x405L) != 0L) {
-                ObservableField<String> price = viewModel != null ? viewModel.price : null;
+                ObservableField<String> price = viewModel != null ? viewModel.priceText : null;
                 updateRegistration(2, price);
                 if (price != null) {
                     priceValue = price.get();
                 }
             }
             if ((dirtyFlags & 0x411L) != 0L) {
-                ObservableField<String> quantity = viewModel != null ? viewModel.quantity : null;
+                ObservableField<String> quantity = viewModel != null ? viewModel.quantityText : null;
                 updateRegistration(4, quantity);
                 if (quantity != null) {
                     quantityValue = quantity.get();
@@ -592,7 +592,7 @@ public class ProductDetailBinding extends ProductEditBinding {
             // the value at 0, which is View.VISIBLE.
             long itemsVisibleFlags = dirtyFlags & 0x421L;
             if (itemsVisibleFlags != 0L) {
-                ObservableField<Boolean> itemsVisibleField = viewModel != null ? viewModel.itemsVisible : null;
+                ObservableField<Boolean> itemsVisibleField = viewModel != null ? viewModel.hasMultipleVats : null;
                 updateRegistration(5, itemsVisibleField);
                 boolean itemsVisible = safeUnbox(itemsVisibleField != null ? itemsVisibleField.get() : null);
                 if (itemsVisibleFlags != 0L) {
@@ -604,9 +604,9 @@ public class ProductDetailBinding extends ProductEditBinding {
             }
             // Items info is only read when its bit, the view model or a full pass is dirty.
             // Otherwise it stays null and is not applied below.
-            itemsInfo = (dirtyFlags & 0x601L) != 0L && viewModel != null ? viewModel.getItemsInfo() : null;
+            itemsInfo = (dirtyFlags & 0x601L) != 0L && viewModel != null ? viewModel.getVatRateText() : null;
             if ((dirtyFlags & 0x441L) != 0L) {
-                ObservableField<String> description = viewModel != null ? viewModel.description : null;
+                ObservableField<String> description = viewModel != null ? viewModel.customName : null;
                 updateRegistration(6, description);
                 if (description != null) {
                     descriptionValue = description.get();
@@ -616,66 +616,66 @@ public class ProductDetailBinding extends ProductEditBinding {
         // The item list, title and subtitle always share one visibility.
         if ((dirtyFlags & 0x421L) != 0L) {
             this.itemList.setVisibility(itemsVisibility);
-            this.itemsTitle.setVisibility(itemsVisibility);
-            this.itemsSubtitle.setVisibility(itemsVisibility);
+            this.titleText.setVisibility(itemsVisibility);
+            this.subtitleText.setVisibility(itemsVisibility);
         }
         if ((dirtyFlags & 0x481L) != 0L) {
             // The three null trailing arguments after the list are passed for both lists, here and
             // for the product groups.
-            RecyclerBindingAdapters.setItems(this.itemList, itemBinding, items, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.itemList, itemBinding, items, null, null, null, null);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            TextViewBindings.setText(this.itemsText, itemsInfo);
+            TextViewBindingAdapter.setText(this.summaryText, itemsInfo);
         }
         // Only acceptButton is cast to Button, because the base class holds it as a View.
         if ((dirtyFlags & 0x403L) != 0L) {
-            ((Button) this.acceptButton).setEnabled(valid);
+            ((Button) this.confirmAddButton).setEnabled(valid);
         }
         // Runs when the view model is replaced, so a null view model clears every keypad listener.
         // This keeps a listener with no view model unreachable.
         if ((dirtyFlags & 0x401L) != 0L) {
-            this.buttonDecimal.setOnClickListener(decimalListener);
-            this.buttonDelete.setOnClickListener(deleteListener);
-            this.buttonEight.setOnClickListener(eightListener);
-            this.buttonFive.setOnClickListener(fiveListener);
-            this.buttonFour.setOnClickListener(fourListener);
-            this.buttonNine.setOnClickListener(nineListener);
-            this.buttonOne.setOnClickListener(oneListener);
-            this.buttonSeven.setOnClickListener(sevenListener);
-            this.buttonSix.setOnClickListener(sixListener);
-            this.buttonThree.setOnClickListener(threeListener);
-            this.buttonTwo.setOnClickListener(twoListener);
-            this.buttonZero.setOnClickListener(zeroListener);
-            this.clearButton.setOnClickListener(clearListener);
-            this.minusButton.setOnClickListener(minusListener);
-            this.plusButton.setOnClickListener(plusListener);
-            this.resetPriceButton.setOnClickListener(resetPriceListener);
-            this.resetQuantityButton.setOnClickListener(resetQuantityListener);
+            this.keyButton11.setOnClickListener(decimalListener);
+            this.keyButton12.setOnClickListener(deleteListener);
+            this.keyButton8.setOnClickListener(eightListener);
+            this.keyButton5.setOnClickListener(fiveListener);
+            this.keyButton4.setOnClickListener(fourListener);
+            this.keyButton9.setOnClickListener(nineListener);
+            this.keyButton1.setOnClickListener(oneListener);
+            this.keyButton7.setOnClickListener(sevenListener);
+            this.keyButton6.setOnClickListener(sixListener);
+            this.keyButton3.setOnClickListener(threeListener);
+            this.keyButton2.setOnClickListener(twoListener);
+            this.keyButton10.setOnClickListener(zeroListener);
+            this.cancelButton.setOnClickListener(clearListener);
+            this.backButton.setOnClickListener(minusListener);
+            this.closeButton.setOnClickListener(plusListener);
+            this.extraButton.setOnClickListener(resetPriceListener);
+            this.saveButton.setOnClickListener(resetQuantityListener);
         }
         // The same description value fills both the input and the read-only text.
         if ((dirtyFlags & 0x441L) != 0L) {
-            TextViewBindings.setText(this.descriptionInput, descriptionValue);
-            TextViewBindings.setText(this.descriptionText, descriptionValue);
+            TextViewBindingAdapter.setText(this.nameField, descriptionValue);
+            TextViewBindingAdapter.setText(this.priceLabel, descriptionValue);
         }
         // Watchers are attached only on a full pass, not on every value change. The inverse
         // listeners read the current view model when an edit happens, so replacing the view model
         // needs no new watchers.
         if ((dirtyFlags & 0x400L) != 0L) {
-            TextViewBindings.setTextWatcher(this.descriptionInput, null, null, null, descriptionAttrChanged);
-            TextViewBindings.setTextWatcher(this.priceInput, null, null, null, priceAttrChanged);
-            TextViewBindings.setTextWatcher(this.quantityInput, null, null, null, quantityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, descriptionAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.discountField, null, null, null, priceAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.quantityField, null, null, null, quantityAttrChanged);
         }
         if ((dirtyFlags & 0x405L) != 0L) {
-            TextViewBindings.setText(this.priceInput, priceValue);
+            TextViewBindingAdapter.setText(this.discountField, priceValue);
         }
         if ((dirtyFlags & 0x411L) != 0L) {
-            TextViewBindings.setText(this.quantityInput, quantityValue);
+            TextViewBindingAdapter.setText(this.quantityField, quantityValue);
         }
         if ((dirtyFlags & 0x501L) != 0L) {
-            TextViewBindings.setText(this.productGroupsText, productGroupsInfo);
+            TextViewBindingAdapter.setText(this.unitLabel, productGroupsInfo);
         }
         if ((dirtyFlags & 0x409L) != 0L) {
-            RecyclerBindingAdapters.setItems(this.productGroupsList, productGroupBinding, productGroups, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.modifierList, productGroupBinding, productGroups, null, null, null, null);
         }
     }
 
@@ -694,7 +694,7 @@ public class ProductDetailBinding extends ProductEditBinding {
 
         @Override
         public void onClick(View view) {
-            value.onClearClick(view);
+            value.onClearPrice(view);
         }
     }
 
@@ -708,7 +708,7 @@ public class ProductDetailBinding extends ProductEditBinding {
 
         @Override
         public void onClick(View view) {
-            value.onPlusClick(view);
+            value.onIncrementQuantity(view);
         }
     }
 
@@ -736,7 +736,7 @@ public class ProductDetailBinding extends ProductEditBinding {
 
         @Override
         public void onClick(View view) {
-            value.onResetQuantityClick(view);
+            value.onResetQuantity(view);
         }
     }
 
@@ -750,7 +750,7 @@ public class ProductDetailBinding extends ProductEditBinding {
 
         @Override
         public void onClick(View view) {
-            value.onDecimalClick(view);
+            value.onDoubleZeroClick(view);
         }
     }
 
@@ -806,7 +806,7 @@ public class ProductDetailBinding extends ProductEditBinding {
 
         @Override
         public void onClick(View view) {
-            value.onDeleteClick(view);
+            value.onBackspaceClick(view);
         }
     }
 
@@ -834,7 +834,7 @@ public class ProductDetailBinding extends ProductEditBinding {
 
         @Override
         public void onClick(View view) {
-            value.onMinusClick(view);
+            value.onDecrementQuantity(view);
         }
     }
 
@@ -904,7 +904,7 @@ public class ProductDetailBinding extends ProductEditBinding {
 
         @Override
         public void onClick(View view) {
-            value.onResetPriceClick(view);
+            value.onClearPrice(view);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import fi.synemex.solmioqs.viewmodels.PriceEditViewModel;
 import fi.solmiokassa.restaurant.R;
 
@@ -49,8 +49,8 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
             // Reads mViewModel at call time, so a later setViewModel redirects edits without
             // reinstalling the watcher. With no view model, or a null priceText, the edit is
             // dropped.
-            java.lang.String callbackArg = BindingAdapters.getText(quantityField);
-            PriceEditViewModel viewModel = mViewModel;
+            java.lang.String callbackArg = TextViewBindingAdapter.getTextString(quantityField);
+            PriceEditViewModel viewModel = ProductDetailBinding2.this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField viewModelPriceText = viewModel.priceText;
                 if (viewModelPriceText != null) {
@@ -64,8 +64,8 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
         @Override
         public void onChange() {
             // Same as above: a missing view model or a null quantityText drops the edit.
-            java.lang.String callbackArg = BindingAdapters.getText(discountField);
-            PriceEditViewModel viewModel = mViewModel;
+            java.lang.String callbackArg = TextViewBindingAdapter.getTextString(discountField);
+            PriceEditViewModel viewModel = ProductDetailBinding2.this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField viewModelQuantityText = viewModel.quantityText;
                 if (viewModelQuantityText != null) {
@@ -116,8 +116,8 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
         // superclass fields stay null.
         super(bindingComponent, root, 5
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (androidx.appcompat.widget.AppCompatButton) null
-            , (androidx.appcompat.widget.AppCompatButton) null
+            , null
+            , null
             , (android.widget.TextView) bindings[33]
             , (android.widget.Button) null
             , (android.view.View) bindings[21]
@@ -168,8 +168,8 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
             , (android.widget.Button) bindings[18]
             , (android.widget.TextView) bindings[26]
             , (androidx.appcompat.widget.AppCompatSpinner) bindings[32]
-            , (androidx.appcompat.widget.AppCompatSpinner) null
-            , (android.widget.TextView) null
+            , null
+            , null
             , (android.widget.TextView) bindings[31]
             , (android.widget.TextView) null
             , (android.widget.TextView) bindings[27]
@@ -180,7 +180,7 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
             );
         // Clears the binding tags that mapBindings used to place each view in its slot.
         this.container.setTag(null);
-        this.acceptButton.setTag(null);
+        this.confirmAddButton.setTag(null);
         this.cancelButton.setTag(null);
         this.keyButton1.setTag(null);
         this.keyButton2.setTag(null);
@@ -318,7 +318,7 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
         // Registering first moves observation to the new view model, or drops it when null, before
         // the reference changes.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x1 makes every group except the watcher setup rerun against the new model.
             mDirtyFlags |= 0x1L;
@@ -343,7 +343,7 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
         boolean viewModelIsValidGet = false;
         androidx.databinding.ObservableField viewModelIsValid = null;
         java.lang.String viewModelPriceTextGet = null;
-        fi.synemex.solmioqs.viewmodels.PriceEditViewModel viewModel = mViewModel;
+        fi.synemex.solmioqs.viewmodels.PriceEditViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField viewModelQuantityText = null;
         java.lang.String viewModelQuantityTextGet = null;
         app.databinding.ProductDetailBinding2.DoubleZeroClickListener viewModelOnDoubleZeroClickAndroidViewViewOnClickListener = null;
@@ -520,7 +520,7 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
         }
         // The accept button is disabled whenever isValid is missing, null or false.
         if ((dirtyFlags & 0x23L) != 0) {
-            ((AppCompatButton) this.acceptButton).setEnabled(viewModelIsValidGet);
+            ((AppCompatButton) this.confirmAddButton).setEnabled(viewModelIsValidGet);
         }
         // With a null view model these locals stay null, so every click handler is removed.
         if ((dirtyFlags & 0x21L) != 0) {
@@ -544,22 +544,22 @@ public class ProductDetailBinding2 extends ProductEditBinding  {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            BindingAdapters.setText(this.codeField, viewModelCustomNameGet);
+            TextViewBindingAdapter.setText(this.codeField, viewModelCustomNameGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            BindingAdapters.setText(this.quantityField, viewModelPriceTextGet);
+            TextViewBindingAdapter.setText(this.quantityField, viewModelPriceTextGet);
         }
         // Only a full rebind installs the watchers. A view model swap (0x1) does not, because the
         // inverse listeners look up mViewModel on each edit.
         if ((dirtyFlags & 0x20L) != 0) {
 
-                BindingAdapters.setTextWatcher(this.quantityField, null, null, null, quantityFieldAndroidTextAttrChanged);
-                BindingAdapters.setTextWatcher(this.discountField, null, null, null, discountFieldAndroidTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(this.quantityField, null, null, null, quantityFieldAndroidTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(this.discountField, null, null, null, discountFieldAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            BindingAdapters.setText(this.discountField, viewModelQuantityTextGet);
+            TextViewBindingAdapter.setText(this.discountField, viewModelQuantityTextGet);
         }
     }
     /**

@@ -23,7 +23,7 @@ public abstract class ProductEditBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView summaryText;
-    public final View divider;
+    public final View confirmAddButton;
     public final View separator;
     public final View spacer;
     public final android.widget.Button confirmButton;
@@ -107,7 +107,7 @@ public abstract class ProductEditBinding extends ViewDataBinding {
      */
     protected ProductEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  androidx.constraintlayout.widget.ConstraintLayout container, androidx.recyclerview.widget.RecyclerView itemList,
-                                 TextView titleText, TextView subtitleText, TextView summaryText, View divider,
+                                 TextView titleText, TextView subtitleText, TextView summaryText, View confirmAddButton,
                                  View separator, View spacer,
                                  android.widget.Button confirmButton, android.widget.Button cancelButton,
                                  android.widget.Button keyButton1, android.widget.Button keyButton2,
@@ -148,7 +148,7 @@ public abstract class ProductEditBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.summaryText = summaryText;
-        this.divider = divider;
+        this.confirmAddButton = confirmAddButton;
         this.separator = separator;
         this.spacer = spacer;
         this.confirmButton = confirmButton;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import fi.synemex.solmioqs.models.product_grid.GridItemModel;
-import productgrid.GridItemViewModel;
+import fi.synemex.solmioqs.viewmodels.GridItemViewModel;
 
 /**
  * Binds one product grid cell to a GridItemViewModel. Bit 0x1 marks a view model change and 0x2 a
@@ -52,11 +53,11 @@ public class ProductGridItemBindingImpl extends PageItemBinding {
             );
         // mapBindings has already found these views by their tags; clearing the tags leaves them
         // free for other use.
-        this.typeIcon.setTag(null);
-        this.itemLayout.setTag(null);
-        this.productImage.setTag(null);
+        this.imageView.setTag(null);
+        this.frame.setTag(null);
+        this.avatarImage.setTag(null);
         this.titleText.setTag(null);
-        this.captionText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to apply every value, even before any view model is
         // set.
@@ -287,12 +288,12 @@ public class ProductGridItemBindingImpl extends PageItemBinding {
         // Views are touched only when a rebind was requested. A pass with no 0x3 bit leaves them
         // as they are.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.typeIcon.setVisibility(viewModelTypeIconViewVISIBLEViewGONE);
-            this.productImage.setScaleType(viewModelItemTypeIsProductScaleTypeFITXYScaleTypeCENTERINSIDE);
-            r3.e_2.c(this.titleText, viewModelTitle);
+            this.imageView.setVisibility(viewModelTypeIconViewVISIBLEViewGONE);
+            this.avatarImage.setScaleType(viewModelItemTypeIsProductScaleTypeFITXYScaleTypeCENTERINSIDE);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             this.titleText.setVisibility(viewModelTitleViewVISIBLEViewGONE);
-            r3.e_2.c(this.captionText, viewModelCaption);
-            this.captionText.setVisibility(viewModelCaptionViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelCaption);
+            this.subtitleText.setVisibility(viewModelCaptionViewVISIBLEViewGONE);
         }
     }
 }

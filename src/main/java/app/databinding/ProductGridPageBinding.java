@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import handlers.DrawerHandler;
+import fi.synemex.solmioqs.viewmodels.DrawerHandler;
 import fi.synemex.solmioqs.views.custom.ResizableImageButton;
 import fi.solmiokassa.restaurant.R;
 
@@ -27,11 +27,11 @@ public class ProductGridPageBinding extends MainPagerBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.background, 2);
-    sViewsWithIds.put(R.ViewIds.grid_page_title, 3);
-    sViewsWithIds.put(R.ViewIds.subpage_tab_recycler, 4);
-    sViewsWithIds.put(R.ViewIds.subpage_view_pager, 5);
-    sViewsWithIds.put(R.ViewIds.product_grid_back, 6);
+    sViewsWithIds.put(R.id.background, 2);
+    sViewsWithIds.put(R.id.grid_page_title, 3);
+    sViewsWithIds.put(R.id.subpage_tab_recycler, 4);
+    sViewsWithIds.put(R.id.subpage_view_pager, 5);
+    sViewsWithIds.put(R.id.product_grid_back, 6);
   }
 
   private long mDirtyFlags = -1L;
@@ -79,12 +79,12 @@ public class ProductGridPageBinding extends MainPagerBinding {
           // Local field 0 is the count LiveData. No other field ids exist for this binding.
           switch(localFieldId) {
             case 0:
-        return onChangeCountLiveData((androidx.lifecycle.v_2) object
+        return onChangeCountLiveData((androidx.lifecycle.MutableLiveData) object
                     , fieldId);
             }
     return false;
     }
-  private boolean onChangeCountLiveData(androidx.lifecycle.v_2 CountLiveData, int fieldId) {
+  private boolean onChangeCountLiveData(androidx.lifecycle.MutableLiveData CountLiveData, int fieldId) {
     switch (fieldId) {
       // Field id 0 signals a whole-value change. Any other id is ignored and does not trigger a
       // rebind.

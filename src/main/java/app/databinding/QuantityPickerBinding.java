@@ -8,60 +8,60 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import fi.solmiokassa.restaurant.R;
 
 /**
- * No variables are bound here. The views are only exposed through the parent's fields, so x() just
+ * No variables are bound here. The views are only exposed through the parent's fields, so executeBindings() just
  * clears the flags.
  */
 public class QuantityPickerBinding extends NumberPickerBinding {
 
-    private static final i_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public QuantityPickerBinding(f_2 bindingComponent, View root) {
+    public QuantityPickerBinding(DataBindingComponent bindingComponent, View root) {
         // The count 8 is one slot for the root plus the seven ids registered in the static block.
-        this(bindingComponent, root, ViewDataBinding.T(bindingComponent, root, 8, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
 
-    private QuantityPickerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private QuantityPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the static map: 5 is the button row, 6 cancel, 7 ok, 3 and 4 the
         // pickers, 2 the picker row and 1 the title.
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (Button) bindings[6], (NumberPicker) bindings[3], (NumberPicker) bindings[4], (LinearLayout) bindings[2], (Button) bindings[7], (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.d0(root);
-        this.P();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.Y();
+        this.requestRebind();
     }
 
-    protected boolean U(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, although nothing is stored.
         return true;
     }
 
-    protected void x() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

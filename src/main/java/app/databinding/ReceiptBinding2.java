@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -48,6 +49,10 @@ public class ReceiptBinding2 extends ReportBinding {
     private final androidx.appcompat.widget.LinearLayoutCompat mboundView19;
     private final android.widget.TextView mboundView20;
     private final android.widget.TextView mboundView5;
+    // variables
+    private java.lang.String mLineTitle, mProductsText, mProductsLabel, mLineQuantity, mLineName, mCompanyName, mTotal, mLinePrice;
+    private java.lang.String mLineAmount, mDateInfoText, mPaymentMethodsText, mVatLines, mVatText, mTotalText, mVatRate, mFooterText;
+    private java.lang.Boolean mProductsVisible, mDiscountsVisible, mPaymentsVisible, mPaymentMethodsVisible, mVatVisible;
 
     public ReceiptBinding2(DataBindingComponent bindingComponent, View root) {
         // 36 is one more than the highest slot, 35. A new slot needs this raised.
@@ -110,15 +115,15 @@ public class ReceiptBinding2 extends ReportBinding {
         this.mboundView5.setTag(null);
         // These superclass views also receive values in executeBindings, so their tags are cleared
         // along with the private ones.
-        this.tax.setTag(null);
-        this.footer.setTag(null);
-        this.cashier.setTag(null);
-        this.status.setTag(null);
-        this.hint.setTag(null);
-        this.title.setTag(null);
-        this.receipt.setTag(null);
-        this.note.setTag(null);
-        this.kiosk.setTag(null);
+        this.titleView.setTag(null);
+        this.headerList.setTag(null);
+        this.subtotalView.setTag(null);
+        this.changeList.setTag(null);
+        this.paymentMethodList.setTag(null);
+        this.summaryView.setTag(null);
+        this.statusView.setTag(null);
+        this.footerView.setTag(null);
+        this.kioskView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -515,28 +520,28 @@ public class ReceiptBinding2 extends ReportBinding {
         // companyName, cashier vatText, title linePrice, receipt paymentMethodsText and kiosk
         // footerText.
         if ((dirtyFlags & 0x200002L) != 0) {
-            r3.e_2.c(this.mboundView1, productsText);
+            TextViewBindingAdapter.setText(this.mboundView1, productsText);
         }
         if ((dirtyFlags & 0x200010L) != 0) {
-            r3.e_2.c(this.mboundView11, lineName);
+            TextViewBindingAdapter.setText(this.mboundView11, lineName);
         }
         if ((dirtyFlags & 0x200001L) != 0) {
-            r3.e_2.c(this.mboundView12, lineTitle);
+            TextViewBindingAdapter.setText(this.mboundView12, lineTitle);
         }
         if ((dirtyFlags & 0x200400L) != 0) {
-            r3.e_2.c(this.mboundView13, lineAmount);
+            TextViewBindingAdapter.setText(this.mboundView13, lineAmount);
         }
         if ((dirtyFlags & 0x200004L) != 0) {
-            r3.e_2.c(this.mboundView14, productsLabel);
+            TextViewBindingAdapter.setText(this.mboundView14, productsLabel);
         }
         if ((dirtyFlags & 0x200008L) != 0) {
-            r3.e_2.c(this.mboundView15, lineQuantity);
+            TextViewBindingAdapter.setText(this.mboundView15, lineQuantity);
         }
         if (vatRateDirty != 0) {
-            r3.e_2.c(this.mboundView16, vatRate);
+            TextViewBindingAdapter.setText(this.mboundView16, vatRate);
         }
         if ((dirtyFlags & 0x200080L) != 0) {
-            r3.e_2.c(this.mboundView17, total);
+            TextViewBindingAdapter.setText(this.mboundView17, total);
         }
         // This mask equals productsVisibleDirty, so a visibility is applied only in a pass that
         // computed it.
@@ -544,44 +549,44 @@ public class ReceiptBinding2 extends ReportBinding {
             this.mboundView19.setVisibility(productsVisibility);
         }
         if ((dirtyFlags & 0x220000L) != 0) {
-            r3.e_2.c(this.mboundView20, totalText);
+            TextViewBindingAdapter.setText(this.mboundView20, totalText);
         }
         if ((dirtyFlags & 0x202000L) != 0) {
-            r3.e_2.c(this.mboundView5, dateInfoText);
+            TextViewBindingAdapter.setText(this.mboundView5, dateInfoText);
         }
         if ((dirtyFlags & 0x200020L) != 0) {
-            r3.e_2.c(this.tax, companyName);
+            TextViewBindingAdapter.setText(this.titleView, companyName);
         }
         // footer takes its visibility from discountsVisible, status from paymentsVisible and hint
         // from vatVisible.
         if ((dirtyFlags & 0x200100L) != 0) {
-            this.footer.setVisibility(discountsVisibility);
+            this.headerList.setVisibility(discountsVisibility);
         }
         if ((dirtyFlags & 0x210000L) != 0) {
-            r3.e_2.c(this.cashier, vatText);
+            TextViewBindingAdapter.setText(this.subtotalView, vatText);
         }
         if ((dirtyFlags & 0x200800L) != 0) {
-            this.status.setVisibility(paymentsVisibility);
+            this.changeList.setVisibility(paymentsVisibility);
         }
         if ((dirtyFlags & 0x240000L) != 0) {
-            this.hint.setVisibility(vatVisibility);
+            this.paymentMethodList.setVisibility(vatVisibility);
         }
         if ((dirtyFlags & 0x200200L) != 0) {
-            r3.e_2.c(this.title, linePrice);
+            TextViewBindingAdapter.setText(this.summaryView, linePrice);
         }
         if ((dirtyFlags & 0x204000L) != 0) {
-            r3.e_2.c(this.receipt, paymentMethodsText);
+            TextViewBindingAdapter.setText(this.statusView, paymentMethodsText);
         }
         // note is driven by two variables. Its text comes from vatLines (bit 15) and its
         // visibility from paymentMethodsVisible (bit 12), so either can change without the other.
         if ((dirtyFlags & 0x208000L) != 0) {
-            r3.e_2.c(this.note, vatLines);
+            TextViewBindingAdapter.setText(this.footerView, vatLines);
         }
         if ((dirtyFlags & 0x201000L) != 0) {
-            this.note.setVisibility(paymentMethodsVisibility);
+            this.footerView.setVisibility(paymentMethodsVisibility);
         }
         if (footerTextDirty != 0) {
-            r3.e_2.c(this.kiosk, footerText);
+            TextViewBindingAdapter.setText(this.kioskView, footerText);
         }
     }
     // bits 0-20 track the variables, bit 21 marks a full rebind

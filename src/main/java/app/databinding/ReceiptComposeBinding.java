@@ -21,7 +21,7 @@ public class ReceiptComposeBinding extends ComposeContainerBinding {
     static {
         viewsWithIds = new SparseIntArray();
 
-        viewsWithIds.put(R.ViewIds.receipt_compose_view, 1);
+        viewsWithIds.put(R.id.receipt_compose_view, 1);
     }
 
     private final RelativeLayout rootLayout;
@@ -31,7 +31,7 @@ public class ReceiptComposeBinding extends ComposeContainerBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -41,21 +41,21 @@ public class ReceiptComposeBinding extends ComposeContainerBinding {
     }
 
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
-            // One pending bit keeps N() true until x() has run once.
+            // One pending bit keeps hasPendingBindings() true until executeBindings() has run once.
             this.dirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    protected boolean U(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
@@ -64,7 +64,7 @@ public class ReceiptComposeBinding extends ComposeContainerBinding {
      * Nothing is bound, so a pass only clears the pending bits.
      */
     @Override
-    protected void x() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -77,7 +77,7 @@ public class ReceiptComposeBinding extends ComposeContainerBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        P();
+        invalidateAll();
     }
 
     private long dirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Spannable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.adapters.BindingAdapters;
 
 /**
  * Footer binding with a total text and the action button from FabBinding. Variable id 64 carries
@@ -133,7 +133,7 @@ public class ReceiptFooterBinding extends FabBinding {
             this.actionButton.setVisibility(errorCount);
         }
         if (dirty1) {
-            BindingAdapters.setText(this.totalText, text);
+            TextViewBindingAdapter.setText(this.totalText, text);
         }
     }
 }

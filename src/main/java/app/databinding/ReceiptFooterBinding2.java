@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
 
 /**
  * A footer with a total and a tax view. Nothing is observed, so onFieldChange() never reports a
@@ -79,8 +79,7 @@ public class ReceiptFooterBinding2 extends PlainBinding {
         // Variable 26 is the payment method. The argument goes to b_2.a(), and the setter then
         // receives null.
         if (26 == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
-            setPaymentMethod(null);
+            setPaymentMethod((PaymentMethodModel) variable);
         }
         else {
             variableSet = false;
@@ -111,8 +110,8 @@ public class ReceiptFooterBinding2 extends PlainBinding {
         // Either bit writes null to both the total and the tax view. No value from a payment
         // method reaches them.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.totalView, null);
-            BindingAdapters.setText(this.taxView, null);
+            TextViewBindingAdapter.setText(this.totalView, null);
+            TextViewBindingAdapter.setText(this.taxView, null);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import fi.solmiokassa.restaurant.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A receipt row with no binding expressions. It only holds the root and three text views.
@@ -43,13 +43,13 @@ public final class ReceiptItemBinding {
     public static ReceiptItemBinding bind(@NonNull android.view.View view) {
         // id of the view being looked up, reported when it is missing
         int id = R.id.receipt_name;
-        TextView receiptName = (TextView) ViewFinder.findView(view, R.id.receipt_name);
+        TextView receiptName = (TextView) ViewBindings.findChildViewById(view, R.id.receipt_name);
         if (receiptName != null) {
             id = R.id.receipt_price;
-            TextView receiptPrice = (TextView) ViewFinder.findView(view, R.id.receipt_price);
+            TextView receiptPrice = (TextView) ViewBindings.findChildViewById(view, R.id.receipt_price);
             if (receiptPrice != null) {
                 id = R.id.receipt_quantity;
-                TextView receiptQuantity = (TextView) ViewFinder.findView(view, R.id.receipt_quantity);
+                TextView receiptQuantity = (TextView) ViewBindings.findChildViewById(view, R.id.receipt_quantity);
                 if (receiptQuantity != null) {
                     return new ReceiptItemBinding((RelativeLayout) view, receiptName, receiptPrice, receiptQuantity);
                 }

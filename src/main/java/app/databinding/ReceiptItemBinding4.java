@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 import fi.solmiokassa.restaurant.R;
 
@@ -58,12 +58,12 @@ public class ReceiptItemBinding4
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.discountDescription.setTag(null);
-        this.discountPrice.setTag(null);
-        this.discountQuantity.setTag(null);
-        this.itemDescription.setTag(null);
-        this.itemPrice.setTag(null);
-        this.itemQuantity.setTag(null);
+        this.mTaxText.setTag(null);
+        this.mPriceLabel.setTag(null);
+        this.mTotalLabel.setTag(null);
+        this.mNameText.setTag(null);
+        this.mPriceText.setTag(null);
+        this.mQuantityText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -212,14 +212,14 @@ public class ReceiptItemBinding4
             discountQuantityText = null;
         }
         if (itemFlags != 0L) {
-            BindingAdapters.setText(this.discountDescription, discountDescriptionText);
-            BindingAdapters.setText(this.discountQuantity, discountQuantityText);
-            BindingAdapters.setText(this.itemDescription, description);
-            BindingAdapters.setText(this.itemQuantity, quantityText);
+            TextViewBindingAdapter.setText(this.mTaxText, discountDescriptionText);
+            TextViewBindingAdapter.setText(this.mTotalLabel, discountQuantityText);
+            TextViewBindingAdapter.setText(this.mNameText, description);
+            TextViewBindingAdapter.setText(this.mQuantityText, quantityText);
         }
         if (allFlags != 0L) {
-            BindingAdapters.setText(this.discountPrice, discountPriceText);
-            BindingAdapters.setText(this.itemPrice, formattedPrice);
+            TextViewBindingAdapter.setText(this.mPriceLabel, discountPriceText);
+            TextViewBindingAdapter.setText(this.mPriceText, formattedPrice);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -95,7 +96,7 @@ public class ReceiptRowBinding extends RowBinding  {
      * The locale only affects the price text (mask 0x7); the name and quantity ignore it.
      */
     public void setLocale(Locale Locale) {
-        this.locale = Locale;
+        this.mLocale = Locale;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +104,7 @@ public class ReceiptRowBinding extends RowBinding  {
         super.requestRebind();
     }
     public void setRowModel(RowModel RowModel) {
-        this.row = RowModel;
+        this.mRow = RowModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,8 +126,8 @@ public class ReceiptRowBinding extends RowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RowModel RowModel = row;
-        Locale Locale = locale;
+        RowModel RowModel = this.mRow;
+        Locale Locale = this.mLocale;
         String valueproductdescription = null;
         String quantityInt;
         String valueproductdescriptionvaluequantityvalue;
@@ -173,11 +174,11 @@ public class ReceiptRowBinding extends RowBinding  {
         }
         // The name and quantity don't depend on the locale, so a locale change alone skips them.
         if ((dirtyFlags & 0x5L) != 0) {
-            r3.e_2.c(this.nameView, valueproductdescription);
-            r3.e_2.c(this.quantityView, quantityInt);
+            TextViewBindingAdapter.setText(this.nameView, valueproductdescription);
+            TextViewBindingAdapter.setText(this.quantityView, quantityInt);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            r3.e_2.c(this.priceView, valueproductdescriptionvaluequantityvalue);
+            TextViewBindingAdapter.setText(this.priceView, valueproductdescriptionvaluequantityvalue);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import java.math.BigDecimal;
 
 import fi.solmiokassa.restaurant.R;
 
-import view.TextBindingAdapter;
 
 public class ReceiptRowBinding2 extends ModelRowBinding {
 
@@ -93,7 +93,7 @@ public class ReceiptRowBinding2 extends ModelRowBinding {
         super.requestRebind();
     }
     public void setRowModel(fi.synemex.solmioqs.models.RowModel rowModel) {
-        this.rowModel = rowModel;
+        this.model = rowModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class ReceiptRowBinding2 extends ModelRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fi.synemex.solmioqs.models.RowModel rowModel = this.rowModel;
+        fi.synemex.solmioqs.models.RowModel rowModel = this.model;
         java.util.Locale locale = this.locale;
 
         String rowModelProductName = null;
@@ -170,11 +170,11 @@ public class ReceiptRowBinding2 extends ModelRowBinding {
             rowModelQuantityText = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.nameText, rowModelProductName);
-            TextBindingAdapter.setText(this.quantityText, rowModelQuantityText);
+            TextViewBindingAdapter.setText(this.nameText, rowModelProductName);
+            TextViewBindingAdapter.setText(this.quantityText, rowModelQuantityText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.valueText, formattedRowModelValue);
+            TextViewBindingAdapter.setText(this.valueText, formattedRowModelValue);
         }
     }
     // dirty flag

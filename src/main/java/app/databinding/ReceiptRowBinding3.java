@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.widget.RelativeLayout;
 
@@ -88,7 +89,7 @@ public class ReceiptRowBinding3 extends ReceiptRowBindingBase {
     }
 
     public void setLocale(java.util.Locale locale) {
-        this.locale = locale;
+        this.mLocale = locale;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -97,7 +98,7 @@ public class ReceiptRowBinding3 extends ReceiptRowBindingBase {
     }
 
     public void setRow(RowModel row) {
-        this.row = row;
+        this.mRowModel = row;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,14 +113,14 @@ public class ReceiptRowBinding3 extends ReceiptRowBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RowModel rowRow = this.row;
+        RowModel rowRow = this.mRowModel;
         String rowDescription = null;
         String rowQuantityStringValue = null;
         String valueStringFormatLocalePercent2fRowValueRowQuantity = null;
         BigDecimal rowValueRowQuantity = null;
         BigDecimal rowValue = null;
         BigDecimal rowQuantity = null;
-        Locale locale = this.locale;
+        Locale locale = this.mLocale;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -161,12 +162,12 @@ public class ReceiptRowBinding3 extends ReceiptRowBindingBase {
         }
         // Name and quantity ignore the locale, so a locale change alone (0x2) skips them.
         if ((dirtyFlags & 0x5L) != 0) {
-            r3.BindingAdapters.setText(this.nameView, rowDescription);
-            r3.BindingAdapters.setText(this.totalView, rowQuantityStringValue);
+            TextViewBindingAdapter.setText(this.nameView, rowDescription);
+            TextViewBindingAdapter.setText(this.totalView, rowQuantityStringValue);
         }
         // The line total depends on both row and locale, so any bit refreshes it.
         if ((dirtyFlags & 0x7L) != 0) {
-            r3.BindingAdapters.setText(this.valueView, valueStringFormatLocalePercent2fRowValueRowQuantity);
+            TextViewBindingAdapter.setText(this.valueView, valueStringFormatLocalePercent2fRowValueRowQuantity);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,7 +17,6 @@ import java.math.BigDecimal;
 import java.util.Locale;
 
 import me.grantland.widget.AutofitTextView;
-import adapters.BindingAdapters;
 
 /**
  * Dirty bits: 0x1 means the row changed, 0x2 means the locale changed, and 0x4 means a full
@@ -32,13 +32,13 @@ public class ReceiptRowBinding4 extends RowBinding2 {
     // Each entry maps a view id to a slot in the array built by mapBindings. Slots 0 to 3 (the
     // root and the three bound text views) are found by tag instead.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.receipt_custom_plus_sign, 4);
-    sViewsWithIds.put(R.ViewIds.receipt_custom_equal_sign, 5);
-    sViewsWithIds.put(R.ViewIds.receipt_button_remove_row, 6);
-    sViewsWithIds.put(R.ViewIds.guideline_vertical_30pros, 7);
-    sViewsWithIds.put(R.ViewIds.guideline_vertical_35pros, 8);
-    sViewsWithIds.put(R.ViewIds.guideline_vertical_65pros, 9);
-    sViewsWithIds.put(R.ViewIds.guideline_vertical_70pros, 10);
+    sViewsWithIds.put(R.id.receipt_custom_plus_sign, 4);
+    sViewsWithIds.put(R.id.receipt_custom_equal_sign, 5);
+    sViewsWithIds.put(R.id.receipt_button_remove_row, 6);
+    sViewsWithIds.put(R.id.guideline_vertical_30pros, 7);
+    sViewsWithIds.put(R.id.guideline_vertical_35pros, 8);
+    sViewsWithIds.put(R.id.guideline_vertical_65pros, 9);
+    sViewsWithIds.put(R.id.guideline_vertical_70pros, 10);
   }
 
   private final ConstraintLayout rootLayout;
@@ -189,12 +189,12 @@ public class ReceiptRowBinding4 extends RowBinding2 {
     // Values are passed through String.valueOf(Object), so a missing row shows the text "null".
     if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.valueView, StringValueOfRow_value);
-            BindingAdapters.setText(this.amountView, StringValueOfRow_quantity);
+            TextViewBindingAdapter.setText(this.valueView, StringValueOfRow_value);
+            TextViewBindingAdapter.setText(this.amountView, StringValueOfRow_quantity);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setText(this.totalView, androidMDatabindingTodoTNullableLocaleFormatLocalePrice2f);
+            TextViewBindingAdapter.setText(this.totalView, androidMDatabindingTodoTNullableLocaleFormatLocalePrice2f);
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import fi.synemex.solmioqs.viewmodels.BaseViewHolder;
 import fi.solmiokassa.restaurant.R;
 
@@ -75,12 +75,11 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                android.support.v4.media.session.b_2.a(object);
                 // Only fieldId 0, a change to the whole object, marks bit 1. Other field ids
                 // report no change.
-                return onChangeViewModel(null, fieldId);
+                return onChangeViewModel((BaseViewHolder) object, fieldId);
             case 1:
-                return onChangeObservable((androidx.databinding.l) object, fieldId);
+                return onChangeObservable((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -90,8 +89,7 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
         boolean variableSet = true;
         if (77 == variableId) {
             // the view model is always passed on as null
-            android.support.v4.media.session.b_2.a(object);
-            setViewModel(null);
+            setViewModel((BaseViewHolder) object);
         }
         else {
             variableSet = false;
@@ -109,7 +107,7 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
         return false;
     }
 
-    private boolean onChangeObservable(androidx.databinding.l observable, int fieldId) {
+    private boolean onChangeObservable(androidx.databinding.ObservableField observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -141,11 +139,11 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
         if (dirty) {
             // Registering null in slot 1 drops any earlier listener. Later changes to that
             // observable no longer reach onFieldChange.
-            updateRegistration(1, (androidx.databinding.l) null);
+            updateRegistration(1, (androidx.databinding.ObservableField) null);
         }
         if (dirty) {
             // The primary text is always given null here.
-            BindingAdapters.setText(this.primaryText, null);
+            TextViewBindingAdapter.setText(this.primaryText, null);
         }
     }
 }

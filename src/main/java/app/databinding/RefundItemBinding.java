@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -125,8 +126,8 @@ public class RefundItemBinding extends PaymentBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            r3.e_2.c(this.titleView, paymentPaymentAmountToString);
-            r3.e_2.c(this.amountView, paymentTenderName);
+            TextViewBindingAdapter.setText(this.titleView, paymentPaymentAmountToString);
+            TextViewBindingAdapter.setText(this.amountView, paymentTenderName);
         }
     }
     // bit 0 tracks payment, bit 1 marks a full rebind

@@ -18,9 +18,9 @@ import fi.synemex.solmioqs.viewmodels.AddProductViewModel;
  */
 public abstract class ScreenBinding3 extends ViewDataBinding {
 
-    public final Button firstButton;
+    public final Button okButton;
 
-    public final Button secondButton;
+    public final Button cancelButton;
 
     public final TextView firstText;
 
@@ -28,9 +28,9 @@ public abstract class ScreenBinding3 extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    public final EditText firstInput;
+    public final EditText amountInput;
 
-    public final EditText secondInput;
+    public final EditText percentInput;
 
     public final TableLayout table;
 
@@ -92,8 +92,8 @@ public abstract class ScreenBinding3 extends ViewDataBinding {
      * field list.
      */
     protected ScreenBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-        Button firstButton, Button secondButton, TextView firstText,
-        TextView secondText, ImageView imageView, EditText firstInput, EditText secondInput,
+        Button okButton, Button cancelButton, TextView firstText,
+        TextView secondText, ImageView imageView, EditText amountInput, EditText percentInput,
         TableLayout table, Button thirdButton, TextView thirdText, Button fourthButton,
         Button fifthButton, Button sixthButton, Button seventhButton, TextView fourthText,
         TextView fifthText, TextView sixthText, ImageButton firstImageButton,
@@ -102,13 +102,13 @@ public abstract class ScreenBinding3 extends ViewDataBinding {
         EditText thirdInput, ImageButton thirdImageButton, TextView twelfthText,
         View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.okButton = okButton;
+        this.cancelButton = cancelButton;
         this.firstText = firstText;
         this.secondText = secondText;
         this.imageView = imageView;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.amountInput = amountInput;
+        this.percentInput = percentInput;
         this.table = table;
         this.thirdButton = thirdButton;
         this.thirdText = thirdText;

@@ -24,6 +24,7 @@ public abstract class SearchBinding extends ViewDataBinding
     public final TextView statusText;
     public final RecyclerView gridList;
     public final Toolbar toolbar;
+    public final View onlineContainer;
 
     // variables
     protected HistoryViewModel viewModel;
@@ -32,7 +33,8 @@ public abstract class SearchBinding extends ViewDataBinding
      * Layout constructor
      */
     protected SearchBinding(Object bindingComponent, View root, int _localFieldCount, AppCompatEditText searchField, RecyclerView itemList,
-                            AppCompatSpinner sortSpinner, Toolbar toolbar, RecyclerView resultList, TextView statusText, RecyclerView gridList)
+                            AppCompatSpinner sortSpinner, Toolbar toolbar, RecyclerView resultList, TextView statusText, RecyclerView gridList,
+                            View onlineContainer)
     {
 
         // Subclasses must pass views in parameter order. Here toolbar comes before resultList,
@@ -45,6 +47,7 @@ public abstract class SearchBinding extends ViewDataBinding
         this.resultList = resultList;
         this.statusText = statusText;
         this.gridList = gridList;
+        this.onlineContainer = onlineContainer;
     }
 
     /**

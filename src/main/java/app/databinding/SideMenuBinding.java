@@ -16,14 +16,14 @@ public abstract class SideMenuBinding extends ViewDataBinding
     public final View divider;
     public final TextView titleView;
     public final TextView subtitleView;
-    public final TextView detailText;
+    public final TextView merchantIdView;
     public final ConstraintLayout containerLayout;
 
   /**
    * Stores the views exactly as passed. The subclass call must follow this parameter order.
    */
   protected SideMenuBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView,
-      ListView listView, View divider, TextView titleView, TextView subtitleView, TextView detailText,
+      ListView listView, View divider, TextView titleView, TextView subtitleView, TextView merchantIdView,
       ConstraintLayout containerLayout) {
     super(bindingComponent, root, localFieldCount);
     this.iconView = iconView;
@@ -31,7 +31,7 @@ public abstract class SideMenuBinding extends ViewDataBinding
     this.divider = divider;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
-    this.detailText = detailText;
+    this.merchantIdView = merchantIdView;
     this.containerLayout = containerLayout;
   }
 }

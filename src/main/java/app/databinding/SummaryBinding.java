@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.SummaryData;
-import bindings.BindingAdapters;
 
 /**
  * Data binding for a four-line summary. VIEWS_WITH_IDS is null, so all five slots are found
@@ -103,8 +103,7 @@ public class SummaryBinding extends BaseViewBinding  {
             boolean variableSet = true;
             // 26 is the id that setSummary notifies. Any other id returns false.
             if (26 == variableId) {
-                android.support.v4.media.session.b_2.a(variable);
-                setSummary(null);
+                setSummary((SummaryData) variable);
             }
             else {
                 variableSet = false;
@@ -131,10 +130,10 @@ public class SummaryBinding extends BaseViewBinding  {
         // 0x3 covers both the summary bit and the full-rebind bit, so either one rewrites all four
         // texts.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.firstText, null);
-            BindingAdapters.setText(this.secondText, null);
-            BindingAdapters.setText(this.thirdText, null);
-            BindingAdapters.setText(this.fourthText, null);
+            TextViewBindingAdapter.setText(this.firstText, null);
+            TextViewBindingAdapter.setText(this.secondText, null);
+            TextViewBindingAdapter.setText(this.thirdText, null);
+            TextViewBindingAdapter.setText(this.fourthText, null);
         }
     }
 }

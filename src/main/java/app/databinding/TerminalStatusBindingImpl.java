@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapters.BindingAdapters;
 
 /**
  * Shows the change amount of a CustomerDisplayViewModel and hides the whole container unless
@@ -71,7 +71,7 @@ public class TerminalStatusBindingImpl extends ViewModelBinding {
         boolean variableSet = true;
         // 77: id of the viewModel variable, 25: id of the loading variable
         if (77 == variableId) {
-            setScreenViewModel((fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel) variable);
+            setViewModel((fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel) variable);
         }
         else if (25 == variableId) {
             setLoading((java.lang.Boolean) variable);
@@ -86,7 +86,7 @@ public class TerminalStatusBindingImpl extends ViewModelBinding {
     public void setLoading(boolean Loading) {
         // The loading flag is kept in the inherited visible field, which executeBindings reads
         // back as loading.
-        this.visible = Loading;
+        this.loading = Loading;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -94,7 +94,7 @@ public class TerminalStatusBindingImpl extends ViewModelBinding {
         super.requestRebind();
     }
     @Override
-    public void setScreenViewModel(@Nullable fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel ViewModel) {
+    public void setViewModel(@Nullable fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel ViewModel) {
         // The view model itself is not registered; only the ObservableField it returns is
         // observed, in executeBindings.
         this.viewModel = ViewModel;
@@ -133,7 +133,7 @@ public class TerminalStatusBindingImpl extends ViewModelBinding {
             mDirtyFlags = 0;
         }
         fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel screenViewModel = this.viewModel;
-        boolean loading = this.visible;
+        boolean loading = this.loading;
         ObservableField<java.lang.String> statusGet = null;
         int containerVisibility = 0;
         java.lang.String statusGetGet = null;
@@ -180,7 +180,7 @@ public class TerminalStatusBindingImpl extends ViewModelBinding {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            BindingAdapters.setText(this.statusText, statusGetGet);
+            TextViewBindingAdapter.setText(this.statusText, statusGetGet);
         }
     }
 }

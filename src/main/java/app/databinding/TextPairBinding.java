@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -81,7 +82,7 @@ public class TextPairBinding extends SummaryBindingBase {
 
     public void setPrimaryText(String primaryText) {
         // The primary text is stored as label, which titleView shows.
-        this.label = primaryText;
+        this.mLabel = primaryText;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -91,7 +92,7 @@ public class TextPairBinding extends SummaryBindingBase {
 
     public void setSecondaryText(String secondaryText) {
         // The secondary text is stored as value, which unitView shows.
-        this.value = secondaryText;
+        this.mValue = secondaryText;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -101,7 +102,7 @@ public class TextPairBinding extends SummaryBindingBase {
 
     public void setHeaderText(String headerText) {
         // The header text is stored as header, which valueView shows.
-        this.header = headerText;
+        this.mUnit = headerText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,21 +117,21 @@ public class TextPairBinding extends SummaryBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String headerText = this.header;
-        String labelText = this.label;
-        String valueText = this.value;
+        String headerText = this.mUnit;
+        String labelText = this.mLabel;
+        String valueText = this.mValue;
 
         // 0xA covers primary change or full refresh, which updates titleView.
         if ((dirtyFlags & 0xAL) != 0) {
-            r3.BindingAdapters.setText(this.titleView, labelText);
+            TextViewBindingAdapter.setText(this.titleView, labelText);
         }
         // 0x9 covers header change or full refresh; the header lands in valueView.
         if ((dirtyFlags & 0x9L) != 0) {
-            r3.BindingAdapters.setText(this.valueView, headerText);
+            TextViewBindingAdapter.setText(this.valueView, headerText);
         }
         // 0xC covers secondary change or full refresh, which updates unitView.
         if ((dirtyFlags & 0xCL) != 0) {
-            r3.BindingAdapters.setText(this.unitView, valueText);
+            TextViewBindingAdapter.setText(this.unitView, valueText);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -103,7 +104,7 @@ public class TitleBinding extends SingleTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null text is passed through unchanged.
-            adapters.BindingAdapters.setText(this.titleView, textGet);
+            TextViewBindingAdapter.setText(this.titleView, textGet);
         }
     }
 

@@ -112,7 +112,7 @@ public class ToggleBinding extends ViewModelBinding4  {
         // Registers the new model for change callbacks in slot 2 before storing it. A null model
         // drops the registration.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -127,7 +127,7 @@ public class ToggleBinding extends ViewModelBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VatLevelViewModel viewModel = mViewModel;
+        VatLevelViewModel viewModel = this.viewModel;
         boolean ViewModelChecked = false;
         ViewModelClickListener viewModelViewModelListener_ClickAndroidViewViewCallback1;
         java.lang.String ViewModelTextGet;
@@ -236,7 +236,7 @@ public class ToggleBinding extends ViewModelBinding4  {
             // Runs when the toggle's checked state changes. A null model or a null selected field
             // drops the change.
             boolean callbackArg_0 = mboundView0.isChecked();
-            fi.synemex.solmioqs.viewmodels.VatLevelViewModel viewModel = mViewModel;
+            fi.synemex.solmioqs.viewmodels.VatLevelViewModel viewModel = ToggleBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField ViewModelChecked = viewModel.selected;
                 if (ViewModelChecked != null) {

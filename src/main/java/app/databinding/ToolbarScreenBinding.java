@@ -30,7 +30,7 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView messageList;
     /**
      * Parameter order differs from field order. title and subtitle are both TextView, so swapping
      * them still compiles.
@@ -50,7 +50,7 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
         this.titleView = title;
         this.subtitleView = subtitle;
         this.container = container;
-        this.recyclerView = recycler_view;
+        this.messageList = recycler_view;
         this.appToolbar = app_toolbar;
     }
 

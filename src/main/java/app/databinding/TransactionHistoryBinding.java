@@ -1,12 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 
 import fi.synemex.solmioqs.models.solmio.BaseTransaction;
 import fi.synemex.solmioqs.models.sqlite.TransactionRecord;
@@ -54,9 +54,9 @@ public class TransactionHistoryBinding extends TransactionBinding  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Clears the binding tags that mapBindings used to locate these views.
-        this.transaction.setTag(null);
-        this.transactionLabel.setTag(null);
-        this.transactionSubtitle.setTag(null);
+        this.labelView.setTag(null);
+        this.descriptionView.setTag(null);
+        this.amountView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -117,7 +117,7 @@ public class TransactionHistoryBinding extends TransactionBinding  {
     }
     @Override
     public void setTransaction(@Nullable TransactionRecord Transaction) {
-        this.mTransaction = Transaction;
+        this.transaction = Transaction;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class TransactionHistoryBinding extends TransactionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TransactionRecord transaction = mTransaction;
+        TransactionRecord transaction = this.transaction;
         Locale locale = this.locale;
         // 0xd combines the transaction, locale and full-rebind bits; any one of them requires the
         // amount text.
@@ -162,7 +162,7 @@ public class TransactionHistoryBinding extends TransactionBinding  {
                 }
                 // Runs even when the transaction is null, in which case null is passed to
                 // parseDate.
-                formattedCreated = DateUtils.formatDate(DateUtils.parseDate(transactionCreated));
+                formattedCreated = DateUtils.formatDayTime(DateUtils.parseDate(transactionCreated));
             } else {
                 formattedCreated = null;
                 transactionTenders = null;
@@ -214,11 +214,11 @@ public class TransactionHistoryBinding extends TransactionBinding  {
         // a null locale applies no localization.
         String formattedTotalAmount = amountFlags != 0 ? String.format(locale, "%.2f", transactionIsReimbursement ? negatedTotalAmount : transactionTotalAmount) : null;
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.transaction, transactionTenders);
-            BindingAdapters.setText(this.transactionLabel, formattedCreated);
+            TextViewBindingAdapter.setText(this.labelView, transactionTenders);
+            TextViewBindingAdapter.setText(this.descriptionView, formattedCreated);
         }
         if (amountFlags != 0) {
-            BindingAdapters.setText(this.transactionSubtitle, formattedTotalAmount);
+            TextViewBindingAdapter.setText(this.amountView, formattedTotalAmount);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.receipt.DateUtils;
 import fi.synemex.solmioqs.models.solmio.BaseTransaction;
 import fi.synemex.solmioqs.models.sqlite.TransactionRecord;
@@ -54,7 +54,7 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
         this.subtitleText.setTag(null);
         this.amountText.setTag(null);
         this.statusText.setTag(null);
-        this.dateText.setTag(null);
+        this.detailText.setTag(null);
         this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -102,7 +102,7 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
 
     @Override
     public void setTransaction(TransactionRecord transaction) {
-        this.transaction = transaction;
+        this.mTransaction = transaction;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -112,7 +112,7 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -122,7 +122,7 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
 
     @Override
     public void setLocale(Locale locale) {
-        this.locale = locale;
+        this.mLocale = locale;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -137,10 +137,10 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TransactionRecord transaction = this.transaction;
+        TransactionRecord transaction = this.mTransaction;
         // used as the default text color
-        int position = this.position;
-        Locale locale = this.locale;
+        int position = this.mPosition;
+        Locale locale = this.mLocale;
         String formattedCost = null;
         Boolean isReimbursement;
         boolean transactionIsReimbursement;
@@ -208,7 +208,7 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
                     strippedQuantity = null;
                 }
                 receiptNumberString = String.format("%d", receiptNumber);
-                formattedDate = DateUtils.formatDate(createdDate);
+                formattedDate = DateUtils.formatDayTime(createdDate);
                 totalItemQuantityString = strippedQuantity != null ? strippedQuantity.toPlainString() : null;
             } else {
                 receiptNumberString = null;
@@ -328,7 +328,7 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
             colorTitleText = negative ? ViewDataBinding.getColorFromResource(titleText, R.color.colorNegative) : position;
             colorStatusText = negative ? ViewDataBinding.getColorFromResource(statusText, R.color.colorNegative) : position;
             colorAmountText = negative ? ViewDataBinding.getColorFromResource(amountText, R.color.colorNegative) : position;
-            colorDateText = negative ? ViewDataBinding.getColorFromResource(dateText, R.color.colorNegative) : position;
+            colorDateText = negative ? ViewDataBinding.getColorFromResource(detailText, R.color.colorNegative) : position;
             colorSubtitleText = negative ? ViewDataBinding.getColorFromResource(subtitleText, R.color.colorNegative) : position;
         } else {
             colorSubtitleText = 0;
@@ -347,23 +347,23 @@ public class TransactionItemBinding extends BaseTransactionItemBinding {
         if ((dirtyFlags & 9L) != 0L) {
             // The tenders string goes into amountText, and the formatted cost goes into timeText
             // below.
-            BindingAdapters.setText(this.titleText, receiptNumberString);
-            BindingAdapters.setText(this.subtitleText, totalItemQuantityString);
-            BindingAdapters.setText(this.amountText, transactionTenders);
-            BindingAdapters.setText(this.statusText, statusString);
+            TextViewBindingAdapter.setText(this.titleText, receiptNumberString);
+            TextViewBindingAdapter.setText(this.subtitleText, totalItemQuantityString);
+            TextViewBindingAdapter.setText(this.amountText, transactionTenders);
+            TextViewBindingAdapter.setText(this.statusText, statusString);
             this.statusText.setVisibility(statusVisibility);
-            BindingAdapters.setText(this.dateText, formattedDate);
+            TextViewBindingAdapter.setText(this.detailText, formattedDate);
         }
         if (dirtyColors != 0L) {
             this.titleText.setTextColor(colorTitleText);
             this.subtitleText.setTextColor(colorSubtitleText);
             this.amountText.setTextColor(colorAmountText);
             this.statusText.setTextColor(colorStatusText);
-            this.dateText.setTextColor(colorDateText);
+            this.detailText.setTextColor(colorDateText);
             this.timeText.setTextColor(colorTimeText);
         }
         if (dirtyFormattedCost != 0L) {
-            BindingAdapters.setText(this.timeText, formattedCost);
+            TextViewBindingAdapter.setText(this.timeText, formattedCost);
         }
     }
 }

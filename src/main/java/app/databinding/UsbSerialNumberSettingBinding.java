@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import fi.solmiokassa.restaurant.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the USB serial number settings layout. bind throws if any of the listed views
@@ -98,62 +98,62 @@ public final class UsbSerialNumberSettingBinding {
     // Each lookup sets id before searching. A break therefore leaves id naming the view that was
     // not found, and the message below can report it.
     missingId: {
-      id = R.ViewIds.applyButton;
-      Button applyButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.applyButton;
+      Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyEnableCheckBox;
-      CheckBox applyEnableCheckBox = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.applyEnableCheckBox;
+      CheckBox applyEnableCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (applyEnableCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.initializeButton;
-      Button initializeButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.initializeButton;
+      Button initializeButton = ViewBindings.findChildViewById(rootView, id);
       if (initializeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.initializeEnableCheckBox;
-      CheckBox initializeEnableCheckBox = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.initializeEnableCheckBox;
+      CheckBox initializeEnableCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (initializeEnableCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.initializeLayoutRadioButton;
-      RadioButton initializeLayoutRadioButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.initializeLayoutRadioButton;
+      RadioButton initializeLayoutRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (initializeLayoutRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.initializeUsbSerialNumberLayout;
-      LinearLayout initializeUsbSerialNumberLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.initializeUsbSerialNumberLayout;
+      LinearLayout initializeUsbSerialNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (initializeUsbSerialNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectRadioGroup;
-      RadioGroup layoutSelectRadioGroup = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutSelectRadioGroup;
+      RadioGroup layoutSelectRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setLayoutRadioButton;
-      RadioButton setLayoutRadioButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.setLayoutRadioButton;
+      RadioButton setLayoutRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (setLayoutRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setUsbSerialNumberLayout;
-      LinearLayout setUsbSerialNumberLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.setUsbSerialNumberLayout;
+      LinearLayout setUsbSerialNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (setUsbSerialNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usbSerialNumberEditText;
-      EditText usbSerialNumberEditText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.usbSerialNumberEditText;
+      EditText usbSerialNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (usbSerialNumberEditText == null) {
         break missingId;
       }

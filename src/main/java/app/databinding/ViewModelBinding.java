@@ -13,7 +13,7 @@ import fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel;
 public abstract class ViewModelBinding extends ViewDataBinding
 {
     protected boolean loading;
-    protected CustomerDisplayViewModel screenViewModel;
+    protected CustomerDisplayViewModel viewModel;
 
     protected ViewModelBinding(final Object component, final View root, final int smallestUnused) {
         super(component, root, smallestUnused);
@@ -21,5 +21,9 @@ public abstract class ViewModelBinding extends ViewDataBinding
     
     public abstract void setLoading(final boolean busy);
     
-    public abstract void setScreenViewModel(final CustomerDisplayViewModel viewModel);
+    public abstract void setViewModel(final CustomerDisplayViewModel viewModel);
+
+    public CustomerDisplayViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -25,4 +25,8 @@ public abstract class ViewModelBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(CustomerDisplayViewModel viewModel);
 
+    public CustomerDisplayViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -35,35 +35,35 @@ public class VoucherDialogBinding extends ScannerBinding  {
         // Indices 1 to 29 are found by view id. Index 0, the root, is found by its binding tag.
         // The constructor casts depend on these indices.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.dialog_scanner_title, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.dialog_scanner_body, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.viewFinder, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.progressBarContainer, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.voucher_data_container, 5);
-        VIEWS_WITH_IDS.put(R.ViewIds.eventLabel, 6);
-        VIEWS_WITH_IDS.put(R.ViewIds.eventValue, 7);
-        VIEWS_WITH_IDS.put(R.ViewIds.createdLabel, 8);
-        VIEWS_WITH_IDS.put(R.ViewIds.createdValue, 9);
-        VIEWS_WITH_IDS.put(R.ViewIds.expiresLabel, 10);
-        VIEWS_WITH_IDS.put(R.ViewIds.expiresValue, 11);
-        VIEWS_WITH_IDS.put(R.ViewIds.emailLabel, 12);
-        VIEWS_WITH_IDS.put(R.ViewIds.emailValue, 13);
-        VIEWS_WITH_IDS.put(R.ViewIds.usedLabel, 14);
-        VIEWS_WITH_IDS.put(R.ViewIds.usedValue, 15);
-        VIEWS_WITH_IDS.put(R.ViewIds.descriptionCashierLabel, 16);
-        VIEWS_WITH_IDS.put(R.ViewIds.descriptionCashierValue, 17);
-        VIEWS_WITH_IDS.put(R.ViewIds.productDetailsLabel, 18);
-        VIEWS_WITH_IDS.put(R.ViewIds.productDetailsValue, 19);
-        VIEWS_WITH_IDS.put(R.ViewIds.kioskNameLabel, 20);
-        VIEWS_WITH_IDS.put(R.ViewIds.kioskNameValue, 21);
-        VIEWS_WITH_IDS.put(R.ViewIds.companyNameLabel, 22);
-        VIEWS_WITH_IDS.put(R.ViewIds.companyNameValue, 23);
-        VIEWS_WITH_IDS.put(R.ViewIds.posdeviceNameLabel, 24);
-        VIEWS_WITH_IDS.put(R.ViewIds.posdeviceNameValue, 25);
-        VIEWS_WITH_IDS.put(R.ViewIds.ticket_status_text, 26);
-        VIEWS_WITH_IDS.put(R.ViewIds.dialog_scanner_buttons, 27);
-        VIEWS_WITH_IDS.put(R.ViewIds.dialog_scanner_cancel, 28);
-        VIEWS_WITH_IDS.put(R.ViewIds.dialog_scanner_claim, 29);
+        VIEWS_WITH_IDS.put(R.id.dialog_scanner_title, 1);
+        VIEWS_WITH_IDS.put(R.id.dialog_scanner_body, 2);
+        VIEWS_WITH_IDS.put(R.id.viewFinder, 3);
+        VIEWS_WITH_IDS.put(R.id.progressBarContainer, 4);
+        VIEWS_WITH_IDS.put(R.id.voucher_data_container, 5);
+        VIEWS_WITH_IDS.put(R.id.eventLabel, 6);
+        VIEWS_WITH_IDS.put(R.id.eventValue, 7);
+        VIEWS_WITH_IDS.put(R.id.createdLabel, 8);
+        VIEWS_WITH_IDS.put(R.id.createdValue, 9);
+        VIEWS_WITH_IDS.put(R.id.expiresLabel, 10);
+        VIEWS_WITH_IDS.put(R.id.expiresValue, 11);
+        VIEWS_WITH_IDS.put(R.id.emailLabel, 12);
+        VIEWS_WITH_IDS.put(R.id.emailValue, 13);
+        VIEWS_WITH_IDS.put(R.id.usedLabel, 14);
+        VIEWS_WITH_IDS.put(R.id.usedValue, 15);
+        VIEWS_WITH_IDS.put(R.id.descriptionCashierLabel, 16);
+        VIEWS_WITH_IDS.put(R.id.descriptionCashierValue, 17);
+        VIEWS_WITH_IDS.put(R.id.productDetailsLabel, 18);
+        VIEWS_WITH_IDS.put(R.id.productDetailsValue, 19);
+        VIEWS_WITH_IDS.put(R.id.kioskNameLabel, 20);
+        VIEWS_WITH_IDS.put(R.id.kioskNameValue, 21);
+        VIEWS_WITH_IDS.put(R.id.companyNameLabel, 22);
+        VIEWS_WITH_IDS.put(R.id.companyNameValue, 23);
+        VIEWS_WITH_IDS.put(R.id.posdeviceNameLabel, 24);
+        VIEWS_WITH_IDS.put(R.id.posdeviceNameValue, 25);
+        VIEWS_WITH_IDS.put(R.id.ticket_status_text, 26);
+        VIEWS_WITH_IDS.put(R.id.dialog_scanner_buttons, 27);
+        VIEWS_WITH_IDS.put(R.id.dialog_scanner_cancel, 28);
+        VIEWS_WITH_IDS.put(R.id.dialog_scanner_claim, 29);
     }
     
     /**
@@ -83,7 +83,7 @@ public class VoucherDialogBinding extends ScannerBinding  {
         // The arguments follow the ScannerBinding parameter order, not index order. Each cast must
         // match the view's type in the layout, or a ClassCastException is thrown here.
         super(bindingComponent, root, 0, (TextView) bindings[22], (TextView) bindings[23], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[16], (TextView) bindings[17], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[27], (AppCompatButton) bindings[28], (AppCompatButton) bindings[29], (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[18], (TextView) bindings[19], (ConstraintLayout) bindings[4], (TextView) bindings[26], (TextView) bindings[14], (TextView) bindings[15], (PreviewView) bindings[3], (ConstraintLayout) bindings[5]);
-        this.scannerLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,16 +1,19 @@
 package app.decode;
 
-import pa.d_2;
-import pa.f_2;
-
-import wa.e_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 public final class FrameDecoder {
 
-    private final ya.c_2 correctionEngine;
+    private final ReedSolomonDecoder correctionEngine;
 
     public FrameDecoder() {
-        correctionEngine = new ya.c_2(ya.a_2.o);
+        correctionEngine = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
     /**
@@ -19,7 +22,7 @@ public final class FrameDecoder {
      * with 20 EC symbols.
      */
     private void decodeInterleaved(byte[] bytes, int pos, int dataSize, int ecSize, int smarter)
-            throws d_2 {
+            throws ChecksumException {
         int subLength = 2;
         if (smarter == 0) {
             subLength = 1;
@@ -35,9 +38,9 @@ public final class FrameDecoder {
         try {
             // Corrects data in place; a failure is rethrown as the decoder's own checked
             // exception.
-            correctionEngine.a(data, ecSize / subLength);
-        } catch (ya.d_2 e) {
-            throw d_2.a();
+            correctionEngine.decode(data, ecSize / subLength);
+        } catch (ReedSolomonException e) {
+            throw ChecksumException.getChecksumInstance();
         }
 
         // Only data positions are written back; EC bytes stay uncorrected.
@@ -49,8 +52,8 @@ public final class FrameDecoder {
 
     }
 
-    public e_2 decode(wa.b_2 image, java.util.Map hints)
-            throws d_2, f_2 {
+    public DecoderResult decode(BitMatrix image, java.util.Map hints)
+            throws ChecksumException, FormatException {
 
         // Read the raw codewords
         BitstreamReader parser = new BitstreamReader(image);
@@ -81,7 +84,7 @@ public final class FrameDecoder {
                 messageByte = new byte[78];
                 break;
             default:
-                throw f_2.a();
+                throw FormatException.getFormatInstance();
         }
 
         // The message is the primary data followed by the secondary data; both EC runs are

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import fi.synemex.solmioqs.activities.MainActivity;
 import fi.synemex.solmioqs.activities.MainActivityInjector;
 import fi.synemex.solmioqs.activities.NewLoginActivity;
@@ -39,65 +41,65 @@ public abstract class ActivityComponent {
          * activity reads any of them, or it sees them unset.
          */
         private MainActivity injectMainActivity(MainActivity instance) {
-            MainActivityInjector.setSolmioManager(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
-            MainActivityInjector.setEventLogger(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
-            MainActivityInjector.setPaymentConnection(instance,
-                lc.b_2.c(this.applicationGraph.cptConnectionManager()));
-            MainActivityInjector.setTransactionManager(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
-            MainActivityInjector.setMobilePayManager(instance,
-                lc.b_2.c(this.applicationGraph.cyrazoMobilePayManager()));
-            MainActivityInjector.setReceiptPrinter(instance,
-                lc.b_2.c(this.applicationGraph.receiptPrinter()));
+            MainActivityInjector.injectAppSettings(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
+            MainActivityInjector.injectEventBus(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
+            MainActivityInjector.injectTerminalManager(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.cptConnectionManager()));
+            MainActivityInjector.injectScannerManager(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
+            MainActivityInjector.injectMobilePayManager(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.cyrazoMobilePayManager()));
+            MainActivityInjector.injectOrderManager(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.receiptPrinter()));
             // Each MainActivity injection gets a new PosViewModel, which in turn wraps a new
             // ReceiptComposeViewModel.
-            MainActivityInjector.setPosViewModel(instance, this.provideMainViewModel());
-            MainActivityInjector.setOrderRepository(instance,
-                lc.b_2.c(this.applicationGraph.orderRepository()));
-            MainActivityInjector.setPrinterManager(instance,
-                lc.b_2.c(this.applicationGraph.printerManager()));
+            MainActivityInjector.injectPosViewModel(instance, this.provideMainViewModel());
+            MainActivityInjector.injectEventLogger(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.orderRepository()));
+            MainActivityInjector.injectStarPrinter(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.printerManager()));
             return instance;
         }
 
         private NewLoginActivity injectNewLoginActivity(NewLoginActivity instance) {
-            NewLoginActivityInjector.setAuthManager(instance,
-                lc.b_2.c(this.applicationGraph.authManager()));
-            NewLoginActivityInjector.setSolmioManager(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
-            NewLoginActivityInjector.setEventLogger(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+            NewLoginActivityInjector.injectLoginPresenter(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.authManager()));
+            NewLoginActivityInjector.injectSolmioManager(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
+            NewLoginActivityInjector.injectEventBus(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private OrderDetailsActivity injectOrderDetailsActivity(
             OrderDetailsActivity instance) {
             OrderDetailsFieldSetters.setViewModel(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             OrderDetailsFieldSetters.setRouter(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
             OrderDetailsFieldSetters.setNavigator(instance,
-                lc.b_2.c(this.applicationGraph.orderRepository()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.orderRepository()));
             OrderDetailsFieldSetters.setPresenter(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             OrderDetailsFieldSetters.setAdapter(instance,
-                lc.b_2.c(this.applicationGraph.receiptPrinter()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.receiptPrinter()));
             return instance;
         }
 
         private RefundActivity injectRefundActivity(RefundActivity instance) {
-            RefundActivityInjector.setViewModel(instance,
-                lc.b_2.c(this.applicationGraph.refundViewModel()));
-            RefundActivityInjector.setEventLogger(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+            RefundActivityInjector.injectViewModel(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.refundViewModel()));
+            RefundActivityInjector.injectEventBus(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private TransactionHistoryActivity injectTransactionHistoryActivity(
             TransactionHistoryActivity instance) {
-            TransactionHistoryActivityInjector.setEventLogger(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+            TransactionHistoryActivityInjector.injectEventBus(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
@@ -108,7 +110,7 @@ public abstract class ActivityComponent {
         private PosViewModel provideMainViewModel() {
             return new PosViewModel(
                 this.provideRepository(),
-                lc.b_2.c(this.applicationGraph.authManager()), lc.b_2.c(this.applicationGraph.cptConnectionManager()), lc.b_2.c(this.applicationGraph.mainThreadLogger()), ContextProvider.provide(this.activityModule), FragmentManagerProvider.provide(this.activityModule));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.authManager()), Preconditions.checkNotNullFromComponent(this.applicationGraph.cptConnectionManager()), Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()), FragmentManagerProvider.provide(this.activityModule), ContextProvider.provide(this.activityModule));
         }
 
         /**
@@ -117,7 +119,7 @@ public abstract class ActivityComponent {
          * the graph.
          */
         private ReceiptComposeViewModel provideRepository() {
-            return new ReceiptComposeViewModel(lc.b_2.c(this.applicationGraph.mainThreadLogger()), lc.b_2.c(this.applicationGraph.transactionManager()), lc.b_2.c(this.applicationGraph.receiptPrinter()), lc.b_2.c(this.applicationGraph.solmioManager()), ContextProvider.provide(this.activityModule), lc.b_2.c(this.applicationGraph.printerManager()), FragmentManagerProvider.provide(this.activityModule));
+            return new ReceiptComposeViewModel(Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()), Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()), Preconditions.checkNotNullFromComponent(this.applicationGraph.receiptPrinter()), Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()), FragmentManagerProvider.provide(this.activityModule), Preconditions.checkNotNullFromComponent(this.applicationGraph.printerManager()), ContextProvider.provide(this.activityModule));
         }
 
         /**
@@ -165,13 +167,13 @@ public abstract class ActivityComponent {
         private AppComponent applicationGraph;
 
         public ActivityComponentBuilder activityModule(ActivityModule activityModuleParam) {
-            this.activityModule = lc.b_2.b(activityModuleParam);
+            this.activityModule = Preconditions.checkNotNull(activityModuleParam);
             return this;
         }
 
         public ActivityComponentBuilder applicationGraph(
             AppComponent applicationGraphParam) {
-            this.applicationGraph = lc.b_2.b(applicationGraphParam);
+            this.applicationGraph = Preconditions.checkNotNull(applicationGraphParam);
             return this;
         }
 
@@ -180,9 +182,9 @@ public abstract class ActivityComponent {
          * same AppComponent and ActivityModule.
          */
         public ActivityInjector build() {
-            lc.b_2.a(this.activityModule,
+            Preconditions.checkBuilderRequirement(this.activityModule,
                 ActivityModule.class);
-            lc.b_2.a(this.applicationGraph,
+            Preconditions.checkBuilderRequirement(this.applicationGraph,
                 AppComponent.class);
             return new ActivityComponentImpl(this.activityModule,
                 this.applicationGraph);

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import app.dialog.AddCustomViewModelBinder;
 import app.dialog.AddDiscountDialog;
 import app.dialog.AddDiscountDialogInjector;
@@ -13,11 +15,11 @@ import app.dialog.ClearCacheDialog;
 import app.dialog.ClearCacheDialogInjector;
 import app.dialog.DialogFieldInjector;
 import app.dialog.DialogViewModelBinder;
-import app.dialog.MobilePayPaymentDialogFragment;
+import app.dialog.ReceiptComposeDialog;
 import app.dialog.SecondaryDialogFieldInjector;
 import app.dialog.SetCustomDialog;
 import app.dialog.SetCustomDialogInjector;
-import app.dialog.ViewModelDialog;
+import app.dialog.ReceiptItemDialog;
 import app.devices.ui.AddDeviceStartFragment;
 import app.devices.ui.AddDeviceStartFragmentInjector;
 import app.devices.ui.DeviceInfoFragment;
@@ -68,8 +70,8 @@ import orderlist.OrderListFieldSetters;
 import orderlist.OrderListFragment;
 import ui.inventory.InventoryDialogFragment;
 import ui.inventory.InventoryDialogFragmentBinder;
-import vivawallet.VivaWalletFragment;
-import vivawallet.VivaWalletFragmentBinder;
+import app.vivawallet.VivaWalletFragment;
+import app.vivawallet.VivaWalletFragmentBinder;
 
 /**
  * Per-fragment injection backed by an AppComponent. FragmentModule is read only to supply
@@ -95,8 +97,8 @@ public abstract class FragmentComponent {
          * graph's logger and SolmioManager.
          */
         private ViewModelFactory provideSettingsViewModel() {
-            return new ViewModelFactory(lc.b_2.c(this.applicationGraph.mainThreadLogger()),
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+            return new ViewModelFactory(Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()),
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
         }
 
         /**
@@ -104,33 +106,33 @@ public abstract class FragmentComponent {
          * view model.
          */
         private AddCustomDialogFragment injectFragmentA(AddCustomDialogFragment instance) {
-            AddCustomViewModelBinder.setViewModel(instance, lc.b_2.c(this.applicationGraph.priceEditViewModel()));
+            AddCustomViewModelBinder.viewModel(instance, Preconditions.checkNotNullFromComponent(this.applicationGraph.priceEditViewModel()));
             return instance;
         }
 
         private AddDiscountDialog injectFragmentC(AddDiscountDialog instance) {
             AddDiscountDialogInjector.injectViewModel(instance,
-                lc.b_2.c(this.applicationGraph.discountViewModel()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.discountViewModel()));
             return instance;
         }
 
         private AddProductDialog injectFragmentD(AddProductDialog instance) {
             AddProductDialogInjector.injectViewModel(instance,
-                lc.b_2.c(this.applicationGraph.provideNavigator()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.provideNavigator()));
             return instance;
         }
 
         private SetCustomDialog injectFragmentAa(
             SetCustomDialog instance) {
             SetCustomDialogInjector.injectViewModel(instance,
-                lc.b_2.c(this.applicationGraph.productEntryViewModel()));
-            SetCustomDialogInjector.injectEventBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.productEntryViewModel()));
+            SetCustomDialogInjector.injectEventViewModel(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
-        private ViewModelDialog injectViewModelDialog(ViewModelDialog instance) {
-            DialogViewModelBinder.setViewModelFactory(instance, this.provideSettingsViewModel());
+        private ReceiptItemDialog injectViewModelDialog(ReceiptItemDialog instance) {
+            DialogViewModelBinder.viewModelFactory(instance, this.provideSettingsViewModel());
             return instance;
         }
 
@@ -140,18 +142,18 @@ public abstract class FragmentComponent {
          */
         private OrderListFragment injectFragmentW(OrderListFragment instance) {
             OrderListFieldSetters.setEventLogger(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             OrderListFieldSetters.setOrderListViewModelFactory(instance,
-                lc.b_2.c(this.applicationGraph.orderListViewModelFactory()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.orderListViewModelFactory()));
             return instance;
         }
 
         private ManualAmountDialogFragment injectFragmentR(
             ManualAmountDialogFragment instance) {
             ManualAmountDialogInjector.injectPresenter(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             ManualAmountDialogInjector.injectBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
@@ -162,34 +164,34 @@ public abstract class FragmentComponent {
         private TransactionHistoryFragment injectFragmentAc(
             TransactionHistoryFragment instance) {
             FieldInjector.setViewModel(instance,
-                lc.b_2.c(this.applicationGraph.multiPaymentViewModel()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.multiPaymentViewModel()));
             FieldInjector.setSession(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             // setResources receives the HistoryViewModel built by provideProfileViewModel.
             FieldInjector.setResources(instance, this.provideProfileViewModel());
             FieldInjector.setSettings(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
             FieldInjector.setTerminal(instance,
-                lc.b_2.c(this.applicationGraph.receiptPrinter()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.receiptPrinter()));
             FieldInjector.setNavigator(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         /**
-         * Receives the same four graph objects as MobilePayPaymentDialogFragment, through
+         * Receives the same four graph objects as ReceiptComposeDialog, through
          * SecondaryDialogFieldInjector. The ReceiptPrinter here is a new object per injection.
          */
         private CardPaymentDialogFragment injectFragmentE(
             CardPaymentDialogFragment instance) {
-            SecondaryDialogFieldInjector.setCallback(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
-            SecondaryDialogFieldInjector.setPresenter(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
-            SecondaryDialogFieldInjector.setStore(instance,
-                lc.b_2.c(this.applicationGraph.receiptPrinter()));
-            SecondaryDialogFieldInjector.setRouter(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+            SecondaryDialogFieldInjector.callback(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
+            SecondaryDialogFieldInjector.presenter(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
+            SecondaryDialogFieldInjector.store(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.receiptPrinter()));
+            SecondaryDialogFieldInjector.router(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
@@ -199,75 +201,75 @@ public abstract class FragmentComponent {
          */
         private CashPaymentFragment injectFragmentF(CashPaymentFragment instance) {
             CashPaymentFragmentInjector.injectViewModel(instance,
-                lc.b_2.c(this.applicationGraph.cashPaymentViewModel()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.cashPaymentViewModel()));
             CashPaymentFragmentInjector.injectBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private ClearCacheDialog injectFragmentG(ClearCacheDialog instance) {
             ClearCacheDialogInjector.injectViewModel(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
         private CptFinderDialog injectFragmentH(CptFinderDialog instance) {
             CptFinderDialogInjector.injectTerminalProvider(instance,
-                lc.b_2.c(this.applicationGraph.cptConnectionManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.cptConnectionManager()));
             CptFinderDialogInjector.injectEventViewModel(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private DeviceInfoFragment injectFragmentI(DeviceInfoFragment instance) {
             DeviceInfoFragmentInjector.injectDeviceService(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             DeviceInfoFragmentInjector.injectEventBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private LinkPosDeviceFragment injectFragmentJ(LinkPosDeviceFragment instance) {
             LinkPosDeviceFragmentInjector.injectDeviceService(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
         private AddDeviceStartFragment injectFragmentB2(AddDeviceStartFragment instance) {
             AddDeviceStartFragmentInjector.injectDeviceService(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             AddDeviceStartFragmentInjector.injectEventBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private AboutFragment injectFragmentK(AboutFragment instance) {
             AboutFragmentInjector.setSolmioManager(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
         private DrawerMenuFragment injectFragmentL(DrawerMenuFragment instance) {
             DrawerMenuFragmentInjector.injectSession(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             DrawerMenuFragmentInjector.injectEventBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private DrawerPowerFragment injectFragmentM(DrawerPowerFragment instance) {
             DrawerPowerFieldSetters.setSession(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             DrawerPowerFieldSetters.setNavigator(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private DrawerReportFragment injectFragmentN(DrawerReportFragment instance) {
             DrawerReportFieldSetters.setNavigator(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             DrawerReportFieldSetters.setSession(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
@@ -278,18 +280,18 @@ public abstract class FragmentComponent {
         private MultiRefundDialogFragment injectFragmentV(
             MultiRefundDialogFragment instance) {
             MultiRefundDialogFragmentInjector.injectTransactionManager(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
-            MultiRefundDialogFragmentInjector.injectEventBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
+            MultiRefundDialogFragmentInjector.injectBus(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private PercentAmountDialogFragment injectFragmentS(
             PercentAmountDialogFragment instance) {
             PercentAmountDialogInjector.injectPresenter(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             PercentAmountDialogInjector.injectBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
@@ -297,16 +299,16 @@ public abstract class FragmentComponent {
          * Same four objects as CardPaymentDialogFragment, set through DialogFieldInjector in a
          * different order.
          */
-        private MobilePayPaymentDialogFragment injectFragmentT(
-            MobilePayPaymentDialogFragment instance) {
-            DialogFieldInjector.setCallback(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
-            DialogFieldInjector.setStore(instance,
-                lc.b_2.c(this.applicationGraph.receiptPrinter()));
-            DialogFieldInjector.setPresenter(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
-            DialogFieldInjector.setRouter(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+        private ReceiptComposeDialog injectFragmentT(
+            ReceiptComposeDialog instance) {
+            DialogFieldInjector.callback(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
+            DialogFieldInjector.store(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.receiptPrinter()));
+            DialogFieldInjector.presenter(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
+            DialogFieldInjector.router(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
@@ -316,13 +318,13 @@ public abstract class FragmentComponent {
          */
         private MultiPaymentFragment2 injectFragmentU(MultiPaymentFragment2 instance) {
             MultiPaymentFragment2Injector.setViewModel(instance,
-                lc.b_2.c(this.applicationGraph.multiPaymentViewModel()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.multiPaymentViewModel()));
             MultiPaymentFragment2Injector.setBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             MultiPaymentFragment2Injector.setTransactionManager(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
             MultiPaymentFragment2Injector.setSolmioManager(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
@@ -331,7 +333,7 @@ public abstract class FragmentComponent {
          */
         private InventoryDialogFragment injectFragmentP(InventoryDialogFragment instance) {
             InventoryDialogFragmentBinder.setListener(instance,
-                lc.b_2.c(this.applicationGraph.receiptPrinter()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.receiptPrinter()));
             return instance;
         }
 
@@ -340,71 +342,71 @@ public abstract class FragmentComponent {
          */
         private ItemListFragment injectFragmentQ(ItemListFragment instance) {
             ItemListFieldSetters.setStarPrinter(instance,
-                lc.b_2.c(this.applicationGraph.printerManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.printerManager()));
             return instance;
         }
 
         private ProductGridPagerFragment injectProductGridA(
             ProductGridPagerFragment instance) {
-            PagerHostBinder.setEventLogger(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+            PagerHostBinder.bindHost(instance,
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private ProductGridPagerFragment2 injectProductGridC(
             ProductGridPagerFragment2 instance) {
             ProductGridPagerFragmentInjector.setEventRegistry(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
             return instance;
         }
 
         private ProductMatrixFragment injectProductMatrixFragment(
             ProductMatrixFragment instance) {
             ProductMatrixFragmentMembersInjector.injectEventBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private ProductMatrixPagerFragment injectFragmentX(
             ProductMatrixPagerFragment instance) {
             ProductMatrixFieldSetters.setNavigator(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
             SettingsFragmentMembersInjector.injectEventBus(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private VoucherScanFragment injectFragmentY(VoucherScanFragment instance) {
             ManagerBinder.setSolmioManager(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
         private DeviceListFragment injectFragmentZ(DeviceListFragment instance) {
             DeviceListFieldSetters.setSolmioManager(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
         private TidyPayFragment injectFragmentAb2(TidyPayFragment instance) {
             SlotBinder.setThirdSlot(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
             SlotBinder.setSecondSlot(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             SlotBinder.setFirstSlot(instance,
-                lc.b_2.c(this.applicationGraph.mainThreadLogger()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.mainThreadLogger()));
             return instance;
         }
 
         private VivaWalletFragment injectFragmentAd(VivaWalletFragment instance) {
             VivaWalletFragmentBinder.setTransactionManager(instance,
-                lc.b_2.c(this.applicationGraph.transactionManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.transactionManager()));
             VivaWalletFragmentBinder.setSolmioManager(instance,
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
             return instance;
         }
 
@@ -415,7 +417,7 @@ public abstract class FragmentComponent {
         private HistoryViewModel provideProfileViewModel() {
             return new HistoryViewModel(
                 FragmentContextProvider.provide(this.fragmentModule),
-                lc.b_2.c(this.applicationGraph.solmioManager()));
+                Preconditions.checkNotNullFromComponent(this.applicationGraph.solmioManager()));
         }
 
         /**
@@ -453,7 +455,7 @@ public abstract class FragmentComponent {
         }
 
         @Override
-        public void inject(ViewModelDialog instance) {
+        public void inject(ReceiptItemDialog instance) {
             this.injectViewModelDialog(instance);
         }
 
@@ -563,7 +565,7 @@ public abstract class FragmentComponent {
         }
 
         @Override
-        public void inject(MobilePayPaymentDialogFragment instance) {
+        public void inject(ReceiptComposeDialog instance) {
             this.injectFragmentT(instance);
         }
 
@@ -613,13 +615,13 @@ public abstract class FragmentComponent {
         private AppComponent applicationGraph;
 
         public FragmentComponentBuilder fragmentModule(FragmentModule fragmentModuleParam) {
-            this.fragmentModule = lc.b_2.b(fragmentModuleParam);
+            this.fragmentModule = Preconditions.checkNotNull(fragmentModuleParam);
             return this;
         }
 
         public FragmentComponentBuilder applicationGraph(
             AppComponent applicationGraphParam) {
-            this.applicationGraph = lc.b_2.b(applicationGraphParam);
+            this.applicationGraph = Preconditions.checkNotNull(applicationGraphParam);
             return this;
         }
 
@@ -628,9 +630,9 @@ public abstract class FragmentComponent {
          * repeated builds share the same inputs.
          */
         public FragmentComponent2 build() {
-            lc.b_2.a(this.fragmentModule,
+            Preconditions.checkBuilderRequirement(this.fragmentModule,
                 FragmentModule.class);
-            lc.b_2.a(this.applicationGraph,
+            Preconditions.checkBuilderRequirement(this.applicationGraph,
                 AppComponent.class);
             return new FragmentComponentImpl(this.fragmentModule,
                 this.applicationGraph);

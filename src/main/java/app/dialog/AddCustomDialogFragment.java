@@ -56,15 +56,15 @@ public class AddCustomDialogFragment extends ResponsiveDialogFragment {
       viewModel.restoreSelection();
       binding.toolbar.setTitle(R.string.add_custom_title);
       ConstraintSet transition = new ConstraintSet();
-      transition.g(binding.container);
+      transition.clone(binding.container);
       // guidelineMiddle exists only in some layout variants, so it is checked here.
       if (binding.guidelineMiddle != null) {
         transition.connect(binding.productImage.getId(), ConstraintSet.START, binding.guidelineMiddle.getId(), ConstraintSet.START, 0);
       }
-      transition.c(binding.container);
+      transition.applyTo(binding.container);
       // Uses equals, which also compares scale, so only a zero with the same scale as
       // BigDecimal.ZERO disables the button; 0.00 does not.
-      if (((BigDecimal) viewModel.price.p()).equals(BigDecimal.ZERO)) {
+      if (((BigDecimal) viewModel.price.get()).equals(BigDecimal.ZERO)) {
         binding.confirmAddButton.setEnabled(false);
       }
       ReceiptHelper.writeBuzzer("200");
@@ -77,7 +77,7 @@ public class AddCustomDialogFragment extends ResponsiveDialogFragment {
   @SuppressWarnings({"ConstantConditions", "deprecation"})
   private void onConfirmClicked(View view) {
     // A zero quantity makes the confirm button do nothing.
-    if (((BigDecimal) viewModel.quantity.p()).compareTo(BigDecimal.ZERO) == 0) return;
+    if (((BigDecimal) viewModel.quantity.get()).compareTo(BigDecimal.ZERO) == 0) return;
     // Portrait takes the VAT and group names from the spinner selections that the item listeners
     // set in setupSpinners.
     if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -98,11 +98,11 @@ public class AddCustomDialogFragment extends ResponsiveDialogFragment {
       viewModel.notifyPropertyChanged(56);
       viewModel.notifyPropertyChanged(57);
       ConstraintSet transitionSetPortrait = new ConstraintSet();
-      transitionSetPortrait.g(binding.container);
+      transitionSetPortrait.clone(binding.container);
       // guidelineMiddle is used here without a null check, so the landscape layout must define it.
       transitionSetPortrait
           .connect(binding.productImage.getId(), ConstraintSet.START, binding.guidelineMiddle.getId(), ConstraintSet.START, 0);
-      transitionSetPortrait.c(binding.container);
+      transitionSetPortrait.applyTo(binding.container);
       ReceiptHelper.writeBuzzer("200");
     } else {
       viewModel.confirmItem(listener);
@@ -128,10 +128,10 @@ public class AddCustomDialogFragment extends ResponsiveDialogFragment {
     binding.detailsGroup.setVisibility(View.VISIBLE);
     binding.toolbar.setTitle(R.string.add_custom_title_change);
     ConstraintSet transitionSetLandscape = new ConstraintSet();
-    transitionSetLandscape.g(binding.container);
+    transitionSetLandscape.clone(binding.container);
     transitionSetLandscape
         .connect(binding.productImage.getId(), ConstraintSet.START, binding.guideline1.getId(), ConstraintSet.START, 0);
-    transitionSetLandscape.c(binding.container);
+    transitionSetLandscape.applyTo(binding.container);
     viewModel.saveSelection();
     binding.confirmAddButton.setEnabled(true);
     ReceiptHelper.writeBuzzer("200");
@@ -171,7 +171,7 @@ public class AddCustomDialogFragment extends ResponsiveDialogFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-          viewModel.customName.q(s.toString());
+          viewModel.customName.set(s.toString());
         }
       });
     }
@@ -186,7 +186,7 @@ public class AddCustomDialogFragment extends ResponsiveDialogFragment {
       // Preselects the first VAT level marked selected; if none is marked, the spinner stays at
       // its default position.
       for (VatLevelViewModel vatTypeViewModel : (Iterable<VatLevelViewModel>) viewModel.vatLevels) {
-        if (vatTypeViewModel != null && Boolean.TRUE.equals(vatTypeViewModel.selected.p())) {
+        if (vatTypeViewModel != null && Boolean.TRUE.equals(vatTypeViewModel.selected.get())) {
           binding.taxSpinner.setSelection(viewModel.vatLevels.indexOf(vatTypeViewModel));
           break;
         }

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
  * Form dialog for entering a percentage or amount discount. The result goes to the listener passed
  * to setListener.
  */
-public class AddDiscountDialog extends FormDialogFragment {
+public class AddDiscountDialog extends BaseDialogFragment {
 
     /**
      * Filled in by injection in onAttach. onCreateView binds it to the layout, so it must already
@@ -91,7 +91,7 @@ public class AddDiscountDialog extends FormDialogFragment {
         binding.percentInput.setOnClickListener(this::selectPercentText);
         binding.amountInput.setOnClickListener(this::selectAmountText);
 
-        return binding.K();
+        return binding.getRoot();
     }
 
     /**

@@ -22,7 +22,7 @@ import org.parceler.Parcels;
  * Form dialog for adding a product with a quantity and a note. All three are passed in the
  * arguments bundle, so they are there again when the fragment is recreated.
  */
-public class AddProductDialog extends FormDialogFragment {
+public class AddProductDialog extends BaseDialogFragment {
 
     private static final String ARG_PRODUCT = "arg_product";
 
@@ -113,7 +113,7 @@ public class AddProductDialog extends FormDialogFragment {
         binding.percentInput.setOnClickListener(this::selectPercentText);
         binding.amountInput.setOnClickListener(this::selectAmountText);
 
-        return binding.K();
+        return binding.getRoot();
     }
 
     /**

@@ -25,7 +25,7 @@ public class BaseDialogFragment extends DialogFragment {
         if (component == null) {
             // The module receives this fragment, so every dialog instance builds its own
             // component.
-            component = FragmentComponent.newBuilder().appComponent(getAppComponent())
+            component = FragmentComponent.newBuilder().applicationGraph(getAppComponent())
                     .fragmentModule(new FragmentModule(this))
                     .build();
         }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.CardStatusAdapter;
 
-import bus.EventHandler;
+import com.squareup.otto.Subscribe;
 
 import app.callbacks.PaymentCallback;
 import app.callbacks.SessionListener;
@@ -31,12 +31,10 @@ import app.callbacks.StringPairCallback;
 
 import app.databinding.KeypadBinding;
 
-import diagnostics.DiagnosticLog;
-
-import events.CardPurchaseEvent;
+import app.events.CardPurchaseEvent;
 import events.CloseDialogEvent;
 import events.NoActiveTransactionEvent;
-import events.PaymentResultEvent;
+import app.events.PaymentResultEvent;
 import events.ReceiptPrintedEvent;
 
 import exceptions.UnsupportedRefundException;
@@ -59,9 +57,9 @@ import java.util.Locale;
 
 import logging.Logger;
 
-import parceling.ParcelUtils;
+import org.parceler.Parcels;
 
-import printing.PrinterException;
+import printer.bluetooth.PrinterException;
 
 import app.receipt.MainThreadLogger;
 
@@ -71,9 +69,9 @@ import app.state.Phase;
 import app.state.PhaseResult;
 import app.state.Result;
 
-import transaction.ReceiptPrinter;
-import transaction.SolmioManager;
-import transaction.TransactionManager;
+import printing.ReceiptPrinter;
+import app.transaction.SolmioManager;
+import app.transaction.TransactionManager;
 
 /**
  * Dialog that drives one card payment or refund on the payment terminal and shows the terminal's
@@ -147,16 +145,16 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         args.putString("arg_merchant_receipt", merchantReceipt);
         args.putString("arg_customer_receipt", customerReceipt);
         args.putString("arg_free_text", freeMessage);
-        args.putParcelable("arg_payments", ParcelUtils.wrap(payments));
+        args.putParcelable("arg_payments", Parcels.wrap(payments));
         args.putString("arg_transaction_date", transactionDate);
         args.putInt("arg_receipt_number", receiptNumber);
         args.putSerializable("arg_total_amount", totalAmount);
-        args.putParcelable("arg_receipt_items", ParcelUtils.wrap(receiptItems));
-        args.putParcelable("arg_discounts", ParcelUtils.wrap(discounts));
+        args.putParcelable("arg_receipt_items", Parcels.wrap(receiptItems));
+        args.putParcelable("arg_discounts", Parcels.wrap(discounts));
         // Optional values are written only when non-null. onCreate checks containsKey, so the
         // matching fields stay null when absent.
         if (activePayment != null) {
-            args.putParcelable("arg_active_payment", ParcelUtils.wrap(activePayment));
+            args.putParcelable("arg_active_payment", Parcels.wrap(activePayment));
         }
         args.putBoolean("arg_print_customer_receipt", printCustomerReceipt);
         // Stored as a String and rebuilt with new BigDecimal(String), which keeps the scale;
@@ -164,10 +162,10 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         args.putString("arg_amount", amount.toString());
         args.putBoolean("arg_is_refund", isRefund);
         if (historyItem != null) {
-            args.putParcelable("arg_history_item", ParcelUtils.wrap(historyItem));
+            args.putParcelable("arg_history_item", Parcels.wrap(historyItem));
         }
         if (receiptModel != null) {
-            args.putParcelable("arg_receipt_model", ParcelUtils.wrap(receiptModel));
+            args.putParcelable("arg_receipt_model", Parcels.wrap(receiptModel));
         }
         fragment.setArguments(args);
         return fragment;
@@ -185,21 +183,21 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         args.putString("arg_merchant_receipt", merchantReceipt);
         args.putString("arg_customer_receipt", customerReceipt);
         args.putString("arg_free_text", freeMessage);
-        args.putParcelable("arg_payments", ParcelUtils.wrap(payments));
+        args.putParcelable("arg_payments", Parcels.wrap(payments));
         args.putString("arg_transaction_date", transactionDate);
         args.putInt("arg_receipt_number", receiptNumber);
         args.putSerializable("arg_total_amount", totalAmount);
         if (activePayment != null) {
-            args.putParcelable("arg_active_payment", ParcelUtils.wrap(activePayment));
+            args.putParcelable("arg_active_payment", Parcels.wrap(activePayment));
         }
         args.putBoolean("arg_print_customer_receipt", printCustomerReceipt);
         args.putString("arg_amount", amount.toString());
         args.putBoolean("arg_is_refund", isRefund);
         if (order != null) {
-            args.putParcelable("arg_order", ParcelUtils.wrap(order));
+            args.putParcelable("arg_order", Parcels.wrap(order));
         }
         if (bucket != null) {
-            args.putParcelable("arg_bucket", ParcelUtils.wrap(bucket));
+            args.putParcelable("arg_bucket", Parcels.wrap(bucket));
         }
 
         fragment.setArguments(args);
@@ -219,14 +217,14 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         args.putString("arg_merchant_receipt", merchantReceipt);
         args.putString("arg_customer_receipt", customerReceipt);
         args.putString("arg_free_text", freeText);
-        args.putParcelable("arg_payments", ParcelUtils.wrap(payments));
+        args.putParcelable("arg_payments", Parcels.wrap(payments));
         args.putString("arg_transaction_date", transactionDate);
         args.putInt("arg_receipt_number", receiptNumber);
         args.putSerializable("arg_total_amount", totalAmount);
-        args.putParcelable("arg_receipt_items", ParcelUtils.wrap(receiptItems));
-        args.putParcelable("arg_discounts", ParcelUtils.wrap(discounts));
+        args.putParcelable("arg_receipt_items", Parcels.wrap(receiptItems));
+        args.putParcelable("arg_discounts", Parcels.wrap(discounts));
         if (historyItem != null) {
-            args.putParcelable("arg_history_item", ParcelUtils.wrap(historyItem));
+            args.putParcelable("arg_history_item", Parcels.wrap(historyItem));
         }
         // The history factory always creates a refund dialog.
         args.putBoolean("arg_is_refund", true);
@@ -252,23 +250,23 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
             amount = new BigDecimal(getArguments().getString("arg_amount"));
             isRefund = getArguments().getBoolean("arg_is_refund");
             if (getArguments().containsKey("arg_receipt_model")) {
-                receiptModel = (ReceiptModel) ParcelUtils.unwrap(getArguments().getParcelable("arg_receipt_model"));
+                receiptModel = (ReceiptModel) Parcels.unwrap(getArguments().getParcelable("arg_receipt_model"));
             }
             if (getArguments().containsKey("arg_order")) {
-                order = (Order) ParcelUtils.unwrap(getArguments().getParcelable("arg_order"));
+                order = (Order) Parcels.unwrap(getArguments().getParcelable("arg_order"));
             }
             if (getArguments().containsKey("arg_bucket")) {
-                bucket = (BucketModel) ParcelUtils.unwrap(getArguments().getParcelable("arg_bucket"));
+                bucket = (BucketModel) Parcels.unwrap(getArguments().getParcelable("arg_bucket"));
             }
             if (getArguments().containsKey("arg_history_item")) {
-                historyItem = (HistoryItem) ParcelUtils.unwrap(getArguments().getParcelable("arg_history_item"));
+                historyItem = (HistoryItem) Parcels.unwrap(getArguments().getParcelable("arg_history_item"));
             }
             if (getArguments().containsKey("arg_show_skip")) {
                 showSkipOption = getArguments().getBoolean("arg_show_skip");
             }
 
             if (getArguments().containsKey("arg_active_payment")) {
-                activePayment = (Payment) ParcelUtils.unwrap(getArguments().getParcelable("arg_active_payment"));
+                activePayment = (Payment) Parcels.unwrap(getArguments().getParcelable("arg_active_payment"));
             }
 
 
@@ -324,7 +322,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         binding.actionBar.setBackground(background);
         messageAdapter = new CardStatusAdapter(getContext(), binding.digitList);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext().getApplicationContext());
-        linearLayoutManager.E2(true);
+        linearLayoutManager.setStackFromEnd(true);
         binding.digitList.setLayoutManager(linearLayoutManager);
         // No animator while the first "connecting" message is added, so it appears without
         // animation. Later messages animate.
@@ -562,14 +560,14 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         if (getContext() == null) return;
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.p(R.string.card_payment_query_cancel_title);
-        builder.g(R.string.card_payment_query_cancel_message);
+        builder.setTitle(R.string.card_payment_query_cancel_title);
+        builder.setMessage(R.string.card_payment_query_cancel_message);
 
 
         String positiveText = getString(android.R.string.ok);
         String negativeText = getString(android.R.string.no);
 
-        builder.m(positiveText,
+        builder.setPositiveButton(positiveText,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -578,9 +576,9 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
                     }
                 });
 
-        builder.j(negativeText, (dialogInterface, i) -> onCancelConfirmNegative(dialogInterface, i));
+        builder.setNegativeButton(negativeText, (dialogInterface, i) -> onCancelConfirmNegative(dialogInterface, i));
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -597,16 +595,16 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         if (getContext() == null) return;
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.g(R.string.history_monimaksu_skip_warning);
+        builder.setMessage(R.string.history_monimaksu_skip_warning);
 
         String positiveText = getString(R.string.button_continue);
         String negativeText = getString(R.string.button_cancel);
 
-        builder.m(positiveText, (dialogInterface, i) -> onSkipRefundConfirmed(dialogInterface, i));
+        builder.setPositiveButton(positiveText, (dialogInterface, i) -> onSkipRefundConfirmed(dialogInterface, i));
 
-        builder.j(negativeText, (dialogInterface, i) -> onSkipRefundDeclined(dialogInterface, i));
+        builder.setNegativeButton(negativeText, (dialogInterface, i) -> onSkipRefundDeclined(dialogInterface, i));
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -706,12 +704,12 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
      */
     @Override
     public void onResult(MobilePayResult result) {
-        Logger.infoFormatted("CardPaymentDialogFragment: purchaseResult called with result %s", result.toString());
+        Logger.infoFormat("CardPaymentDialogFragment: purchaseResult called with result %s", result.toString());
         if (result == MobilePayResult.CANCELLED) {
             try {
                 messageAdapter.addMessage(getString(R.string.transaction_cancelled_after_check));
             } catch (Exception e) {
-                Logger.warnFormatted("CardPaymentDialogFragment: %s", e.toString());
+                Logger.warnFormat("CardPaymentDialogFragment: %s", e.toString());
             }
 
             dismiss();
@@ -729,7 +727,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
     }
 
     @Override
-    public void onRefundFailed(Payment payment) {
+    public void onPaymentSelected(Payment payment) {
         handler.removeCallbacks(countdownRunnable);
         messageAdapter.addMessage(getString(R.string.refund_failed));
         binding.dotButton.setVisibility(View.VISIBLE);
@@ -739,7 +737,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
     }
 
     @Override
-    public void onAborted() {
+    public void onTransactionCancelled() {
         handler.removeCallbacks(countdownRunnable);
         Logger.debug("CardPaymentDialogFragment: abortTransaction() called");
         aborted = true;
@@ -755,7 +753,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         messageAdapter.addMessage(message);
     }
 
-    @EventHandler
+    @Subscribe
     public void onAbortNoResponce(AbortResponse ev) {
         messageAdapter.addMessage(getResources().getString(R.string.solralio_status_aborted));
         eventBus.post(new PaymentResultEvent(false, true));
@@ -836,7 +834,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         dismissListener = listener;
     }
 
-    @EventHandler
+    @Subscribe
     public void onMultiCardEvent(CardPurchaseEvent e) {
         throw null;
     }
@@ -846,7 +844,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
      * reprint is replaced by continue. Continue then prints the customer receipt, and that printed
      * event completes the payment.
      */
-    @EventHandler
+    @Subscribe
     public void OnReceiptPrinted(ReceiptPrintedEvent e) {
         //Card payment complete. Exit Dialog
         if (!receiptPrintPending) {
@@ -862,7 +860,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
      * Only the Ended phase counts. A failed print leaves the dialog open and leaves
      * receiptPrintPending unchanged, so a retry still follows the same sequence.
      */
-    @EventHandler
+    @Subscribe
     public void OnStandaloneReceiptPrinted(PhaseResult phaseResult) {
         if (phaseResult.getPhase() != Phase.Ended)
             return;
@@ -886,7 +884,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
      * callOnClick runs the check listener even though deleteButton may be hidden, for example on
      * Solralio.
      */
-    @EventHandler
+    @Subscribe
     public void onNoActiveTransactionWhenAborting(NoActiveTransactionEvent e) {
         messageAdapter.addMessage(getString(R.string.abort_failed_checking_transaction_message));
         binding.deleteButton.callOnClick();
@@ -895,7 +893,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
     /**
      * This only prepares the merchant-receipt button; printing starts when that button is clicked.
      */
-    @EventHandler
+    @Subscribe
     public void onCardPurchaseEvent(CardPurchaseEvent e) {
         Logger.info("CardPaymentDialogFragment: onCardPurchaseEvent received");
         if (terminalManager.shouldPrintMerchantReceipt() || paymentController.isSignatureRequired()) {
@@ -956,7 +954,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
 
         // 1000 - 1999
         if (paymentStatus.charAt(0) == '1') {
-            DiagnosticLog.log("1000 series response code responded. (" + paymentStatus + ")");
+            Logger.log("1000 series response code responded. (" + paymentStatus + ")");
             switch (paymentStatus) {
                 // 1008 and 1009 hide the redo button. Every other 1xxx code shows it, so the same
                 // request can be sent again.
@@ -965,7 +963,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
                     binding.button9.setVisibility(View.GONE);
                     break;
                 default:
-                    DiagnosticLog.log("1000 series response code responded.");
+                    Logger.log("1000 series response code responded.");
                     binding.button9.setVisibility(View.VISIBLE);
                     break;
             }
@@ -974,7 +972,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
 
         // 2000 - 2999
         if (paymentStatus.charAt(0) == '2') {
-            DiagnosticLog.log("2000 series response code responded. (" + paymentStatus + ")");
+            Logger.log("2000 series response code responded. (" + paymentStatus + ")");
             switch (paymentStatus) {
                 case "2002":
                     binding.button9.setVisibility(View.VISIBLE);
@@ -1009,7 +1007,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
 
         // 9xxx
         if (paymentStatus.charAt(0) == '9') {
-            DiagnosticLog.log("9000 series response code responded. (" + paymentStatus + ")");
+            Logger.log("9000 series response code responded. (" + paymentStatus + ")");
             binding.clearButton.setVisibility(View.VISIBLE);
             switch (paymentStatus) {
                 case "9100":
@@ -1075,13 +1073,13 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onError(PrinterException error) {
 
         if (error != null) {
             if (error.getMessage() != null) {
                 if (error.getMessage().equals("no printer/location")) {
-                    Logger.warnFormatted("CardPaymentDialogFragment: %s", error.getMessage());
+                    Logger.warnFormat("CardPaymentDialogFragment: %s", error.getMessage());
                 }
             }
         }
@@ -1149,7 +1147,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
     }
 
     @Override
-    public void onTransactionStopped() {
+    public void onSessionEnded() {
         handler.removeCallbacks(countdownRunnable);
         binding.clearButton.setVisibility(View.GONE);
         binding.dotButton.setVisibility(View.VISIBLE);

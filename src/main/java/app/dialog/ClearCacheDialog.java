@@ -63,6 +63,6 @@ public class ClearCacheDialog extends BaseDialogFragment {
         binding.positiveButton.setOnClickListener(this::onConfirmClick);
         binding.negativeButton.setOnClickListener(this::onCancelClick);
 
-        return binding.K();
+        return binding.getRoot();
     }
 }

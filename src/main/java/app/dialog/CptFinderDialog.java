@@ -20,9 +20,9 @@ import app.databinding.ProgressFormBinding;
 import app.events.CptFinderResultEvent;
 import app.events.CptFinderScanEvent;
 import app.receipt.MainThreadLogger;
-import app.transaction.CptConnectionManager;
+import payment.CptConnectionManager;
 
-import cc.h_2;
+import com.squareup.otto.Subscribe;
 
 import fi.synemex.solmioqs.models.solmio.PaymentTerminalType;
 import fi.solmiokassa.restaurant.R;
@@ -62,7 +62,7 @@ public class CptFinderDialog extends BaseDialogFragment {
         getComponent().inject(this);
     }
 
-    @h_2
+    @Subscribe
     public void onCptFinderResultEvent(final CptFinderResultEvent event) {
         // An event can arrive after the fragment is detached, and dismissing then must be avoided.
         // A null result leaves the dialog open.
@@ -72,7 +72,7 @@ public class CptFinderDialog extends BaseDialogFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCptFinderScanEvent(final CptFinderScanEvent event) {
         // Only the Ended state changes the UI: the progress bar is hidden and the action button
         // becomes a retry.
@@ -81,8 +81,8 @@ public class CptFinderDialog extends BaseDialogFragment {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.messageText.setText(R.string
                         .cpt_finder_not_found);
-                binding.actionButton.setText(R.string.button_try_again);
-                binding.actionButton.setOnClickListener(this::onRetryClick);
+                binding.retryButton.setText(R.string.button_try_again);
+                binding.retryButton.setOnClickListener(this::onRetryClick);
             default:
                 break;
         }
@@ -126,11 +126,11 @@ public class CptFinderDialog extends BaseDialogFragment {
         // Cancel button that just closes the dialog.
         if (terminalProvider.getProvider().equals(PaymentTerminalType.Provider.Solralio)) {
             binding.messageText.setText(R.string.cpt_finder_waiting);
-            binding.actionButton.setVisibility(View.GONE);
+            binding.retryButton.setVisibility(View.GONE);
         } else {
             binding.messageText.setText(R.string.cpt_finder_searching);
-            binding.actionButton.setText(R.string.button_cancel);
-            binding.actionButton.setOnClickListener(new View.OnClickListener() {
+            binding.retryButton.setText(R.string.button_cancel);
+            binding.retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -143,31 +143,31 @@ public class CptFinderDialog extends BaseDialogFragment {
                 getResources().getDimension(R.dimen.font_size_9));
         binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.backgroundButton.setText(R.string.button_to_background);
+        binding.confirmButton.setText(R.string.button_to_background);
         // This button only closes the dialog. Nothing here stops the search.
-        binding.backgroundButton.setOnClickListener(new View.OnClickListener() {
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        highlightStroke(binding.K());
-        return binding.K();
+        highlightStroke(binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Unsubscribed on pause, so events that arrive while paused do not reach this dialog.
-        eventViewModel.l(this);
+        eventViewModel.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Subscribed only between onResume and onPause.
-        eventViewModel.j(this);
+        eventViewModel.register(this);
     }
 
     private void onRetryClick(View v) {

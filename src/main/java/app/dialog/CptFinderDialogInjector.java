@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.receipt.MainThreadLogger;
-import app.transaction.CptConnectionManager;
+import payment.CptConnectionManager;
 
 /**
  * Static setters for the two package-private fields of CptFinderDialog. Both fields must stay

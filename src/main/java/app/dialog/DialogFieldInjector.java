@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 
@@ -12,19 +12,19 @@ import app.receipt.MainThreadLogger;
  */
 public abstract class DialogFieldInjector {
 
-  public static void router(MobilePayPaymentDialogFragment target, MainThreadLogger bus) {
+  public static void router(ReceiptComposeDialog target, MainThreadLogger bus) {
     target.bus = bus;
   }
 
-  public static void store(MobilePayPaymentDialogFragment target, ReceiptPrinter printer) {
+  public static void store(ReceiptComposeDialog target, ReceiptPrinter printer) {
     target.printer = printer;
   }
 
-  public static void presenter(MobilePayPaymentDialogFragment target, SolmioManager solmioManager) {
+  public static void presenter(ReceiptComposeDialog target, SolmioManager solmioManager) {
     target.solmioManager = solmioManager;
   }
 
-  public static void callback(MobilePayPaymentDialogFragment target, TransactionManager paymentController) {
-    target.paymentController = paymentController;
+  public static void callback(ReceiptComposeDialog target, TransactionManager paymentController) {
+    target.transactionManager = paymentController;
   }
 }

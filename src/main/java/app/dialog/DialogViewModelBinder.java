@@ -10,7 +10,7 @@ public abstract class DialogViewModelBinder {
   /**
    * Assigns the given factory to the target's field without any null check.
    */
-  public static void viewModelFactory(ViewModelDialogFragment target, ViewModelFactory factory) {
+  public static void viewModelFactory(ReceiptItemDialog target, ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }
 }

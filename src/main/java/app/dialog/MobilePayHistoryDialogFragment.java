@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jg.h_2;
-import jg.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kg.q_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import wg.i0_2;
-import wg.o_2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This dialog displays the MobilePay history entries passed in its arguments.
@@ -45,12 +45,12 @@ public final class MobilePayHistoryDialogFragment extends DialogFragment {
   private BaseListBinding binding;
   private MobilePayHistoryAdapter adapter;
   /**
-   * Builds the list from the arguments. Missing arguments, a missing key, or a list that i0_2.h
+   * Builds the list from the arguments. Missing arguments, a missing key, or a list that TypeIntrinsics.h
    * rejects all give an empty list.
    */
-  private final h_2 historyItems = i_2.b(new vg.a_2() {
+  private final Lazy historyItems = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
     @Override
-    public final List A() {
+    public final List invoke() {
       Bundle arguments = MobilePayHistoryDialogFragment.this.getArguments();
       ArrayList items = null;
       ArrayList parcelableArrayList;
@@ -61,7 +61,7 @@ public final class MobilePayHistoryDialogFragment extends DialogFragment {
         parcelableArrayList = null;
       }
 
-      if (i0_2.h(parcelableArrayList)) {
+      if (TypeIntrinsics.isMutableList(parcelableArrayList)) {
         items = parcelableArrayList;
       }
       return items == null ? new ArrayList<>() : items;
@@ -73,7 +73,7 @@ public final class MobilePayHistoryDialogFragment extends DialogFragment {
   }
 
   private static final void onCloseClicked(MobilePayHistoryDialogFragment fragment, View view) {
-    o_2.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.dismiss();
   }
 
@@ -83,7 +83,7 @@ public final class MobilePayHistoryDialogFragment extends DialogFragment {
     Dialog dialog = new CardPaymentDialog(this.requireActivity(), this.getTheme());
     if (dialog.getWindow() != null) {
       Window window = dialog.getWindow();
-      o_2.d(window);
+      Intrinsics.checkNotNull(window);
       window.requestFeature(1);
     }
 
@@ -92,54 +92,54 @@ public final class MobilePayHistoryDialogFragment extends DialogFragment {
     // requireContext throws IllegalStateException if the fragment is not attached.
     Drawable shape = ContextCompat.getDrawable(this.requireContext(), R.drawable.shape_dialog_card_payment);
     Window window = dialog.getWindow();
-    o_2.d(window);
+    Intrinsics.checkNotNull(window);
     window.setBackgroundDrawable(shape);
     return dialog;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    o_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_mobilepay_history_dialog, container, false);
-    o_2.f(inflated, "inflate(\n            inf…          false\n        )");
+    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf…          false\n        )");
     this.binding = (BaseListBinding) inflated;
-    this.adapter = new MobilePayHistoryAdapter(q_2.a0(this.getHistoryItems()));
+    this.adapter = new MobilePayHistoryAdapter(CollectionsKt.toMutableList(this.getHistoryItems()));
     BaseListBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      o_2.x("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     RecyclerView list = currentBinding.list;
     MobilePayHistoryAdapter currentAdapter = this.adapter;
     if (currentAdapter == null) {
-      o_2.x("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       currentAdapter = null;
     }
 
     list.setAdapter(currentAdapter);
     currentBinding = this.binding;
     if (currentBinding == null) {
-      o_2.x("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.list.setLayoutManager(new LinearLayoutManager(this.requireContext()));
     currentBinding = this.binding;
     if (currentBinding == null) {
-      o_2.x("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
 
     currentBinding.button.setOnClickListener(view -> onCloseClicked(this, view));
     ViewDataBinding rootBinding = this.binding;
     if (rootBinding == null) {
-      o_2.x("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       rootBinding = null;
     }
 
     View root = rootBinding.getRoot();
-    o_2.f(root, "binding.root");
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
     return root;
   }
 
@@ -152,7 +152,7 @@ public final class MobilePayHistoryDialogFragment extends DialogFragment {
      * ArrayList. Every element must be Parcelable.
      */
     public final MobilePayHistoryDialogFragment newInstance(List cyrazoMobilePayEventLogEntries) {
-      o_2.g(cyrazoMobilePayEventLogEntries, "cyrazoMobilePayEventLogEntries");
+      Intrinsics.checkNotNullParameter(cyrazoMobilePayEventLogEntries, "cyrazoMobilePayEventLogEntries");
       MobilePayHistoryDialogFragment fragment = new MobilePayHistoryDialogFragment();
       Bundle args = new Bundle();
       args.putParcelableArrayList("mobile_pay_history_items", new ArrayList<>((Collection) cyrazoMobilePayEventLogEntries));

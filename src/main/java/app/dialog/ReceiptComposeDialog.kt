@@ -26,7 +26,7 @@ import app.callbacks.StringCallback
 import app.databinding.MoneyViewBinding
 import app.receipt.MainThreadLogger
 import app.resources.MobilePayResult
-import app.transaction.ReceiptPrinter
+import printing.ReceiptPrinter
 import app.transaction.SolmioManager
 import app.transaction.TransactionManager
 import fi.synemex.solmioqs.models.ReceiptModel
@@ -36,10 +36,10 @@ import fi.synemex.solmioqs.models.solmio.HistoryItem
 import fi.synemex.solmioqs.models.solmio.Payment
 import fi.synemex.solmioqs.models.solmio.PaymentTerminalType
 import fi.solmiokassa.restaurant.R
-import app.logging.Logger
+import logging.Logger
 import app.listeners.PaymentEventListener
 import payment.model.BitmapHolder
-import app.parcel.ParcelUtils
+import org.parceler.Parcels
 import app.events.PaymentResultEvent
 import java.math.BigDecimal
 import java.util.Locale
@@ -187,16 +187,16 @@ class ReceiptComposeDialog :
                         receiptModel,
                         t.customerReceipt,
                         printCustomerReceipt,
-                        payments = t.payments,
-                        freeText = t.free_text,
-                        transactionDate = t.date,
-                        receiptNumber = t.receipt_number,
-                        orderNumber = t.order_number,
-                        source = null,
-                        reference = null,
-                        clerk = solmioManager.findClerkById(t.clerk),
-                        noDoubleDiscount = solmioManager.configuration.noDoubleDiscounts,
-                        creditCardPayment = false
+                        t.payments,
+                        t.free_text,
+                        t.date,
+                        t.receipt_number,
+                        t.order_number,
+                        null,
+                        null,
+                        solmioManager.findClerkById(t.clerk),
+                        solmioManager.configuration.noDoubleDiscounts,
+                        false
                     )
 
                     // Stores the same arguments as the print above, minus creditCardPayment.
@@ -204,15 +204,15 @@ class ReceiptComposeDialog :
                         receiptModel,
                         t.customerReceipt,
                         printCustomerReceipt,
-                        payments = t.payments,
-                        freeText = t.free_text,
-                        transactionDate = t.date,
-                        receiptNumber = t.receipt_number,
-                        orderNumber = t.order_number,
-                        source = null,
-                        reference = null,
-                        clerk = solmioManager.findClerkById(t.clerk),
-                        noDoubleDiscount = solmioManager.configuration.noDoubleDiscounts
+                        t.payments,
+                        t.free_text,
+                        t.date,
+                        t.receipt_number,
+                        t.order_number,
+                        null,
+                        null,
+                        solmioManager.findClerkById(t.clerk),
+                        solmioManager.configuration.noDoubleDiscounts
                     )
                 } else {
                     // Without a receipt model this falls back to order and bucket, and either may
@@ -222,16 +222,16 @@ class ReceiptComposeDialog :
                         bucket,
                         t.customerReceipt,
                         printCustomerReceipt,
-                        payments = t.payments,
-                        freeText = t.free_text,
-                        transactionDate = t.date,
-                        receiptNumber = t.receipt_number,
-                        orderNumber = t.order_number,
-                        source = null,
-                        reference = null,
-                        clerk = solmioManager.findClerkById(t.clerk),
-                        noDoubleDiscount = solmioManager.configuration.noDoubleDiscounts,
-                        creditCardPayment = false
+                        t.payments,
+                        t.free_text,
+                        t.date,
+                        t.receipt_number,
+                        t.order_number,
+                        null,
+                        null,
+                        solmioManager.findClerkById(t.clerk),
+                        solmioManager.configuration.noDoubleDiscounts,
+                        false
                     )
 
                     ReceiptPrinter.PendingPrint.storeOrder(
@@ -239,15 +239,15 @@ class ReceiptComposeDialog :
                         bucket,
                         t.customerReceipt,
                         printCustomerReceipt,
-                        payments = t.payments,
-                        freeText = t.free_text,
-                        transactionDate = t.date,
-                        receiptNumber = t.receipt_number,
-                        orderNumber = t.order_number,
-                        source = null,
-                        reference = null,
-                        clerk = solmioManager.findClerkById(t.clerk),
-                        noDoubleDiscount = solmioManager.configuration.noDoubleDiscounts
+                        t.payments,
+                        t.free_text,
+                        t.date,
+                        t.receipt_number,
+                        t.order_number,
+                        null,
+                        null,
+                        solmioManager.findClerkById(t.clerk),
+                        solmioManager.configuration.noDoubleDiscounts
                     )
                 }
             }
@@ -271,14 +271,14 @@ class ReceiptComposeDialog :
             "PR" -> {
                 printer.printReceiptModel(
                     receiptModel,
-                    signatureRequired = t.signatureRequired,
-                    merchantReceipt = t.merchantReceipt,
-                    customerReceipt = t.customerReceipt,
-                    freeText = t.free_text,
-                    payments = t.payments,
-                    transactionDate = t.date,
-                    receiptNumber = t.receipt_number,
-                    noDoubleDiscounts = solmioManager.configuration.noDoubleDiscounts
+                    t.signatureRequired,
+                    t.merchantReceipt,
+                    t.customerReceipt,
+                    t.free_text,
+                    t.payments,
+                    t.date,
+                    t.receipt_number,
+                    solmioManager.configuration.noDoubleDiscounts
                 )
             }
         }
@@ -401,11 +401,11 @@ class ReceiptComposeDialog :
             args.putBoolean("ARG_IS_REFUND", isRefund)
             args.putBoolean("arg_print_customer_receipt", printCustomerReceipt)
             if (receiptModel != null) {
-                args.putParcelable("arg_receipt_model", ParcelUtils.wrap(receiptModel))
+                args.putParcelable("arg_receipt_model", Parcels.wrap(receiptModel))
             }
 
             if (historyItem != null) {
-                args.putParcelable("arg_history_item", ParcelUtils.wrap(historyItem))
+                args.putParcelable("arg_history_item", Parcels.wrap(historyItem))
             }
 
             val fragment = ReceiptComposeDialog()
@@ -419,7 +419,7 @@ class ReceiptComposeDialog :
             args.putBoolean("ARG_IS_REFUND", isRefund)
             args.putBoolean("arg_print_customer_receipt", printCustomerReceipt)
             if (receiptModel != null) {
-                args.putParcelable("arg_receipt_model", ParcelUtils.wrap(receiptModel))
+                args.putParcelable("arg_receipt_model", Parcels.wrap(receiptModel))
             }
 
             val fragment = ReceiptComposeDialog()
@@ -433,11 +433,11 @@ class ReceiptComposeDialog :
             args.putBoolean("ARG_IS_REFUND", isRefund)
             args.putBoolean("arg_print_customer_receipt", printCustomerReceipt)
             if (order != null) {
-                args.putParcelable("arg_order", ParcelUtils.wrap(order))
+                args.putParcelable("arg_order", Parcels.wrap(order))
             }
 
             if (bucket != null) {
-                args.putParcelable("arg_bucket", ParcelUtils.wrap(bucket))
+                args.putParcelable("arg_bucket", Parcels.wrap(bucket))
             }
 
             val fragment = ReceiptComposeDialog()
@@ -457,10 +457,10 @@ class ReceiptComposeDialog :
         totalAmount = args?.getSerializable("ARG_TOTAL_AMOUNT") as BigDecimal
         isRefund = args?.getBoolean("ARG_IS_REFUND") ?: false
         printCustomerReceipt = args?.getBoolean("arg_print_customer_receipt") ?: false
-        receiptModel = ParcelUtils.unwrap(args?.getParcelable("arg_receipt_model")) as ReceiptModel?
-        historyItem = ParcelUtils.unwrap(args?.getParcelable("arg_history_item")) as HistoryItem?
-        order = ParcelUtils.unwrap(args?.getParcelable("arg_order")) as Order?
-        bucket = ParcelUtils.unwrap(args?.getParcelable("arg_bucket")) as BucketModel?
+        receiptModel = Parcels.unwrap(args?.getParcelable("arg_receipt_model")) as ReceiptModel?
+        historyItem = Parcels.unwrap(args?.getParcelable("arg_history_item")) as HistoryItem?
+        order = Parcels.unwrap(args?.getParcelable("arg_order")) as Order?
+        bucket = Parcels.unwrap(args?.getParcelable("arg_bucket")) as BucketModel?
 
         transactionManager.paymentListeners.add(this)
         transactionManager.transactionListeners.add(this)
@@ -504,10 +504,10 @@ class ReceiptComposeDialog :
         binding.titleText.text =
             if (isRefund) getString(R.string.mobilepay_refund_title) else getString(R.string.mobilepay_payment_title)
         adapter = CardStatusAdapter(requireContext(), binding.recyclerView)
-        binding.amount = totalAmount
+        binding.setAmount(totalAmount)
         // Amounts are formatted with US conventions whatever the device locale, e.g. 12.50 rather
         // than 12,50.
-        binding.locale = Locale.US
+        binding.setLocale(Locale.US)
 
         binding.containerLayout.background = createCardBackground()
         // Hidden until the transaction reaches an outcome. Callbacks then swap it in for the

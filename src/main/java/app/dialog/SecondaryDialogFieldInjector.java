@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 

@@ -16,7 +16,7 @@ import app.fragments.PercentAmountDialogFragment;
 import app.receipt.MainThreadLogger;
 import ui.animation.ColorFlashItemAnimator;
 
-import cc.h_2;
+import com.squareup.otto.Subscribe;
 
 import fi.synemex.solmioqs.models.ProductModel;
 import fi.synemex.solmioqs.models.RowModel;
@@ -32,7 +32,7 @@ import org.parceler.Parcels;
  * Dialog for entering the price and quantity of a custom product, with discount presets and a list
  * of rows. Committed rows go to the OnCustomSetListener.
  */
-public class SetCustomDialog extends FormDialogFragment {
+public class SetCustomDialog extends BaseDialogFragment {
 
     private static final String ARG_PRODUCT = "arg_product";
     private static final String ARG_QUANTITY = "arg_quantity";
@@ -70,7 +70,7 @@ public class SetCustomDialog extends FormDialogFragment {
         getComponent().inject(this);
         // Registered in onAttach and unregistered in onDestroy, so events arrive for the whole
         // attached life, including while the dialog is paused.
-        eventViewModel.j(this);
+        eventViewModel.register(this);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class SetCustomDialog extends FormDialogFragment {
         // When g() is 0, the current input is added as a row before committing, but only if
         // priceValue and quantityValue both hold non-null values. Otherwise a toast is shown and
         // the dialog stays open.
-        if (viewModel.cart.adapter.g() == 0) {
-            BigDecimal price = viewModel.priceValue.p();
-            BigDecimal quantity = viewModel.quantityValue.p();
+        if (viewModel.cart.adapter.getItemCount() == 0) {
+            BigDecimal price = (BigDecimal) viewModel.priceValue.get();
+            BigDecimal quantity = (BigDecimal) viewModel.quantityValue.get();
             boolean correctValues = price != null && quantity != null;
             if (correctValues) {
                 viewModel.addProduct();
@@ -133,10 +133,10 @@ public class SetCustomDialog extends FormDialogFragment {
     }
 
     private void showManualPercentDialog(View v) {
-        getChildFragmentManager().p()
-                .e(new PercentAmountDialogFragment(), "manualPercent")
-                .g(null)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .add(new PercentAmountDialogFragment(), "manualPercent")
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -160,9 +160,9 @@ public class SetCustomDialog extends FormDialogFragment {
                 viewModel.setEditingPrice(false);
                 viewModel.setQuantityEditable(Boolean.TRUE);
                 viewModel.setPriceEditable(Boolean.FALSE);
-                binding.inputLabel.setText(viewModel.getQuantityLabel());
+                binding.inputLabel.setText(viewModel.getSummaryText());
 
-                BigDecimal quantity = viewModel.quantityValue.p();
+                BigDecimal quantity = (BigDecimal) viewModel.quantityValue.get();
                 if (quantity != null) {
                     String quantityText = quantity.toString();
                     viewModel.setInputText(quantityText);
@@ -177,9 +177,9 @@ public class SetCustomDialog extends FormDialogFragment {
                 viewModel.setEditingPrice(true);
                 viewModel.setQuantityEditable(Boolean.FALSE);
                 viewModel.setPriceEditable(Boolean.TRUE);
-                binding.inputLabel.setText(viewModel.getPriceLabel());
+                binding.inputLabel.setText(viewModel.getPriceText());
 
-                BigDecimal price = viewModel.priceValue.p();
+                BigDecimal price = (BigDecimal) viewModel.priceValue.get();
                 if (price != null) {
                     String priceText = price.toString();
                     viewModel.setInputText(priceText);
@@ -188,10 +188,10 @@ public class SetCustomDialog extends FormDialogFragment {
             }
         });
 
-        binding.inputLabel.setText(viewModel.getQuantityLabel());
+        binding.inputLabel.setText(viewModel.getSummaryText());
 
         binding.menuButton.setOnClickListener((view) -> {
-            viewModel.onMenuClick();
+            viewModel.toggleNegative();
         });
         // Adds the current input as a row, then repeats the pricing-mode flag logic used in
         // onCreateView.
@@ -214,11 +214,11 @@ public class SetCustomDialog extends FormDialogFragment {
 
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.E2(true);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.toolbarBinding.recyclerView.setLayoutManager(layoutManager);
         binding.toolbarBinding.recyclerView.setAdapter(viewModel.cart.adapter);
-        binding.toolbarBinding.recyclerView.k(viewModel.cart);
+        binding.toolbarBinding.recyclerView.addOnItemTouchListener(viewModel.cart);
         // Without adjustable pricing the price counts as valid straight away. With adjustable
         // pricing only the confirm button is enabled.
         if (!viewModel.getAdjustablePricing()) {
@@ -237,7 +237,7 @@ public class SetCustomDialog extends FormDialogFragment {
 
         ColorFlashItemAnimator animator = new ColorFlashItemAnimator();
         binding.toolbarBinding.recyclerView.setItemAnimator(animator);
-        return binding.K();
+        return binding.getRoot();
     }
 
     /**
@@ -261,10 +261,10 @@ public class SetCustomDialog extends FormDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration done in onAttach.
-        eventViewModel.l(this);
+        eventViewModel.unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onPercentSetEvent(final PercentSubmitEvent event) {
         // Uses the same setter as the preset buttons.
         viewModel.setDiscountPercentage(event.getPercent());

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding.ProgressFormBinding;
-import app.logging.Logger;
+import logging.Logger;
 import app.receipt.UiHelper;
 
 import fi.solmiokassa.restaurant.R;

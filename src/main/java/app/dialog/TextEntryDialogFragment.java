@@ -10,40 +10,40 @@ import androidx.fragment.app.DialogFragment;
 
 import app.databinding.PasscodeDialogBinding;
 
-import vg.l;
+import kotlin.jvm.functions.Function1;
 
-import wg.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A dialog that lets the user enter text and passes it to the callback.
  */
 public final class TextEntryDialogFragment extends DialogFragment {
 
-  private final l callback;
+  private final Function1 callback;
   /**
    * Valid only between onCreateView and onDestroyView.
    */
   private PasscodeDialogBinding binding;
 
-  public TextEntryDialogFragment(l callback) {
+  public TextEntryDialogFragment(Function1 callback) {
     super();
-    o_2.g(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.callback = callback;
   }
 
   private PasscodeDialogBinding getBinding() {
     PasscodeDialogBinding binding = this.binding;
-    o_2.d(binding);
+    Intrinsics.checkNotNull(binding);
     return binding;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    o_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     binding = PasscodeDialogBinding.inflate(inflater, container, false);
     getBinding().enterPasscodeButton.setOnClickListener(v -> onSubmitClicked(this, v));
-    ConstraintLayout root = getBinding().getRootView();
-    o_2.f(root, "binding.root");
+    ConstraintLayout root = getBinding().getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
     return root;
   }
 
@@ -58,7 +58,7 @@ public final class TextEntryDialogFragment extends DialogFragment {
    * Passes the text exactly as typed, untrimmed and possibly empty, and then closes the dialog.
    */
   private static final void onSubmitClicked(TextEntryDialogFragment fragment, View it) {
-    o_2.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.callback.invoke(fragment.getBinding().passcodeEditText.getText().toString());
     fragment.dismiss();
   }

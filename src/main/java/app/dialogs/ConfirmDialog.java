@@ -34,7 +34,7 @@ public final class ConfirmDialog extends CommonAlertDialogFragment {
         BaseBundle args = getArguments();
         // getInt returns 0 for a missing key, so modelId is null only when there are no arguments
         // at all. The check below then throws.
-        Integer modelId = args != null ? Integer.valueOf(args.getInt(CommonActivity.KEYS.modelIdKey())) : null;
+        Integer modelId = args != null ? Integer.valueOf(args.getInt(CommonActivity.EXTRAS.getModelIdKey())) : null;
         Intrinsics.checkNotNull(modelId);
         Object[] objArr = {PrinterAddressHelper.formatModel(modelId)};
         builder.setTitle(getResources().getString(R.string.confirm));
@@ -76,10 +76,10 @@ public final class ConfirmDialog extends CommonAlertDialogFragment {
         // The key is stored as its own value, so a receiver only needs to test whether the extra
         // is present.
         intent.putExtra(argument_keys.positiveButtonKey(), argument_keys.positiveButtonKey());
-        String modelIdKey = CommonActivity.KEYS.modelIdKey();
+        String modelIdKey = CommonActivity.EXTRAS.getModelIdKey();
         Integer num = null;
         if (this_apply != null) {
-            num = Integer.valueOf(this_apply.getInt(CommonActivity.KEYS.modelIdKey()));
+            num = Integer.valueOf(this_apply.getInt(CommonActivity.EXTRAS.getModelIdKey()));
         }
         intent.putExtra(modelIdKey, num);
         CommonAlertDialogFragment commonAlertDialogFragment = this$0;
@@ -122,7 +122,7 @@ public final class ConfirmDialog extends CommonAlertDialogFragment {
             bundle.putBoolean(argument_keys.customButtonsKey(), true);
             bundle.putString(argument_keys.positiveButtonKey(), positiveButton);
             bundle.putString(argument_keys.negativeButtonKey(), negativeButton);
-            bundle.putInt(CommonActivity.KEYS.modelIdKey(), modelId);
+            bundle.putInt(CommonActivity.EXTRAS.getModelIdKey(), modelId);
             ConfirmDialog confirmDialog = new ConfirmDialog();
             confirmDialog.setArguments(bundle);
             return confirmDialog;

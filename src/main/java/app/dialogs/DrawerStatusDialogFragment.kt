@@ -15,7 +15,7 @@ import fi.solmiokassa.restaurant.R
  */
 class DrawerStatusDialogFragment : CommonAlertDialogFragment() {
 
-    private lateinit var callbackTarget: Callback
+    private lateinit var callbackTarget: CommonAlertDialogFragment.Callback
 
     private val clickListener = DialogInterface.OnClickListener { dialog, which ->
         deliverResult(dialog, which)
@@ -30,7 +30,7 @@ class DrawerStatusDialogFragment : CommonAlertDialogFragment() {
 
         // Assigned on every dialog creation, so the field is set again after recreation; the
         // parent fragment must implement Callback or this cast throws.
-        callbackTarget = parentFragment as Callback
+        callbackTarget = parentFragment as CommonAlertDialogFragment.Callback
 
         return builder.create()
     }
@@ -45,10 +45,10 @@ class DrawerStatusDialogFragment : CommonAlertDialogFragment() {
             else -> true
         }
 
-        data.putExtra(CommonActivity.extraKeys.drawerStatusKey(), status)
+        data.putExtra(CommonActivity.EXTRAS.getDrawerStatusKey(), status)
 
         // The tag is set only by newInstance, so creating this fragment any other way fails here.
-        callbackTarget.onResult(arguments?.getString(keys.tagKey())!!, data)
+        callbackTarget.onResult(arguments?.getString(CommonAlertDialogFragment.ARGUMENT_KEYS.tagKey())!!, data)
 
         dismiss()
     }
@@ -56,10 +56,10 @@ class DrawerStatusDialogFragment : CommonAlertDialogFragment() {
     companion object {
         fun newInstance(tag: String, negativeButton: String): DrawerStatusDialogFragment {
             val args = Bundle()
-            args.putString(keys.tagKey(), tag)
-            args.putBoolean(keys.positiveButtonEnabledKey(), false)
-            args.putBoolean(keys.negativeButtonEnabledKey(), true)
-            args.putString(keys.negativeButtonKey(), negativeButton)
+            args.putString(CommonAlertDialogFragment.ARGUMENT_KEYS.tagKey(), tag)
+            args.putBoolean(CommonAlertDialogFragment.ARGUMENT_KEYS.positiveButtonEnabledKey(), false)
+            args.putBoolean(CommonAlertDialogFragment.ARGUMENT_KEYS.negativeButtonEnabledKey(), true)
+            args.putString(CommonAlertDialogFragment.ARGUMENT_KEYS.negativeButtonKey(), negativeButton)
             val fragment = DrawerStatusDialogFragment()
             fragment.arguments = args
             // The dialog can't be cancelled from outside, so it only closes on an item pick or the

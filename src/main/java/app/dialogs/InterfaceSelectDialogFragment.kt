@@ -11,7 +11,7 @@ import fi.solmiokassa.restaurant.R
 
 class InterfaceSelectDialogFragment : CommonAlertDialogFragment() {
 
-    private lateinit var callbackTarget: Callback
+    private lateinit var callbackTarget: CommonAlertDialogFragment.Callback
 
     private val clickListener = DialogInterface.OnClickListener { dialog, which ->
         deliverResult(dialog, which)
@@ -30,7 +30,7 @@ class InterfaceSelectDialogFragment : CommonAlertDialogFragment() {
 
         // Assigned on every dialog creation, so the field is set again after recreation; the
         // parent fragment must implement Callback or this cast throws.
-        callbackTarget = parentFragment as Callback
+        callbackTarget = parentFragment as CommonAlertDialogFragment.Callback
 
         return builder.create()
     }
@@ -64,10 +64,10 @@ class InterfaceSelectDialogFragment : CommonAlertDialogFragment() {
         // Delivered as a String array, so picking the all-interfaces item (index 3) gives ["TCP:",
         // "BT:", "USB:"].
         val array = intList.toTypedArray()
-        data.putExtra(CommonActivity.extraKeys.interfacesKey(), array)
+        data.putExtra(CommonActivity.EXTRAS.getInterfacesKey(), array)
 
         // The tag is set only by newInstance, so creating this fragment any other way fails here.
-        callbackTarget.onResult(arguments?.getString(keys.tagKey())!!, data)
+        callbackTarget.onResult(arguments?.getString(CommonAlertDialogFragment.ARGUMENT_KEYS.tagKey())!!, data)
 
         dismiss()
     }
@@ -75,10 +75,10 @@ class InterfaceSelectDialogFragment : CommonAlertDialogFragment() {
     companion object {
         fun newInstance(tag: String, negativeButton: String): InterfaceSelectDialogFragment {
             val args = Bundle()
-            args.putString(keys.tagKey(), tag)
-            args.putBoolean(keys.positiveButtonEnabledKey(), false)
-            args.putBoolean(keys.negativeButtonEnabledKey(), true)
-            args.putString(keys.negativeButtonKey(), negativeButton)
+            args.putString(CommonAlertDialogFragment.ARGUMENT_KEYS.tagKey(), tag)
+            args.putBoolean(CommonAlertDialogFragment.ARGUMENT_KEYS.positiveButtonEnabledKey(), false)
+            args.putBoolean(CommonAlertDialogFragment.ARGUMENT_KEYS.negativeButtonEnabledKey(), true)
+            args.putString(CommonAlertDialogFragment.ARGUMENT_KEYS.negativeButtonKey(), negativeButton)
             val fragment = InterfaceSelectDialogFragment()
             fragment.arguments = args
             // The dialog can't be cancelled from outside, so the caller always gets a result or a

@@ -34,7 +34,7 @@ public final class PortNameDialog extends CommonAlertDialogFragment {
         String portName;
         // With no arguments or no stored port name, the field starts empty instead of showing
         // null.
-        if (arguments == null || (portName = arguments.getString(CommonActivity.KEYS.portNameKey())) == null) {
+        if (arguments == null || (portName = arguments.getString(CommonActivity.EXTRAS.getPortNameKey())) == null) {
             portName = "";
         }
         editText.setText(portName);
@@ -60,7 +60,7 @@ public final class PortNameDialog extends CommonAlertDialogFragment {
         Intent intent = new Intent();
         CommonAlertDialogFragment.ArgumentKeys argument_keys = CommonAlertDialogFragment.ARGUMENT_KEYS;
         intent.putExtra(argument_keys.positiveButtonKey(), argument_keys.positiveButtonKey());
-        intent.putExtra(CommonActivity.KEYS.portNameKey(), editText.getText().toString());
+        intent.putExtra(CommonActivity.EXTRAS.getPortNameKey(), editText.getText().toString());
         String string = bundle != null ? bundle.getString(argument_keys.tagKey()) : null;
         Intrinsics.checkNotNull(string);
         this$0.deliverResult(string, intent);
@@ -86,7 +86,7 @@ public final class PortNameDialog extends CommonAlertDialogFragment {
             bundle.putBoolean(argument_keys.customButtonsKey(), true);
             bundle.putString(argument_keys.positiveButtonKey(), buttonPositive);
             bundle.putString(argument_keys.negativeButtonKey(), buttonNegative);
-            bundle.putString(CommonActivity.KEYS.portNameKey(), portName);
+            bundle.putString(CommonActivity.EXTRAS.getPortNameKey(), portName);
             PortNameDialog portNameDialog = new PortNameDialog();
             portNameDialog.setArguments(bundle);
             return portNameDialog;

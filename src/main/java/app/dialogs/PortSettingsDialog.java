@@ -24,20 +24,20 @@ public final class PortSettingsDialog extends CommonAlertDialogFragment {
      */
     private static final void onPositiveClicked(EditText editText, PortSettingsDialog dialog, Bundle argv, DialogInterface dialogInterface, int i) {
         Intent intent = new Intent();
-        CommonAlertDialogFragment.ArgumentKeys keys = CommonAlertDialogFragment.KEYS;
+        CommonAlertDialogFragment.ArgumentKeys keys = CommonAlertDialogFragment.ARGUMENT_KEYS;
         // The positive key is stored as both name and value, so a receiver can detect confirmation
         // with hasExtra.
-        intent.putExtra(keys.getPositiveButtonKey(), keys.getPositiveButtonKey());
+        intent.putExtra(keys.positiveButtonKey(), keys.positiveButtonKey());
         intent.putExtra(CommonActivity.EXTRAS.getPortSettingsKey(), editText.getText().toString());
         String tag = null;
         if (argv != null) {
-            tag = argv.getString(keys.getTagKey());
+            tag = argv.getString(keys.tagKey());
         }
 
         // Throws NullPointerException if the arguments or the tag are missing, before any result
         // is sent.
         Objects.requireNonNull(tag);
-        dialog.sendResult(tag, intent);
+        dialog.deliverResult(tag, intent);
         dialogInterface.dismiss();
     }
 
@@ -61,7 +61,7 @@ public final class PortSettingsDialog extends CommonAlertDialogFragment {
         editText.setText(value);
         builder.setView(editText);
         if (argv != null) {
-            value = argv.getString(CommonAlertDialogFragment.KEYS.getPositiveButtonKey());
+            value = argv.getString(CommonAlertDialogFragment.ARGUMENT_KEYS.positiveButtonKey());
         } else {
             value = null;
         }
@@ -81,12 +81,12 @@ public final class PortSettingsDialog extends CommonAlertDialogFragment {
          */
         public final PortSettingsDialog newInstance(String resultTag, String portSettings, String buttonPositive, String buttonNegative) {
             Bundle arguments = new Bundle();
-            CommonAlertDialogFragment.ArgumentKeys keys = CommonAlertDialogFragment.KEYS;
-            arguments.putString(keys.getTagKey(), resultTag);
-            arguments.putBoolean(keys.getCancelableKey(), false);
-            arguments.putBoolean(keys.getDismissOnClickKey(), true);
-            arguments.putString(keys.getPositiveButtonKey(), buttonPositive);
-            arguments.putString(keys.getNegativeButtonKey(), buttonNegative);
+            CommonAlertDialogFragment.ArgumentKeys keys = CommonAlertDialogFragment.ARGUMENT_KEYS;
+            arguments.putString(keys.tagKey(), resultTag);
+            arguments.putBoolean(keys.cancelableKey(), false);
+            arguments.putBoolean(keys.dismissOnClickKey(), true);
+            arguments.putString(keys.positiveButtonKey(), buttonPositive);
+            arguments.putString(keys.negativeButtonKey(), buttonNegative);
             arguments.putString(CommonActivity.EXTRAS.getPortSettingsKey(), portSettings);
             PortSettingsDialog dialog = new PortSettingsDialog();
             dialog.setArguments(arguments);

@@ -16,8 +16,8 @@ import printer.bluetooth.BasePrinter;
 
 import devices.AnimatedTextItem;
 import devices.ImageTextItem;
-import devices.PrinterAddressHelper;
-import devices.PrinterConfig;
+import printing.PrinterAddressHelper;
+import printing.PrinterConfig;
 
 import escpos.PrinterProtocols;
 
@@ -196,7 +196,7 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
                 this.startActivity(printerSearchIntent);
                 break;
             case 5:
-                SerialNumberDialog.Companion factory = SerialNumberDialog.Factory;
+                SerialNumberDialog.Factory factory = SerialNumberDialog.Factory;
                 String okText = this.getResources().getString(R.string.button_ok);
                 CommonAlertDialogFragment serialNumberDialog = factory.newInstance("SerialNumberDialog", okText);
                 FragmentManager childFragmentManager = this.getChildFragmentManager();
@@ -216,7 +216,7 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
                 this.startActivity(intent);
                 break;
             case 11:
-                CommonAlertDialogFragment libraryVersionDialog = CommonAlertDialogFragment.KEYS.newInstance("");
+                CommonAlertDialogFragment libraryVersionDialog = CommonAlertDialogFragment.ARGUMENT_KEYS.newInstance("");
                 String text = this.getResources().getString(R.string.printing_library_version);
                 libraryVersionDialog.setTitleText(text);
                 // The message lists the port library version, then the protocol library version,
@@ -233,7 +233,7 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
 
     @Override
     public void onDialogResult(String tag, Intent data) {
-        data.hasExtra(CommonAlertDialogFragment.KEYS.getNegativeButtonKey());
+        data.hasExtra(CommonAlertDialogFragment.ARGUMENT_KEYS.negativeButtonKey());
     }
 
     /**

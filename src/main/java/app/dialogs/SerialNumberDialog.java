@@ -27,7 +27,7 @@ import app.printer.sdk.PrinterHelper;
 public final class SerialNumberDialog extends CommonAlertDialogFragment {
     private AlertDialog mProgressDialog;
     private TextView serialNumberView;
-    private final PrinterHelper.Listener statusListener = new DialogCallbacks(this);
+    private final PrinterHelper.Listener statusListener = new ReceiptDialog(this);
     private boolean showProgressOnStart = true;
     private boolean isResumed;
     public static final Factory Factory = new Factory(null);
@@ -76,7 +76,7 @@ public final class SerialNumberDialog extends CommonAlertDialogFragment {
         View findViewById = dialogView.findViewById(R.id.serialNumberTextView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(R.id.serialNumberTextView)");
         this.serialNumberView = (TextView) findViewById;
-        configureButtons(builder);
+        configureBuilder(builder);
         AlertDialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
         return create;

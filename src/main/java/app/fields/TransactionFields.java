@@ -95,6 +95,9 @@ public final class TransactionFields {
     private final FieldDef merchantAccountCode = new FieldDef("merchantAccountCode", "Merchant Account Code");
     private final FieldDef referenceNumber = new FieldDef("referenceNumber", "Reference Number");
     private final FieldDef terminalCode = new FieldDef("terminalCode", "Terminal Code");
+    private final FieldDef reference = new FieldDef("reference", "Reference");
+    private final FieldDef changeReference = new FieldDef("changeReference", "Change Reference");
+    private final FieldDef ingrossmentTime = new FieldDef("ingrossmentTime", "Ingrossment Time");
 
     /**
      * Each getter returns the same instance on every call.
@@ -141,5 +144,17 @@ public final class TransactionFields {
 
     public final FieldDef getTransactionId() {
         return this.transactionId;
+    }
+
+    public final FieldDef getReference() {
+        return this.reference;
+    }
+
+    public final FieldDef getChangeReference() {
+        return this.changeReference;
+    }
+
+    public final FieldDef getIngrossmentTime() {
+        return this.ingrossmentTime;
     }
 }

@@ -17,8 +17,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import fi.solmiokassa.restaurant.R;
 
-import app.log.ReportWriter;
-import app.log.Logger;
+import util.ReportWriter;
+import logging.Logger;
 
 import java.io.IOException;
 
@@ -47,7 +47,7 @@ public class AboutFragment extends InjectedFragment {
     private void onSendLogs(View view) {
         String archivePath = LoggingSetup.getLogArchivePath();
         try {
-            ReportWriter.writeArchive(LoggingSetup.getLogDirectory(),
+            ReportWriter.zip(LoggingSetup.getLogDirectory(),
                     LoggingSetup.getLogArchivePath());
         } catch (IOException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public class AboutFragment extends InjectedFragment {
                 // crashes the screen.
                 solmioManager.sendLogs(archivePath, true);
             } catch (Throwable throwable) {
-                Logger.error(throwable);
+                Logger.logException(throwable);
             }
         }
     }

@@ -14,12 +14,12 @@ import app.callbacks.VoidCallback;
 import app.events.AmountSetEvent;
 import app.events.BooleanEvent;
 import app.receipt.MainThreadLogger;
-import cc.h_2;
+import com.squareup.otto.Subscribe;
 import fi.synemex.solmioqs.models.ReceiptModel;
 import fi.synemex.solmioqs.viewmodels.CashPaymentViewModel;
 import fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel;
-import i6.f_2;
-import wg.o_2;
+import com.elvishew.xlog.XLog;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -28,7 +28,7 @@ import java.math.BigDecimal;
  * payment completes.
  */
 public final class CashPaymentFragment extends InjectedFragment implements View.OnKeyListener {
-  public static final Companion companion = new Companion((wg.g_2) null);
+  public static final Companion companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
   public static final int MAX_DIGITS = 8;
   public CashPaymentViewModel viewModel;
   public MainThreadLogger bus;
@@ -44,20 +44,20 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
   }
 
   private static final void onCancelClicked(CashPaymentFragment this$0, View it) {
-    o_2.g(this$0, "this$0");
-    f_2.i("CashPaymentFragment: Cancel-button clicked");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    XLog.i("CashPaymentFragment: Cancel-button clicked");
     this$0.cancelPayment();
   }
 
   private static final void onFinishClicked(CashPaymentFragment this$0, View it) {
-    o_2.g(this$0, "this$0");
-    f_2.i("CashPaymentFragment: Finish-button clicked");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    XLog.i("CashPaymentFragment: Finish-button clicked");
     this$0.getViewModel().completeWithChange();
   }
 
   private static final void onSkipClicked(CashPaymentFragment this$0, View it) {
-    o_2.g(this$0, "this$0");
-    f_2.i("CashPaymentFragment: Skip-button clicked");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    XLog.i("CashPaymentFragment: Skip-button clicked");
     this$0.getViewModel().completeWithChange();
   }
 
@@ -66,7 +66,7 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
     if (cashPaymentFragmentBinding != null) {
       return cashPaymentFragmentBinding;
     } else {
-      o_2.x("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       return null;
     }
   }
@@ -75,7 +75,7 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
     if (mainThreadLogger != null) {
       return mainThreadLogger;
     } else {
-      o_2.x("bus");
+      Intrinsics.throwUninitializedPropertyAccessException("bus");
       return null;
     }
   }
@@ -85,18 +85,18 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
     if (cashPaymentViewModel != null) {
       return cashPaymentViewModel;
     } else {
-      o_2.x("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       return null;
     }
   }
 
   public final void setBinding(CashPaymentFragmentBinding cashPaymentFragmentBinding) {
-    o_2.g(cashPaymentFragmentBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(cashPaymentFragmentBinding, "<set-?>");
     this.binding = cashPaymentFragmentBinding;
   }
 
   public final void setListener(VoidCallback listener) {
-    o_2.g(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.listener = listener;
   }
 
@@ -104,14 +104,14 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
    * Adds the amount from an AmountSetEvent, the event ManualAmountDialogFragment builds, to the
    * matching payment item.
    */
-  @h_2
+  @Subscribe
   public final void onAmountSet(AmountSetEvent event) {
-    o_2.g(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     CashPaymentViewModel cashPaymentViewModel = this.getViewModel();
     MultiPaymentItemViewModel paymentItem = event.paymentItem;
-    o_2.f(paymentItem, "event.paymentItem");
+    Intrinsics.checkNotNullExpressionValue(paymentItem, "event.paymentItem");
     BigDecimal amount = event.amount;
-    o_2.f(amount, "event.amount");
+    Intrinsics.checkNotNullExpressionValue(amount, "event.amount");
     cashPaymentViewModel.addManualAmount(paymentItem, amount);
   }
 
@@ -121,29 +121,29 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
     // The binding is inflated in onCreate and not in onCreateView. onCreateView only wires it up
     // and returns its root.
     CashPaymentFragmentBinding inflated = CashPaymentFragmentBinding.inflate(this.getLayoutInflater());
-    o_2.f(inflated, "inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
     this.setBinding(inflated);
     this.fragmentComponent().inject(this);
     CashPaymentViewModel cashPaymentViewModel = this.getViewModel();
     Context context = this.requireContext();
-    o_2.f(context, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     cashPaymentViewModel.setContext(context);
     cashPaymentViewModel = this.getViewModel();
     FragmentManager parentFragmentManager = this.getParentFragmentManager();
-    o_2.f(parentFragmentManager, "parentFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
     cashPaymentViewModel.setFragmentManager(parentFragmentManager);
     cashPaymentViewModel = this.getViewModel();
     Bundle arguments = this.getArguments();
     // The key must match the one written in Companion.newInstance.
-    cashPaymentViewModel.setReceiptModel((ReceiptModel) ti.g_2.a(arguments != null ? arguments.getParcelable("arg_receipt_model") : null));
+    cashPaymentViewModel.setReceiptModel((ReceiptModel) org.parceler.Parcels.unwrap(arguments != null ? arguments.getParcelable("arg_receipt_model") : null));
     // initialize runs last, after context, fragment manager and receipt are set. Keep this order.
     this.getViewModel().initialize();
-    f_2.i("CashPaymentFragment: Fragment created");
+    XLog.i("CashPaymentFragment: Fragment created");
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    o_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     this.getBinding().setViewModel(this.getViewModel());
     final CashPaymentFragment fragment = this;
     this.getBinding().cancelButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -162,9 +162,9 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
       }
     }));
     // This is sent each time the view is created.
-    this.getBus().i(new BooleanEvent(false));
-    View root = this.getBinding().K();
-    o_2.f(root, "binding.root");
+    this.getBus().post(new BooleanEvent(false));
+    View root = this.getBinding().getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
     return root;
   }
 
@@ -173,7 +173,7 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
     // listener is optional and set only through setListener. It runs before super.onDestroy.
     VoidCallback callback = this.listener;
     if (callback != null) {
-      callback.invoke();
+      callback.run();
     }
 
     super.onDestroy();
@@ -186,7 +186,7 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
     if (event != null && event.getAction() == 1) {
       if (keyCode == 4) {
         this.cancelPayment();
-        f_2.i("CashPaymentFragment: back-key input received");
+        XLog.i("CashPaymentFragment: back-key input received");
         return true;
       }
     }
@@ -196,16 +196,16 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
   @Override
   public void onPause() {
     super.onPause();
-    this.getBus().l((Object)this.getViewModel());
+    this.getBus().unregister((Object)this.getViewModel());
     // Unregisters in the reverse of the onResume order.
-    this.getBus().l((Object)this);
+    this.getBus().unregister((Object)this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    this.getBus().j((Object)this);
-    this.getBus().j((Object)this.getViewModel());
+    this.getBus().register((Object)this);
+    this.getBus().register((Object)this.getViewModel());
     View view = this.getView();
     if (view != null) {
       // The view must be focusable in touch mode and hold focus, or this key listener never
@@ -221,7 +221,7 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
     private Companion() {
     }
 
-    public Companion(wg.g_2 $constructor_marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
       this();
     }
     /**
@@ -229,9 +229,9 @@ public final class CashPaymentFragment extends InjectedFragment implements View.
      * back.
      */
     public final CashPaymentFragment newInstance(ReceiptModel receiptModel) {
-      o_2.g(receiptModel, "receiptModel");
+      Intrinsics.checkNotNullParameter(receiptModel, "receiptModel");
       Bundle args = new Bundle();
-      args.putParcelable("arg_receipt_model", ti.g_2.c(receiptModel));
+      args.putParcelable("arg_receipt_model", org.parceler.Parcels.wrap(receiptModel));
       CashPaymentFragment fragment = new CashPaymentFragment();
       fragment.setArguments(args);
       return fragment;

@@ -23,14 +23,14 @@ import app.databinding.SideMenuBinding;
 import app.receipt.MainThreadLogger;
 import app.transaction.SolmioManager;
 
-import drawer.CloseDrawerEvent;
-import drawer.OpenAdminEvent;
-import drawer.OpenHiluEvent;
-import drawer.OpenPanttiEvent;
-import drawer.OpenSettingsEvent;
+import app.events.CloseDrawerEvent;
+import events.OpenAdminEvent;
+import events.OpenHiluEvent;
+import events.OpenPanttiEvent;
+import events.OpenSettingsEvent;
 
 import events.OpenVoucherEvent;
-import events.ShowToastEvent;
+import app.events.ShowToastEvent;
 
 import fi.synemex.solmioqs.activities.TransactionHistoryActivity;
 import fi.synemex.solmioqs.models.ConfigurationModel;
@@ -46,7 +46,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import menu.DrawerItem;
+import app.drawer.DrawerItem;
 
 /**
  * Side drawer menu. Items are built in onCreateView, and a click is matched by the item's
@@ -399,7 +399,7 @@ public class DrawerMenuFragment extends InjectedFragment {
         this.binding.listView.setOnItemClickListener(new DrawerItemClickListener());
 
         // A new observer is attached each time the view is created.
-        DatabaseHelper.getInstance(getContext().getApplicationContext()).hasUnverifiedTransactions.observe((Boolean hasUnverifiedTransactions) -> {
+        DatabaseHelper.getInstance(getContext().getApplicationContext()).hasUnverifiedTransactions.observeForever((Boolean hasUnverifiedTransactions) -> {
             updateUnverifiedItem(hasUnverifiedTransactions);
         });
 

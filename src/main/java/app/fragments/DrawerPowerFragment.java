@@ -18,7 +18,7 @@ import adapters.DrawerListAdapter;
 import app.databinding.ListFragmentBinding;
 import app.drawer.DrawerItem;
 import app.events.CloseDrawerEvent;
-import app.logging.Logger;
+import logging.Logger;
 import app.receipt.MainThreadLogger;
 import app.transaction.SolmioManager;
 

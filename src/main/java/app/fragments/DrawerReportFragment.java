@@ -18,13 +18,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import adapters.DrawerListAdapter;
 
-import app.actions.PrintXReportAction;
-import app.actions.PrintZReportAction;
+import events.PrintXReportAction;
+import events.PrintZReportAction;
 import app.databinding.ReportViewsBinding;
 import app.drawer.DrawerItem;
 import app.events.CloseDrawerEvent;
-import app.logging.Logger;
-import app.logging.MessageLogger;
+import logging.Logger;
 import app.receipt.MainThreadLogger;
 import app.transaction.SolmioManager;
 
@@ -115,7 +114,7 @@ public class DrawerReportFragment extends InjectedFragment {
 								dialogFragment.show(getParentFragmentManager(), "end_inventory_fragment_tag");
 							}
 
-							MessageLogger.log(response.message());
+							Logger.log(response.message());
 						} else {
 							// The error body is read only for the log; the toast shows just the
 							// HTTP code. If reading fails, error stays empty.

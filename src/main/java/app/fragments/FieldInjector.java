@@ -4,7 +4,7 @@ import fi.synemex.solmioqs.viewmodels.HistoryViewModel;
 import fi.synemex.solmioqs.viewmodels.MultiPaymentViewModel;
 
 import app.receipt.MainThreadLogger;
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 

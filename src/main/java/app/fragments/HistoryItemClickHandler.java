@@ -7,11 +7,11 @@ import fi.solmiokassa.restaurant.R;
 
 import java.util.List;
 
-import jg.z_2;
+import kotlin.Unit;
 
 import app.events.AlertEvent;
 import app.events.ShowToastEvent;
-import app.logging.Logger;
+import logging.Logger;
 import app.receipt.ReceiptHelper;
 
 import adapters.UnverifiedTransactionAdapter;
@@ -46,7 +46,7 @@ class HistoryItemClickHandler implements UnverifiedTransactionAdapter.Unverified
         }
     }
 
-    private z_2 handleHistoryResult(List result) {
+    private Unit handleHistoryResult(List result) {
         // A null or empty result shows a toast instead of the dialog.
         if (result != null && result.size() > 0) {
             fragment.showMobilePayHistory(result);

@@ -23,7 +23,7 @@ public class InjectedFragment extends Fragment {
     // getContext() must be non-null here, so call this only while attached.
     if(component == null) {
       component = FragmentComponent.newBuilder()
-          .appComponent(appComponent())
+          .applicationGraph(appComponent())
           .fragmentModule(new FragmentModule(this))
           .build();
     }

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.di.AppComponent;
 import app.di.FragmentComponent;
@@ -12,7 +12,7 @@ import fi.synemex.solmioqs.SolmioApplication;
  * Preference-screen counterpart of InjectedFragment. It uses the same lazy component and the same
  * attachment requirement.
  */
-public abstract class InjectedPreferenceFragment extends h_2 {
+public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompat {
   private FragmentComponent2 component;
 
   private AppComponent appComponent() {
@@ -23,7 +23,7 @@ public abstract class InjectedPreferenceFragment extends h_2 {
     // getContext() must be non-null here, so call this only while attached.
     if (component == null) {
       component = FragmentComponent.newBuilder()
-          .appComponent(appComponent())
+          .applicationGraph(appComponent())
           .fragmentModule(new FragmentModule(this))
           .build();
     }

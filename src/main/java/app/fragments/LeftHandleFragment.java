@@ -89,7 +89,7 @@ public class LeftHandleFragment extends InjectedFragment {
     alertView = view.findViewById(R.id.main_left_handle_alert);
 
     DatabaseHelper.getInstance(requireActivity().getApplicationContext()).hasUnverifiedTransactions
-        .i(hasUnverified -> applyUnverifiedState(hasUnverified));
+        .observeForever(hasUnverified -> applyUnverifiedState(hasUnverified));
     return view;
   }
 
@@ -101,7 +101,7 @@ public class LeftHandleFragment extends InjectedFragment {
       Context context = getActivity().getApplicationContext();
       if (context != null) {
         // A null value leaves the alert exactly as it was.
-        Boolean hasUnverifiedTransactions = DatabaseHelper.getInstance(context).hasUnverifiedTransactions.e();
+        Boolean hasUnverifiedTransactions = DatabaseHelper.getInstance(context).hasUnverifiedTransactions.getValue();
         if (hasUnverifiedTransactions != null) {
           if(hasUnverifiedTransactions) {
             fadeAlert(alertView, 250);

@@ -90,7 +90,7 @@ public class ManualAmountDialogFragment extends BaseDialogFragment implements Vi
   private void submitAmount() {
     // Any entry not yet added with "+" is included here. 750 cents divides exactly into 7.5.
     BigDecimal amount = new BigDecimal(currentCents + accumulatedCents);
-    bus.i(new AmountSetEvent(paymentOption, amount.divide(new BigDecimal(100))));
+    bus.post(new AmountSetEvent(paymentOption, amount.divide(new BigDecimal(100))));
     ReceiptHelper.writeBuzzer("40");
     dismiss();
   }
@@ -249,17 +249,17 @@ public class ManualAmountDialogFragment extends BaseDialogFragment implements Vi
     refreshDisplay();
     registerKeyListeners();
     attachVibrationFeedback();
-    return binding.K();
+    return binding.getRoot();
   }
 
   @Override public void onPause() {
     super.onPause();
     // Balances the call made in onResume, so each resume has a matching pause.
-    bus.l(this);
+    bus.unregister(this);
   }
 
   @Override public void onResume() {
     super.onResume();
-    bus.j(this);
+    bus.register(this);
   }
 }

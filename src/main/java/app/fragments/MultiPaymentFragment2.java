@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import cc.h_2;
+import com.squareup.otto.Subscribe;
 
 import app.dialog.TapToConfirmDialogFragment;
 
@@ -26,7 +26,7 @@ import fi.synemex.solmioqs.viewmodels.MultiPaymentItemViewModel;
 import fi.synemex.solmioqs.viewmodels.MultiPaymentViewModel;
 import fi.solmiokassa.restaurant.R;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.math.BigDecimal;
 
@@ -197,7 +197,7 @@ public final class MultiPaymentFragment2 extends InjectedFragment implements Vie
         BigDecimal differenceValue = BigDecimal.ZERO;
         BigDecimal amount;
         if (difference != null) {
-            amount = ReceiptHelper.round(difference, getSolmioManager().getCashRounding());
+            amount = ReceiptHelper.roundToStep(difference, getSolmioManager().getCashRounding());
             differenceValue = amount;
         }
 
@@ -231,7 +231,7 @@ public final class MultiPaymentFragment2 extends InjectedFragment implements Vie
     /**
      * Bus handler. The fragment is registered only between onResume and onPause.
      */
-    @h_2
+    @Subscribe
     public final void onAmountSet(AmountSetEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         MultiPaymentViewModel viewModel = this.getViewModel();
@@ -335,7 +335,7 @@ public final class MultiPaymentFragment2 extends InjectedFragment implements Vie
             public void onChanged(Object value) { this.onChanged((Boolean) value); }
         });
 
-        this.getViewModel().getVibrateEvent().observe(this.getViewLifecycleOwner(), new Observer() {
+        this.getViewModel().getItemSelectedEvent().observe(this.getViewLifecycleOwner(), new Observer() {
             public final void onChanged(Boolean shouldVibrate) {
                 Intrinsics.checkNotNullExpressionValue(shouldVibrate, "shouldVibrate");
                 if (shouldVibrate.booleanValue()) {

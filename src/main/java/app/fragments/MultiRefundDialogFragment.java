@@ -24,9 +24,9 @@ import app.dialog.TapToConfirmDialogFragment;
 import app.receipt.MainThreadLogger;
 import app.transaction.TransactionManager;
 
-import cc.h_2;
+import com.squareup.otto.Subscribe;
 
-import events.AlertEvent;
+import app.events.AlertEvent;
 import events.MultiPaymentCompletedEvent;
 
 import fi.synemex.solmioqs.models.solmio.Payment;
@@ -272,7 +272,7 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
      * Not expected during refunds, so the payment is only logged.
      */
     @Override
-    public void onPaymentCompleted(Payment payment) {
+    public void onPaymentRejected(Payment payment) {
         Intrinsics.checkNotNullParameter(payment, "payment");
         Logger.error("MultiRefundDialogFragment: Somehow we got onPaymentCompleted called. This should be impossible! Log payment for later: " + payment);
     }
@@ -315,7 +315,7 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
      * The payment may be null here; only its terminal data is logged.
      */
     @Override
-    public void onPaymentFailed(Payment payment) {
+    public void onPaymentUpdated(Payment payment) {
         Logger.error("MultiRefundDialogFragment: Somehow we got onPaymentFailed called. This should be impossible! Log payment for later: " + (payment != null ? payment.payment_terminal_data : null));
     }
 
@@ -434,7 +434,7 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
     /**
      * The bus registration lasts only from onResume to onPause.
      */
-    @h_2
+    @Subscribe
     public final void onMultiPaymentCompletedEvent(MultiPaymentCompletedEvent multiPaymentCompletedEvent) {
         Intrinsics.checkNotNullParameter(multiPaymentCompletedEvent, "event");
         dismiss();

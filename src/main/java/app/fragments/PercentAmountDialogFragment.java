@@ -13,7 +13,7 @@ import app.receipt.MainThreadLogger;
 import app.receipt.ReceiptHelper;
 import app.transaction.SolmioManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import wg.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Percentage keypad. percent always stays within 0..100, and a value that would exceed 100 is set
@@ -49,7 +49,7 @@ public final class PercentAmountDialogFragment extends BaseDialogFragment implem
 
   private final void submitPercent() {
     // The event carries an integer from 0 to 100.
-    getBus().i(new PercentSubmitEvent(percent));
+    getBus().post(new PercentSubmitEvent(percent));
     ReceiptHelper.writeBuzzer("40");
     dismiss();
   }
@@ -78,7 +78,7 @@ public final class PercentAmountDialogFragment extends BaseDialogFragment implem
     if (manualPercentageBinding != null) {
       return manualPercentageBinding;
     } else {
-      o_2.x("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       return null;
     }
   }
@@ -89,19 +89,19 @@ public final class PercentAmountDialogFragment extends BaseDialogFragment implem
     if (mainThreadLogger != null) {
       return mainThreadLogger;
     } else {
-      o_2.x("bus");
+      Intrinsics.throwUninitializedPropertyAccessException("bus");
       return null;
     }
   }
 
   public final void setBinding(ManualPercentageBinding manualPercentageBinding) {
-    o_2.g(manualPercentageBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(manualPercentageBinding, "<set-?>");
     this.binding = manualPercentageBinding;
   }
 
   @Override
   public void onAttach(Context context) {
-    o_2.g(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
     // Injection must run before the view or bus is used.
     this.getComponent().inject(this);
@@ -111,13 +111,13 @@ public final class PercentAmountDialogFragment extends BaseDialogFragment implem
   public void onClick(View view) {
     // keyDecimal counts as a digit key here, so its tag must parse as an int. keyTwo shifts,
     // keyClear submits and keyBackspace resets.
-    if (o_2.b(view, this.getBinding().keyOne) ? true : (o_2.b(view, this.getBinding().keyThree) ? true : (o_2.b(view, this.getBinding().keyFour) ? true : (o_2.b(view, this.getBinding().keyFive) ? true : (o_2.b(view, this.getBinding().keySix) ? true : (o_2.b(view, this.getBinding().keySeven) ? true : (o_2.b(view, this.getBinding().keyEight) ? true : (o_2.b(view, this.getBinding().keyNine) ? true : (o_2.b(view, this.getBinding().keyZero) ? true : o_2.b(view, this.getBinding().keyDecimal)))))))))) {
+    if (Intrinsics.areEqual(view, this.getBinding().keyOne) ? true : (Intrinsics.areEqual(view, this.getBinding().keyThree) ? true : (Intrinsics.areEqual(view, this.getBinding().keyFour) ? true : (Intrinsics.areEqual(view, this.getBinding().keyFive) ? true : (Intrinsics.areEqual(view, this.getBinding().keySix) ? true : (Intrinsics.areEqual(view, this.getBinding().keySeven) ? true : (Intrinsics.areEqual(view, this.getBinding().keyEight) ? true : (Intrinsics.areEqual(view, this.getBinding().keyNine) ? true : (Intrinsics.areEqual(view, this.getBinding().keyZero) ? true : Intrinsics.areEqual(view, this.getBinding().keyDecimal)))))))))) {
       this.appendPercentDigit(Integer.parseInt(view.getTag().toString()));
-    } else if (o_2.b(view, this.getBinding().keyTwo)) {
+    } else if (Intrinsics.areEqual(view, this.getBinding().keyTwo)) {
       this.shiftPercent();
-    } else if (o_2.b(view, this.getBinding().keyClear)) {
+    } else if (Intrinsics.areEqual(view, this.getBinding().keyClear)) {
       this.submitPercent();
-    } else if (o_2.b(view, this.getBinding().keyBackspace)) {
+    } else if (Intrinsics.areEqual(view, this.getBinding().keyBackspace)) {
       this.resetPercent();
     }
 
@@ -125,9 +125,9 @@ public final class PercentAmountDialogFragment extends BaseDialogFragment implem
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    o_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ManualPercentageBinding inflated = ManualPercentageBinding.inflate(inflater, container, false);
-    o_2.f(inflated, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
     this.setBinding(inflated);
     // Matches the default of percent = 0.
     this.getBinding().setPercentage("0%");
@@ -144,8 +144,8 @@ public final class PercentAmountDialogFragment extends BaseDialogFragment implem
     this.getBinding().keyDecimal.setOnClickListener((View.OnClickListener)this);
     this.getBinding().keyClear.setOnClickListener((View.OnClickListener)this);
     this.getBinding().keyBackspace.setOnClickListener((View.OnClickListener)this);
-    View root = this.getBinding().K();
-    o_2.f(root, "binding.root");
+    View root = this.getBinding().getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
     return root;
   }
 

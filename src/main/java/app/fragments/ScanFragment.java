@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.receipt.ReceiptHelper;
-import cb.a_2;
-import cb.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
@@ -57,7 +57,7 @@ public class ScanFragment extends InjectedFragment {
   }
 
   public void startScanner() {
-    a_2.c(this).f();
+    IntentIntegrator.forSupportFragment(this).initiateScan();
   }
 
   /**
@@ -66,15 +66,15 @@ public class ScanFragment extends InjectedFragment {
    */
   @Override
   public void onActivityResult(int requestCode, int result, Intent data) {
-    b_2 scanResult = a_2.h(requestCode, result, data);
+    IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, result, data);
 
     if (scanResult != null) {
-      if (scanResult.a() == null) {
+      if (scanResult.getContents() == null) {
         pendingToast = "Cancelled from fragment";
       } else {
-        ReceiptHelper.cachedLabel = scanResult.a();
+        ReceiptHelper.cachedLabel = scanResult.getContents();
         setTorchTint(true);
-        pendingToast = "Scanned from fragment: " + scanResult.a();
+        pendingToast = "Scanned from fragment: " + scanResult.getContents();
       }
 
       showPendingToast();
@@ -94,7 +94,7 @@ public class ScanFragment extends InjectedFragment {
     DecoratedBarcodeView barcodeScannerView = view.findViewById(R.id.zxing_barcode_scanner);
     CaptureManager capture = new CaptureManager(hostActivity, barcodeScannerView);
     capture.initializeFromIntent(hostActivity.getIntent(), savedInstanceState);
-    capture.l();
+    capture.decode();
 
     return view;
   }

@@ -1,5 +1,7 @@
 package app.fragments;
 
+import com.squareup.otto.Subscribe;
+
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -36,17 +38,17 @@ import adapters.UnverifiedTransactionAdapter;
 import app.binding.TidyPayFragment;
 import app.dialog.CardPaymentDialogFragment;
 import app.dialog.MobilePayHistoryDialogFragment;
-import app.dialog.MobilePayPaymentDialogFragment;
+import app.dialog.ReceiptComposeDialog;
 import app.dialog.TapToConfirmDialogFragment;
 import app.databinding.SearchBinding;
 import app.callbacks.PaymentCallback;
 import app.callbacks.SessionListener;
 import app.callbacks.TransactionCallback;
-import app.logging.Logger;
+import logging.Logger;
 import app.receipt.DateUtils;
-import app.receipt.EventBus;
+import app.receipt.MainThreadLogger;
 import app.resources.MobilePayResult;
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioBackgroundManager;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
@@ -79,7 +81,7 @@ import app.events.AlertEvent;
 import app.events.FragmentArgsEvent;
 import app.events.RefreshEvent;
 
-import app.util.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Transaction history screen with three pages chosen by the sort spinner: ONLINE shows itemList,
@@ -105,7 +107,7 @@ public class TransactionHistoryFragment extends InjectedFragment
     public static TransactionHistoryFragment newInstance(List transactions) {
         TransactionHistoryFragment fragment = new TransactionHistoryFragment();
         Bundle args = new Bundle();
-        args.putParcelable("arg_transactions", ParcelUtils.toParcelable(transactions));
+        args.putParcelable("arg_transactions", Parcels.wrap(transactions));
         fragment.setArguments(args);
         return fragment;
     }
@@ -161,7 +163,7 @@ public class TransactionHistoryFragment extends InjectedFragment
     @Inject
     ReceiptPrinter paymentController;
     @Inject
-    EventBus eventBus;
+    MainThreadLogger eventBus;
     @Inject
     HistoryViewModel viewModel;
     @Inject
@@ -188,18 +190,18 @@ public class TransactionHistoryFragment extends InjectedFragment
 
     private void updateToolbarBackButton(Boolean isLoading) {
         if (isLoading) {
-            if (activity.o0() != null) {
-                activity.o0().t(false);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         } else {
-            if (activity.o0() != null) {
-                activity.o0().t(true);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
 
     private void refreshUnverifiedCount(Boolean unverified) {
-        transactionAdapter.l();
+        transactionAdapter.notifyDataSetChanged();
     }
 
     private void syncTransactions() {
@@ -495,13 +497,13 @@ public class TransactionHistoryFragment extends InjectedFragment
         // The refund is prepared with true and the row's kiosk id before the dialog reads the
         // total.
         paymentService.createRefundTransaction(true, historyItem.historyItem).kioskId = historyItem.kioskId;
-        DialogFragment dialog = MobilePayPaymentDialogFragment.FACTORY.create(
+        DialogFragment dialog = ReceiptComposeDialog.Companion.newInstanceWithHistory(
                 null,
                 paymentService.getTotalAmount(),
                 historyItem.historyItem,
                 true,
                 reimburser);
-        Logger.debug("MobilePayPaymentDialogFragment: fragment shown() called");
+        Logger.debug("ReceiptComposeDialog: fragment shown() called");
         dialog.show(getChildFragmentManager(), null);
     }
 
@@ -648,10 +650,10 @@ public class TransactionHistoryFragment extends InjectedFragment
         String summary = getResources().getString(R.string.help_unverified_transactions);
 
         builder
-            .q(getResources().getString(R.string.help_title))
-            .h(summary)
-            .m(SolmioApplication.getAppContext().getString(R.string.button_close_window), (d, i) -> ignoreDialogClick(d, i))
-            .s();
+            .setTitle(getResources().getString(R.string.help_title))
+            .setMessage(summary)
+            .setPositiveButton(SolmioApplication.getAppContext().getString(R.string.button_close_window), (d, i) -> ignoreDialogClick(d, i))
+            .show();
     }
 
     /**
@@ -669,51 +671,51 @@ public class TransactionHistoryFragment extends InjectedFragment
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         String format = getResources().getString(R.string.transaction_cancelled_after_check_summary);
         builder
-            .q(getContext().getString(R.string.transaction_cancelled_after_check))
-            .h(String.format(format, selectedTransaction != null ? selectedTransaction.receipt_number : -1))
-            .m(getContext().getResources().getString(R.string.button_ok), (d, i) -> onCancelledDismissed(d, i))
-            .s();
+            .setTitle(getContext().getString(R.string.transaction_cancelled_after_check))
+            .setMessage(String.format(format, selectedTransaction != null ? selectedTransaction.receipt_number : -1))
+            .setPositiveButton(getContext().getResources().getString(R.string.button_ok), (d, i) -> onCancelledDismissed(d, i))
+            .show();
     }
 
     private void showCompletedAlert() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         String format = getResources().getString(R.string.transaction_completed_after_check_summary);
         builder
-            .p(R.string.transaction_complete_after_check)
-            .h(String.format(format, selectedTransaction != null ? selectedTransaction.receipt_number : -1))
-            .m(getContext().getResources().getString(R.string.button_ok), (d, i) -> onCompletedDismissed(d, i))
-            .k(R.string.button_print, (d, i) -> onPrintRequested(d, i))
-            .s();
+            .setTitle(R.string.transaction_complete_after_check)
+            .setMessage(String.format(format, selectedTransaction != null ? selectedTransaction.receipt_number : -1))
+            .setPositiveButton(getContext().getResources().getString(R.string.button_ok), (d, i) -> onCompletedDismissed(d, i))
+            .setNeutralButton(R.string.button_print, (d, i) -> onPrintRequested(d, i))
+            .show();
     }
 
     private void showInProcessAlert() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         String format = getResources().getString(R.string.transaction_in_process_after_check_summary);
         builder
-            .q(getContext().getString(R.string.transaction_in_process_after_check))
-            .h(String.format(format, selectedTransaction.receipt_number))
-            .m(getContext().getResources().getString(R.string.button_ok), (d, i) -> onInProcessDismissed(d, i))
-            .s();
+            .setTitle(getContext().getString(R.string.transaction_in_process_after_check))
+            .setMessage(String.format(format, selectedTransaction.receipt_number))
+            .setPositiveButton(getContext().getResources().getString(R.string.button_ok), (d, i) -> onInProcessDismissed(d, i))
+            .show();
     }
 
     private void showNotFoundAlert() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         String format = getResources().getString(R.string.transaction_not_found_after_check_summary);
         builder
-            .q(getContext().getString(R.string.transaction_not_found_after_check))
-            .h(String.format(format, selectedTransaction.receipt_number))
-            .m(getContext().getResources().getString(R.string.button_ok), (d, i) -> onNotFoundDismissed(d, i))
-            .s();
+            .setTitle(getContext().getString(R.string.transaction_not_found_after_check))
+            .setMessage(String.format(format, selectedTransaction.receipt_number))
+            .setPositiveButton(getContext().getResources().getString(R.string.button_ok), (d, i) -> onNotFoundDismissed(d, i))
+            .show();
     }
 
     final void showTerminalNotConnected() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         String format = getResources().getString(R.string.transaction_terminal_not_connected_summary);
         builder
-                .q(getContext().getString(R.string.transaction_terminal_not_connected))
-                .h(String.format(format, selectedTransaction.receipt_number))
-                .m(getContext().getResources().getString(R.string.button_ok), (d, i) -> onTerminalNotConnectedDismissed(d, i))
-                .s();
+                .setTitle(getContext().getString(R.string.transaction_terminal_not_connected))
+                .setMessage(String.format(format, selectedTransaction.receipt_number))
+                .setPositiveButton(getContext().getResources().getString(R.string.button_ok), (d, i) -> onTerminalNotConnectedDismissed(d, i))
+                .show();
     }
 
     private static void onErrorDismissed(DialogInterface d, int i) {
@@ -724,10 +726,10 @@ public class TransactionHistoryFragment extends InjectedFragment
         String summary = getResources().getString(R.string.transaction_in_progress_error_text);
 
         builder
-                .q(getResources().getString(R.string.error))
-                .h(summary)
-                .m(SolmioApplication.getAppContext().getString(R.string.button_close_window), (d, i) -> onErrorDismissed(d, i))
-                .s();
+                .setTitle(getResources().getString(R.string.error))
+                .setMessage(summary)
+                .setPositiveButton(SolmioApplication.getAppContext().getString(R.string.button_close_window), (d, i) -> onErrorDismissed(d, i))
+                .show();
     }
 
     /**
@@ -769,7 +771,6 @@ public class TransactionHistoryFragment extends InjectedFragment
         return;
     }
 
-    @Override
     public void onPaymentStarted() {
     }
 
@@ -806,7 +807,7 @@ public class TransactionHistoryFragment extends InjectedFragment
      * page switch shows no alert. Only COMPLETED offers printing.
      */
     @Override
-    public void onMobilePayResult(MobilePayResult mobilePayResult) {
+    public void onResult(MobilePayResult mobilePayResult) {
         ConnectivityState connectionState = viewModel.getConnectionState();
         if (connectionState != ConnectivityState.UNVERIFIED) {
             return;
@@ -858,20 +859,20 @@ public class TransactionHistoryFragment extends InjectedFragment
             // attached to only one RecyclerView. Item animations are turned off on all three
             // lists.
             final LinearLayoutManager manager = new LinearLayoutManager(context.getApplicationContext());
-            manager.D2(true);
-            manager.E2(true);
+            manager.setReverseLayout(true);
+            manager.setStackFromEnd(true);
             binding.itemList.setLayoutManager(manager);
             binding.itemList.setAdapter(transactionAdapter);
             binding.itemList.setItemAnimator(null);
             final LinearLayoutManager manager2 = new LinearLayoutManager(context.getApplicationContext());
-            manager2.D2(true);
-            manager2.E2(true);
+            manager2.setReverseLayout(true);
+            manager2.setStackFromEnd(true);
             binding.gridList.setLayoutManager(manager2);
             binding.gridList.setAdapter(mobilePayAdapter);
             binding.gridList.setItemAnimator(null);
             final LinearLayoutManager manager3 = new LinearLayoutManager(context.getApplicationContext());
-            manager3.D2(true);
-            manager3.E2(true);
+            manager3.setReverseLayout(true);
+            manager3.setStackFromEnd(true);
             binding.resultList.setLayoutManager(manager3);
             binding.resultList.setAdapter(offlineAdapter);
             binding.resultList.setItemAnimator(null);
@@ -883,7 +884,7 @@ public class TransactionHistoryFragment extends InjectedFragment
         super.onAttach(context);
         // Injection runs before onCreate, which already uses paymentService, eventBus and
         // viewModel.
-        component().inject(this);
+        fragmentComponent().inject(this);
     }
 
     @Override
@@ -898,15 +899,15 @@ public class TransactionHistoryFragment extends InjectedFragment
         rollBackBeforeCutoff(calendar);
         dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         if (getArguments() != null) {
-            initialTransactions = (List) ParcelUtils.fromParcelable(getArguments().getParcelable("arg_transactions"));
+            initialTransactions = (List) Parcels.unwrap(getArguments().getParcelable("arg_transactions"));
         }
         pageToOpen = getArguments().getInt("pageToOpen");
         mobilePayRecords = new ArrayList<>();
         // Removed again in onDestroy.
         paymentService.getClerkListeners().add(this);
         paymentService.getCancelListeners().add(this);
-        viewModel.loading.i(value -> updateToolbarBackButton((Boolean) value));
-        DatabaseHelper.getInstance(requireContext()).hasUnverifiedTransactions.h(this, value -> refreshUnverifiedCount((Boolean) value));
+        viewModel.loading.observeForever(value -> updateToolbarBackButton((Boolean) value));
+        DatabaseHelper.getInstance(requireContext()).hasUnverifiedTransactions.observe(this, value -> refreshUnverifiedCount((Boolean) value));
     }
 
     /**
@@ -914,35 +915,35 @@ public class TransactionHistoryFragment extends InjectedFragment
      * get VivaWalletFragment, and DEV and TIDYPAY both get TidyPayFragment. Any other mode ignores
      * the event, and the event's args are passed on unchanged.
      */
-    @cc.h_2
+    @Subscribe
     public void onCreateFragmentEvent(FragmentArgsEvent event) {
         if (configStore.getConfiguration().posMode.equals("VIVAWALLET")) {
             Fragment vivaWalletFragment = new VivaWalletFragment();
             vivaWalletFragment.setArguments(event.getArgs());
-            getParentFragmentManager().p()
-                    .e(vivaWalletFragment, "VivaWalletFragment")
-                    .h();
+            getParentFragmentManager().beginTransaction()
+                    .add(vivaWalletFragment, "VivaWalletFragment")
+                    .commit();
         }
         else if (configStore.getConfiguration().posMode.equals("SEITA")) {
             Fragment vivaWalletFragment = new VivaWalletFragment();
             vivaWalletFragment.setArguments(event.getArgs());
-            getParentFragmentManager().p()
-                    .e(vivaWalletFragment, "VivaWalletFragment")
-                    .h();
+            getParentFragmentManager().beginTransaction()
+                    .add(vivaWalletFragment, "VivaWalletFragment")
+                    .commit();
         }
         else if (configStore.getConfiguration().posMode.equals("DEV")) {
             Fragment tidyPayFragment = new TidyPayFragment();
             tidyPayFragment.setArguments(event.getArgs());
-            getParentFragmentManager().p()
-                    .e(tidyPayFragment, "TidyPayFragment")
-                    .h();
+            getParentFragmentManager().beginTransaction()
+                    .add(tidyPayFragment, "TidyPayFragment")
+                    .commit();
         }
         else if (configStore.getConfiguration().posMode.equals("TIDYPAY")) {
             Fragment tidyPayFragment = new TidyPayFragment();
             tidyPayFragment.setArguments(event.getArgs());
-            getParentFragmentManager().p()
-                    .e(tidyPayFragment, "TidyPayFragment")
-                    .h();
+            getParentFragmentManager().beginTransaction()
+                    .add(tidyPayFragment, "TidyPayFragment")
+                    .commit();
         }
     }
 
@@ -1001,10 +1002,10 @@ public class TransactionHistoryFragment extends InjectedFragment
         if (activity != null) {
             activity.setSupportActionBar(binding.toolbar);
 
-            if (activity.o0() != null) {
-                activity.o0().t(true);
-                activity.o0().u(true);
-                activity.o0().v(false);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
 
@@ -1066,7 +1067,7 @@ public class TransactionHistoryFragment extends InjectedFragment
             }
         });
 
-        return binding.K();
+        return binding.getRoot();
     }
 
     /**
@@ -1146,7 +1147,7 @@ public class TransactionHistoryFragment extends InjectedFragment
      * Both this and onTransactionsUpdated take RefreshEvent, so each event both dismisses progress
      * and reloads the active page.
      */
-    @cc.h_2
+    @Subscribe
     public void onTransactionUpdated(RefreshEvent event) {
         // Sync comes back only if the offline page is still showing.
         if (syncMenuItem != null && viewModel.getConnectionState() == ConnectivityState.OFFLINE) {
@@ -1158,7 +1159,7 @@ public class TransactionHistoryFragment extends InjectedFragment
         }
     }
 
-    @cc.h_2
+    @Subscribe
     public void onTransactionsUpdated(RefreshEvent event) {
         if (viewModel != null) {
             switch (viewModel.getConnectionState()) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.zalrobex.ZalroBexScreenKt;
 
-import app.viewmodels.ZalroBexViewModel;
+import viewmodel.ClerkListViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ final class ZalroBexContent extends Lambda implements Function2 {
     }
 
     public final void renderContent(Composer composer, int changed) {
-        ZalroBexViewModel viewModel;
+        ClerkListViewModel viewModel;
         // Same skip rule as ZalroBexThemedContent: mask 11 equal to 2 with a skipping composer
         // reuses the last output.
         if ((changed & 11) == 2 && composer.getSkipping()) {
@@ -35,7 +35,7 @@ final class ZalroBexContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-844200977, changed, -1, "fi.synemex.solmioqs.fragments.ZalroBexFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ZalroBexFragment.kt:28)");
         }
         // This is null if composition runs before the fragment's onCreate.
-        ZalroBexViewModel viewModel2 = ZalroBexFragment.getViewModel(this.fragment);
+        ClerkListViewModel viewModel2 = ZalroBexFragment.getViewModel(this.fragment);
         if (viewModel2 == null) {
             // This throws, so the null assignment below is never used to reach the screen.
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseDialogFragment;
 
-import app.viewmodels.ZalroBexViewModel;
+import viewmodel.ClerkListViewModel;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,12 +24,12 @@ import kotlin.jvm.functions.Function2;
  * closes it.
  */
 public final class ZalroBexFragment extends BaseDialogFragment {
-    private ZalroBexViewModel viewModel;
+    private ClerkListViewModel viewModel;
 
     /**
      * Static accessor used by ZalroBexContent. It returns null until onCreate has run.
      */
-    public static final ZalroBexViewModel getViewModel(ZalroBexFragment fragment) {
+    public static final ClerkListViewModel getViewModel(ZalroBexFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -40,7 +40,7 @@ public final class ZalroBexFragment extends BaseDialogFragment {
         // Scoped to the activity, so the view model outlives this dialog and is shared with other
         // fragments of the same activity.
         viewModel = new ViewModelProvider(activity)
-                .get(ZalroBexViewModel.class);
+                .get(ClerkListViewModel.class);
     }
 
     @NonNull

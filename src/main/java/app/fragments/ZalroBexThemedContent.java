@@ -36,7 +36,7 @@ final class ZalroBexThemedContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-544373067, changed, -1, "fi.synemex.solmioqs.fragments.ZalroBexFragment.onCreateView.<anonymous>.<anonymous> (ZalroBexFragment.kt:27)");
         }
         // The group key here must match the one in ZalroBexContent's traceEventStart.
-        ComposableHostKt.ComposableHost(false, ComposableLambdaKt.composableLambda(composer, -844200977, true, new ZalroBexContent(this.fragment)), composer, 48, 1);
+        ComposableHostKt.ComposableHost(false, (Function2) ComposableLambdaKt.composableLambda(composer, -844200977, true, new ZalroBexContent(this.fragment)), composer, 48, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

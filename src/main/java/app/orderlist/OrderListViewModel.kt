@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.orders.OrderRepository
-import app.receipt.toISODateString
+import app.receipt.DateUtils
 import app.transaction.SolmioManager
 import exceptions.ReceiptException
 import exceptions.SettingsException
@@ -13,8 +13,9 @@ import fi.synemex.solmioqs.models.ProductModel
 import fi.synemex.solmioqs.models.receipt.ReceiptItem
 import fi.synemex.solmioqs.models.restaurant.Order
 import fi.synemex.solmioqs.models.restaurant.OrderItemModel
+import fi.synemex.solmioqs.models.zalrobex.Clerk
 import fi.solmiokassa.restaurant.R
-import gh.y0_2
+import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import java.net.UnknownHostException
 import java.util.UUID
@@ -27,13 +28,14 @@ class OrderListViewModel(
     private val repository: OrderRepository,
 ) : ViewModel() {
 
-    private val context = y0_2.b()
+    private val context = Dispatchers.IO
     val orders = MutableStateFlow<List<Order>>(emptyList())
     /**
      * This holds the clerks as they were when the view model was built.
      */
-    val clerks = MutableStateFlow(solmioManager.clerks)
-    val orderItems = MutableStateFlow<List<OrderItemModel>>(emptyList())
+    @Suppress("UNCHECKED_CAST")
+    val clerks = MutableStateFlow(solmioManager.clerks as List<Clerk>)
+    val orderItems = MutableStateFlow<List<ReceiptItem>>(emptyList())
 
     private val mutableLoading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = mutableLoading
@@ -66,7 +68,7 @@ class OrderListViewModel(
         }.filterNotNull()
 
         try {
-            val (itemResults, newVersion) = repository.updateItems(order.id, orderItems)
+            val (newVersion, itemResults) = repository.createOrderItems(order.id, orderItems)
             // Existing items and the items the repository returned both take the new version, so
             // the whole returned order carries one versionUuid.
             val updatedOldItems = order.orderItems?.map {
@@ -84,9 +86,9 @@ class OrderListViewModel(
     }
 
     suspend fun fetchOrderDetails(order: Order): Order? {
-        // Loading is set on the y0_2.c() context. The error branches post messages with postValue,
+        // Loading is set on the Main context. The error branches post messages with postValue,
         // which works from any thread.
-        withContext(y0_2.c()) { mutableLoading.value = true }
+        withContext(Dispatchers.Main) { mutableLoading.value = true }
 
         try {
             return repository.getOrder(order.id)
@@ -110,14 +112,14 @@ class OrderListViewModel(
             }
         }
 
-        withContext(y0_2.c()) { mutableLoading.value = false }
+        withContext(Dispatchers.Main) { mutableLoading.value = false }
         return null
     }
 
     fun loadOrders() {
         viewModelScope.launch(context) {
             try {
-                val fetchedOrders = repository.fetchOrders()
+                val fetchedOrders = repository.getOrders()
                 // Numeric names first in ascending order, ties and non-numeric names by most recent edit.
                 orders.value = fetchedOrders.sortedWith { o1, o2 ->
                     if (o1.name.toIntOrNull() != null && o2.name.toIntOrNull() != null)
@@ -127,7 +129,7 @@ class OrderListViewModel(
                         o2.dateLastEdited.compareTo(o1.dateLastEdited)
                     else if (o1.name.toIntOrNull() != null) -1 else 1
                 }
-                Logger.b("Orders: ${orders.value}")
+                Logger.debug("Orders: ${orders.value}")
             } catch (exception: Exception) {
                 // On any failure the list is cleared rather than left stale.
                 orders.value = emptyList()
@@ -153,24 +155,25 @@ class OrderListViewModel(
     }
 
     fun createNewOrder(orderDefaultName: String, orderDefaultDescription: String) {
-        Logger.b("On New Order Clicked.")
+        Logger.debug("On New Order Clicked.")
         // The time is taken once before launching, so dateCreated and dateLastEdited are equal.
-        val now = DateTime.now().r()
+        val now = DateTime.now().toDate()
         viewModelScope.launch(context) {
             // Each new order gets a fresh random versionUuid.
             val newOrder =
                 Order(
                     name = orderDefaultName,
-                    companyId = solmioManager.configuration.company.id,
+                    company = solmioManager.configuration.company.id,
                     versionUuid = UUID.randomUUID().toString(),
                     description = orderDefaultDescription,
-                    clerkId = if (solmioManager.clerkId == -1) null else solmioManager.clerkId,
-                    kioskId = solmioManager.configuration.kiosk.id,
-                    vatpercentage = solmioManager.configuration.id,
-                    taxClassId = solmioManager.configuration.id,
-                    dateCreated = toISODateString(now),
-                    dateLastEdited = toISODateString(now),
-                    isUsable = true,
+                    clerk = if (solmioManager.clerkId == -1) null else solmioManager.clerkId,
+                    kiosk = solmioManager.configuration.kiosk.id,
+                    posDeviceCreatedIn = solmioManager.configuration.id,
+                    posDeviceLastEditedIn = solmioManager.configuration.id,
+                    dateCreated = DateUtils.formatIsoUtc(now),
+                    dateLastEdited = DateUtils.formatIsoUtc(now),
+                    moreSalesCanBeAdded = true,
+                    buckets = emptyList(),
                     orderItems = emptyList(),
                 )
             try {
@@ -196,6 +199,6 @@ class OrderListViewModel(
     }
 
     interface OrderClickListener {
-        fun onOrderSelected(order: Order?)
+        fun onOrderSelected(order: Order)
     }
 }

@@ -1,6 +1,6 @@
 package app.orders
 
-import app.receipt.Util
+import app.receipt.ReceiptHelper
 import app.transaction.SolmioManager
 import exceptions.ConnectionException
 import exceptions.ReceiptException
@@ -17,10 +17,10 @@ import fi.synemex.solmioqs.models.restaurant.responses.OrderItemSplitResponse
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
-import s9.d_2
-import s9.e_2
-import s9.f_2
-import s9.j_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 /**
  * Repository backed by the HTTP service. Every call maps failures the same way: 401 throws
@@ -33,17 +33,17 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
      * Taken once at construction, so this client keeps the service it started with.
      */
     private var service: SolmioService = solmioManager.service
-    private val gson = e_2().d().b()
+    private val gson = GsonBuilder().serializeNulls().create()
 
     override suspend fun updateOrder(order: Order): Order {
-        val json = gson.z(order).i()
-        json.x("pos_device_created_in")
-        json.x("pos_device_last_edited_in")
+        val json = gson.toJsonTree(order).asJsonObject
+        json.remove("pos_device_created_in")
+        json.remove("pos_device_last_edited_in")
 
         val response = service.updateOrder(
             SolmioManager.buildUserAgent(null, null, null),
             order.id,
-            gson.u(json).toRequestBody("application/json".toMediaType())
+            gson.toJson(json).toRequestBody("application/json".toMediaType())
         )
 
         return if (response.isSuccessful) {
@@ -98,8 +98,8 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
     }
 
     override suspend fun deleteOrder(order: Order) {
-        val json = gson.z(order).i()
-        json.x("version_uuid")
+        val json = gson.toJsonTree(order).asJsonObject
+        json.remove("version_uuid")
 
         val response = service.deleteOrder(SolmioManager.buildUserAgent(null, null, null), order.id)
 
@@ -152,13 +152,13 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
      * Returns the order's new version UUID paired with the created items.
      */
     override suspend fun createOrderItems(orderId: Int, models: List<OrderItemModel>): Pair<String, List<OrderItemModel>> {
-        val allModels = models.map { gson.z(it).i().apply { x("order__version_uuid") } }
-        val requestBody = j_2().apply {
+        val allModels = models.map { gson.toJsonTree(it).asJsonObject.apply { remove("order__version_uuid") } }
+        val requestBody = JsonObject().apply {
             // The free_text field is always sent, even when no free text is set.
-            r("free_text", Util.sales_transaction_free_text ?: "")
-            p("order_items", gson.z(allModels))
+            addProperty("free_text", ReceiptHelper.cachedValue ?: "")
+            add("order_items", gson.toJsonTree(allModels))
         }
-        val response = service.createOrderItemsBatchV2(SolmioManager.buildUserAgent(null, null, null), orderId, gson.u(requestBody).toRequestBody("application/json".toMediaType()))
+        val response = service.createOrderItemsBatchV2(SolmioManager.buildUserAgent(null, null, null), orderId, gson.toJson(requestBody).toRequestBody("application/json".toMediaType()))
         if (!response.isSuccessful) when (response.code()) {
             401 -> {
                 throw ReceiptException("Unauthorized")
@@ -200,16 +200,16 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
     /**
      * Returns the updated order from the response body.
      */
-    override suspend fun createOrderBucket(orderId: Int, model: BucketModel): Order {
-        val json = gson.z(model).i().apply {
-            x("id")
-            x("paid")
-            x("transaction")
-            x("state")
-            x("order__version_uuid")
-            r("version_uuid", model.orderVersionUuid)
+    override suspend fun createOrderBucket(orderId: Int, model: BucketModel): BucketModel {
+        val json = gson.toJsonTree(model).asJsonObject.apply {
+            remove("id")
+            remove("paid")
+            remove("transaction")
+            remove("state")
+            remove("order__version_uuid")
+            addProperty("version_uuid", model.orderVersionUuid)
         }
-        val response = service.createOrderBucket(SolmioManager.buildUserAgent(null, null, null), orderId, gson.u(json).toRequestBody("application/json".toMediaType()))
+        val response = service.createOrderBucket(SolmioManager.buildUserAgent(null, null, null), orderId, gson.toJson(json).toRequestBody("application/json".toMediaType()))
         return if (response.isSuccessful) {
             response.body()!!
         } else when (response.code()) {
@@ -232,10 +232,10 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
      * Returns the order as the server created it.
      */
     override suspend fun createOrder(order: Order): Order {
-        val json = gson.z(order).i().apply {
-            x("version_uuid")
+        val json = gson.toJsonTree(order).asJsonObject.apply {
+            remove("version_uuid")
         }
-        val response = service.createOrder(SolmioManager.buildUserAgent(null, null, null), d_2().u(json).toRequestBody("application/json".toMediaType()))
+        val response = service.createOrder(SolmioManager.buildUserAgent(null, null, null), Gson().toJson(json).toRequestBody("application/json".toMediaType()))
         return if (response.isSuccessful) {
             response.body()!!
         } else when (response.code()) {
@@ -258,20 +258,20 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
      * Returns the new order version UUID and the updated items, each stamped with that version.
      */
     override suspend fun updateOrderItems(orderId: Int, models: List<OrderItemModel>): Pair<String, List<OrderItemModel>> {
-        val array = f_2()
+        val array = JsonArray()
         models.forEach { model ->
-            val m = gson.z(model).i().apply {
-                x("order__version_uuid")
-                x("id")
-                q("id_for_update", model.id)
+            val m = gson.toJsonTree(model).asJsonObject.apply {
+                remove("order__version_uuid")
+                remove("id")
+                addProperty("id_for_update", model.id)
             }
-            array.p(m)
+            array.add(m)
         }
-        val requestBody = j_2().apply {
-            r("free_text", Util.sales_transaction_free_text ?: "")
-            p("order_items", gson.z(array))
+        val requestBody = JsonObject().apply {
+            addProperty("free_text", ReceiptHelper.cachedValue ?: "")
+            add("order_items", gson.toJsonTree(array))
         }
-        val response = service.updateOrderItemsBatchV2(SolmioManager.buildUserAgent(null, null, null), orderId, gson.u(requestBody).toRequestBody("application/json".toMediaType()))
+        val response = service.updateOrderItemsBatchV2(SolmioManager.buildUserAgent(null, null, null), orderId, gson.toJson(requestBody).toRequestBody("application/json".toMediaType()))
         if (response.isSuccessful) {
             val orderBatchUpdateResponse = response.body() ?: throw SettingsException("Response body is null")
             // Items are stamped with the batch's new order version, as getOrder does, so they stay
@@ -322,17 +322,17 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
      * Returns the order's version UUID after the delete.
      */
     override suspend fun deleteOrderItems(orderId: Int, models: List<OrderItemModel>): String {
-        val array = f_2()
+        val array = JsonArray()
         models.forEach { model ->
-            val m = gson.z(model).i().apply {
-                x("id")
-                q("id_for_update", model.id)
+            val m = gson.toJsonTree(model).asJsonObject.apply {
+                remove("id")
+                addProperty("id_for_update", model.id)
             }
-            array.p(m)
+            array.add(m)
         }
-        val response = service.deleteOrderItemsBatchV2(SolmioManager.buildUserAgent(null, null, null), orderId, gson.u(j_2().apply {
-            r("free_text", Util.sales_transaction_free_text ?: "")
-            p("order_items", gson.z(array))
+        val response = service.deleteOrderItemsBatchV2(SolmioManager.buildUserAgent(null, null, null), orderId, gson.toJson(JsonObject().apply {
+            addProperty("free_text", ReceiptHelper.cachedValue ?: "")
+            add("order_items", gson.toJsonTree(array))
         }).toRequestBody("application/json".toMediaType()))
         if (!response.isSuccessful) when (response.code()) {
             401 -> {

@@ -24,8 +24,8 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             if (onItemClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(v);
-                onItemClickListener.onItemClick(recyclerView, holder.j(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                onItemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
             }
         }
     };
@@ -34,8 +34,8 @@ public class ItemClickSupport {
         @Override
         public boolean onLongClick(View v) {
             if (onItemLongClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(v);
-                return onItemLongClickListener.onItemLongClick(recyclerView, holder.j(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                return onItemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), v);
             }
             // With no long-click listener set, returning false leaves the long press unconsumed.
             return false;
@@ -45,7 +45,7 @@ public class ItemClickSupport {
     private RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
         // Puts the registered click listeners on the child view
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Listeners are applied only when a child is attached. Children already attached when
             // a listener is set keep their earlier click handling.
             if (onItemClickListener != null) {
@@ -57,7 +57,7 @@ public class ItemClickSupport {
         }
 
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
         }
     };
@@ -68,7 +68,7 @@ public class ItemClickSupport {
         // The tag lets get() return this same instance for the view instead of stacking a second
         // one.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.j(attachStateListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachStateListener);
 
         this.touchListener = new VibrateOnTouchListener((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));
     }

@@ -9,7 +9,7 @@ import android.net.NetworkRequest;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import fi.synemex.solmioqs.models.settings.CompanySettings;
 
@@ -33,7 +33,7 @@ public class NetworkMonitor {
     private static boolean connected;
     private static NetworkMonitor instance;
 
-    public v_2 liveData = new v_2();
+    public MutableLiveData liveData = new MutableLiveData();
     /**
      * A Handler without a Looper binds to the creating thread's looper. The instance must
      * therefore be created on a thread that has one.
@@ -189,7 +189,7 @@ public class NetworkMonitor {
      */
     public void setConnected(boolean hasNetwork) {
         connected = hasNetwork;
-        this.liveData.l(hasNetwork);
+        this.liveData.postValue(hasNetwork);
     }
 
     /**

@@ -17,9 +17,9 @@ import java.util.List;
 
 import escpos.PrinterCommands;
 import escpos.PrinterProtocols;
-import ji.d_2;
-import printer.PrinterAddressHelper;
-import printer.PrinterConfig;
+import text.StringUtils;
+import printing.PrinterAddressHelper;
+import printing.PrinterConfig;
 
 public abstract class PrintUtils {
 
@@ -36,16 +36,16 @@ public abstract class PrintUtils {
 
 
 	public static String alignText(String text, Alignment alignment, int width) {
-		String output = d_2.q(text, 0, width);
+		String output = StringUtils.substring(text, 0, width);
 
 		// Left keeps the result of the first call unchanged, since the switch has no default
 		// branch.
 		switch (alignment) {
 		case Center:
-			output = d_2.a(output, width);
+			output = StringUtils.center(output, width);
 			break;
 		case Right:
-			output = d_2.h(output, width);
+			output = StringUtils.leftPad(output, width);
 			break;
 		}
 		return output;
@@ -64,7 +64,7 @@ public abstract class PrintUtils {
 		// and a left column of 48 - 12 - 1 = 35, plus one separator space.
 		int column1 = totalWidth / (col1Width + col2Width) * col2Width; // right column
 		int column0 = totalWidth - column1 - 1; // left column with 1 char paddings
-		return String.format("%-" + column0 + "s %" + column1 + "s", d_2.g(text1, column0), text2);
+		return String.format("%-" + column0 + "s %" + column1 + "s", StringUtils.left(text1, column0), text2);
 	}
 
 	public static String formatThreeColumns(String text1, String text2, String text3, int col1Width, int col2Width, int col3Width, int totalWidth) {
@@ -90,13 +90,13 @@ public abstract class PrintUtils {
 				builder.append(lines.get(i));
 				builder.append("\n");
 			}
-			String s0 =  d_2.g(lines.get(lines.size() - 1), column0);
+			String s0 =  StringUtils.left(lines.get(lines.size() - 1), column0);
 			String s1 = text2;
 			String s2 = text3;
 			String s = String.format("%-" + maxLengthLine + "s %" + column1 + "s %" + column2 + "s", s0, s1, s2);
 			builder.append(s);
 		} else {
-			return String.format("%-" + (column0 - 2) + "s %" + column1 + "s %" + column2 + "s", d_2.g(text1, column0), text2, text3);
+			return String.format("%-" + (column0 - 2) + "s %" + column1 + "s %" + column2 + "s", StringUtils.left(text1, column0), text2, text3);
 		}
 
 		return builder.toString();
@@ -112,7 +112,7 @@ public abstract class PrintUtils {
 		int column0 = oneUnit * col1Width - 3; // left column
 		int column3 = col4Width * oneUnit;
 		return String.format("%-" + column0 + "s %" + column1 + "s %" + column2 + "s %" + column3 + "s",
-				d_2.g(text1, column0 + 3), text2, text3, text4);
+				StringUtils.left(text1, column0 + 3), text2, text3, text4);
 	}
 
 	public static LinearLayout createReceiptLayout(Context context, int width, int padding) {
@@ -133,7 +133,7 @@ public abstract class PrintUtils {
 	 */
 	public static byte[] toPrintBytes(Bitmap bitmap, PrinterConfig printerConfig, boolean kickDrawer2) {
 
-		PrinterCommands commands = PrinterProtocols.createCommands(PrinterAddressHelper.getProtocol(printerConfig.getPrinterType()));
+		PrinterCommands commands = PrinterProtocols.createCommands(PrinterAddressHelper.getPrinterType(printerConfig.getModelIndex()));
 
 		commands.feedPaper();
 		commands.printBitmap(bitmap, false);
@@ -193,11 +193,11 @@ public abstract class PrintUtils {
 	}
 
 	public static String[] splitPairs(String s) {
-		return d_2.o(d_2.s(s, ";"), ":");
+		return StringUtils.split(StringUtils.substringBefore(s, ";"), ":");
 	}
 
     public static String[] splitPairsRaw(String s) {
-        return d_2.o(d_2.r(s, ";"), ":");
+        return StringUtils.split(StringUtils.substringAfter(s, ";"), ":");
     }
 
     public static Bitmap[] splitBitmapIntoStrips(Bitmap bmp, int imageWidth, int imageHeight){

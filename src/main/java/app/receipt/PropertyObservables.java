@@ -1,7 +1,7 @@
 package app.receipt;
 
 import androidx.databinding.Observable.OnPropertyChangedCallback;
-import androidx.databinding.l;
+import androidx.databinding.ObservableField;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -14,16 +14,16 @@ public abstract class PropertyObservables {
      * object. The callback is removed when the subscriber unsubscribes, so each subscription holds
      * exactly one callback.
      */
-    public static Observable observeProperty(final l observable) {
+    public static Observable observeProperty(final ObservableField observable) {
         return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(final Subscriber<? super Object> subscriber) {
-                subscriber.onNext(observable.p());
+                subscriber.onNext(observable.get());
                 final OnPropertyChangedCallback onPropertyChangedCallback =  new OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                         if (sender == observable) {
-                            subscriber.onNext(observable.p());
+                            subscriber.onNext(observable.get());
                         }
                     }
                 };
@@ -33,7 +33,7 @@ public abstract class PropertyObservables {
         });
     }
 
-    private static void removeCallback(final l observable,
+    private static void removeCallback(final ObservableField observable,
                                        final OnPropertyChangedCallback onPropertyChangedCallback) {
         observable.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }

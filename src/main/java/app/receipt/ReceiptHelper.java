@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import wi.Logger;
+import logging.Logger;
 
 public abstract class ReceiptHelper {
     public static final BigDecimal ONE_HUNDRED = new BigDecimal(100);

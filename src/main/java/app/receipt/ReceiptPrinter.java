@@ -68,12 +68,12 @@ import app.printer.sdk.PrinterHelper;
 import app.printer.sdk.PrinterManager;
 import app.printer.sdk.PrinterSettingsStore;
 import app.printer.sdk.SunmiPrinter;
-import encoding.TextBytes;
+import text.TextBytes;
 import escpos.PrinterCommands;
 import escpos.PrinterProtocols;
 import logging.Logger;
-import printersetup.PrinterAddressHelper;
-import printersetup.PrinterConfig;
+import printing.PrinterAddressHelper;
+import printing.PrinterConfig;
 import text.StringUtils;
 import text.TextWrapper;
 
@@ -182,7 +182,7 @@ public class ReceiptPrinter {
                 // paperWidth is static, so it is shared by all instances and read by the STAR
                 // branches.
                 paperWidth = selectedPrinter.getPaperWidth();
-                listener = PrinterAddressHelper.getPrinterType(selectedPrinter.getAddress());
+                listener = PrinterAddressHelper.getPrinterType(selectedPrinter.getModelIndex());
                 // StarGraphic printers are drawn as bitmaps, so the type becomes BITMAP and the
                 // layout takes the full paper width with uniform 24 px text sizes.
                 if(listener == PrinterProtocols.PrinterType.StarGraphic){
@@ -340,9 +340,9 @@ public class ReceiptPrinter {
      * thread with a Looper.
      */
     private void handleOpenDrawerResult(PrinterHelper.PrintResult m){
-        Logger.info("Printer: Open Cash Drawer result: %s", PrinterHelper.getErrorMessage(context, m));
+        Logger.infoFormat("Printer: Open Cash Drawer result: %s", PrinterHelper.getErrorMessage(context, m));
         if (m.getErrorCode() != PrinterHelper.ErrorCode.Success) {
-            applog.Logger.error(context.getResources().getString(R.string.printing_communication_failed) + PrinterHelper.getErrorMessage(context, m));
+            Logger.error(context.getResources().getString(R.string.printing_communication_failed) + PrinterHelper.getErrorMessage(context, m));
             Toast.makeText(context, context.getString(R.string.star_communication_error_title), Toast.LENGTH_LONG).show();
         }
     }
@@ -1100,7 +1100,7 @@ public class ReceiptPrinter {
     private void applyDiscount(TreeMap vatMap, BigDecimal discountAmount) {
         int result;
         // apply the discounted amount to given VAT map
-        Logger.debug("Total discount amount %.2f", discountAmount);
+        Logger.debugFormat("Total discount amount %.2f", discountAmount);
 
         result = discountAmount.compareTo(BigDecimal.ZERO);
         if (result == 0) {
@@ -1118,21 +1118,21 @@ public class ReceiptPrinter {
                 BigDecimal vatRate = (BigDecimal) i.next();
                 BigDecimal vatValue = (BigDecimal) vatMap.get(vatRate);
 
-                Logger.debug("Iterating %.3f VAT %.3f value", vatRate, vatValue);
+                Logger.debugFormat("Iterating %.3f VAT %.3f value", vatRate, vatValue);
 
                 int result2 = vatValue.compareTo(discountAmount);
                 // Only a strictly larger value absorbs the rest of the discount. A row equal to
                 // the discount falls through and is removed, leaving a zero discount.
                 if (result2 > 0) {
                     // current value is larger than the discountAmount -> subtract the discountAmount and break
-                    Logger.debug("Updating %.3f VAT Old value %f New Value %.3f", vatRate, vatValue, vatValue.subtract(discountAmount));
+                    Logger.debugFormat("Updating %.3f VAT Old value %f New Value %.3f", vatRate, vatValue, vatValue.subtract(discountAmount));
                     vatMap.put(vatRate, vatValue.subtract(discountAmount));
                     break;
                 }
 
                 // discountAmount covers the current value, reduce the discountAmount by current value and remove the row
-                Logger.debug("Removing VAT row: %.3f VAT %.3f VALUE", vatRate, vatValue);
-                Logger.debug("Old discountAmount %.2f New discountAmount %.2f", discountAmount, discountAmount.subtract(vatValue));
+                Logger.debugFormat("Removing VAT row: %.3f VAT %.3f VALUE", vatRate, vatValue);
+                Logger.debugFormat("Old discountAmount %.2f New discountAmount %.2f", discountAmount, discountAmount.subtract(vatValue));
 
                 discountAmount = discountAmount.subtract(vatValue);
                 // Rows must be removed through the iterator, because removing them from the map
@@ -1870,7 +1870,7 @@ public class ReceiptPrinter {
         if(useStandalone){
             var apiPrinter = new PrinterSettingsStore(context);
             var settings = apiPrinter.getFirstSettings();
-            var detected = PrinterAddressHelper.getPrinterType(settings.getAddress());
+            var detected = PrinterAddressHelper.getPrinterType(settings.getModelIndex());
             PrinterCommands starPrinter = PrinterProtocols.createCommands(detected);
             // The command order sent is feed, kick drawer port 1, kick drawer port 2, then
             // initialize.
@@ -1880,7 +1880,7 @@ public class ReceiptPrinter {
             starPrinter.initialize();
             Logger.debug("STAR: Command send start: openDrawer from ReceiptBuilder");
             // The outcome is passed to handleOpenDrawerResult, with 30000 as the timeout argument.
-            PrinterHelper.printRaw(service, starPrinter.getCommandBuffer(), service.manager.getPortSettings(), 30000, this::handleOpenDrawerResult);
+            PrinterHelper.printRaw(service, starPrinter.getCommandBuffer(), service.getConnection(), 30000, this::handleOpenDrawerResult);
             Logger.info("Printer: Signal to open cash drawer through StarMicronics sent");
             return;
         }

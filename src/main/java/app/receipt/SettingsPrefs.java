@@ -13,7 +13,7 @@ import fi.synemex.solmioqs.models.solmio.ProductGroup;
 import fi.synemex.solmioqs.models.solmio.Profile;
 import fi.synemex.solmioqs.models.solmio.UserGroup;
 import fi.solmiokassa.restaurant.R;
-import serialization.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Every value is stored as a JSON string in one private preferences file. A getter must use the
@@ -263,7 +263,7 @@ public abstract class SettingsPrefs {
         String setting =
             context.getSharedPreferences("_solmio_app_settings", Context.MODE_PRIVATE)
                 .getString("_settings_automatic_printing_key", null);
-        return setting != null ? (Boolean) new JsonMapper().fromJson(setting, boolean.class) : true;
+        return setting != null ? (Boolean) new Gson().fromJson(setting, boolean.class) : true;
     }
 
     public static boolean getUseProductGroupsInReport(Context context) {
@@ -302,7 +302,7 @@ public abstract class SettingsPrefs {
         SharedPreferences preferences = context.getSharedPreferences("_solmio_app_settings", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         // A null value deletes the key, so the getters then fall back to their defaults.
         if (value == null) {
             editor.remove(key);
@@ -318,7 +318,7 @@ public abstract class SettingsPrefs {
         SharedPreferences preferences = context.getSharedPreferences("_solmio_app_settings", Context.MODE_PRIVATE);
         String setting = preferences.getString(key, null);
         if (setting != null) {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             // An absent key yields null. A present key is decoded into the given type by
             // JsonMapper.
             return mapper.fromJson(setting, type);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
 
-import json.JsonObjectWrapper;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 public abstract class UiHelper {
 
@@ -22,7 +22,7 @@ public abstract class UiHelper {
 	public static boolean isValidJson(String json) {
         boolean valid = false;
         try {
-        	new JsonObjectWrapper(json).parse();
+        	JsonParser.parseString(json);
             valid = true;
         } catch (JsonParseException ignored) {
         }
@@ -61,8 +61,8 @@ public abstract class UiHelper {
 
 	public static void showAlert(Context context, String message) {
 		final AlertDialog.Builder v = new AlertDialog.Builder(context);
-		v.h(message);
-		v.m(context.getString(android.R.string.ok), null);
-		v.a().show();
+		v.setMessage(message);
+		v.setPositiveButton(context.getString(android.R.string.ok), null);
+		v.create().show();
 	}
 }

@@ -2,6 +2,8 @@ package app.request;
 
 import app.encoding.RequestEncoder;
 
+import logging.Logger;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.belvinia.rs232lib.Peripherals.Ports.SerialPort;
 
 import java.io.IOException;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Holds at most one open SerialPort, which write opens on demand. Any I/O failure closes the port
@@ -39,7 +39,7 @@ public class SerialPortConnection {
                         this.timeout
                 );
                 // Open the port
-                this.port.b();
+                this.port.open();
             } catch (SecurityException | IOException e) {
                 this.port = null;
             }
@@ -61,7 +61,7 @@ public class SerialPortConnection {
 
                 do {
                     // Read into the buffer, returns the number of bytes read
-                    numReadBytes = this.port.c(readBuf);
+                    numReadBytes = this.port.read(readBuf);
 
                     if (numReadBytes == 0) {
                         break;
@@ -104,7 +104,7 @@ public class SerialPortConnection {
                 // For example, with a 10-byte buffer and 4 bytes already read, it asks for 6.
                 byte[] tempReadBuf = new byte[numBytesLeftToRead];
                 try {
-                    numReadBytes = this.port.c(tempReadBuf);
+                    numReadBytes = this.port.read(tempReadBuf);
 
                     // Copy extracted bytes to feed buf
                     for (int i = 0; i < numReadBytes; i++) {
@@ -136,7 +136,7 @@ public class SerialPortConnection {
         if(port != null) {
             try {
                 // Write the buffer to the port
-                port.d(writeBuf);
+                port.write2(writeBuf);
             } catch (IOException e) {
                 this.close();
             }
@@ -146,7 +146,7 @@ public class SerialPortConnection {
     public void close() {
         if (this.port != null) {
             // Close the port
-            this.port.a();
+            this.port.close();
             this.port = null;
         }
     }

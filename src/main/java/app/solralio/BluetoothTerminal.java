@@ -12,11 +12,11 @@ import app.receipt.MainThreadLogger;
 import fi.synemex.solmioqs.models.ConfigurationModel;
 import fi.synemex.solmioqs.models.PaymentTerminalModel;
 import fi.synemex.solmioqs.models.TerminalModel;
-import events.CptFinderResultEvent;
-import events.CptFinderScanEvent;
+import app.events.CptFinderResultEvent;
+import app.events.CptFinderScanEvent;
 import events.CptReinitializeEvent;
 import bluetooth.SocketConnector;
-import tracing.Logger;
+import logging.Logger;
 import proxy.NetworkProxy;
 import jsonrpc.JsonRpcClient;
 import jsonrpc.JsonRpcListener;
@@ -87,7 +87,7 @@ public class BluetoothTerminal extends AbstractPosConnection {
             JSONObject versionInfo = (JSONObject) terminalInfoFuture.get();
             versionInfo.getString("link_speed");
             String string = versionInfo.getString("link_speed");
-            Logger.info("VersionInfo: %s", versionInfo.toString());
+            Logger.infoFormat("VersionInfo: %s", versionInfo.toString());
             linkSpeedStr = string;
         } catch (Exception e2) {
             Logger.warn("VersionInfo failed, ignoring");
@@ -100,8 +100,8 @@ public class BluetoothTerminal extends AbstractPosConnection {
         long jsonRate = linkSpeed;
         long dataRate = dataNotifyRate;
 
-        Logger.info("using jsonrpc transport rate limits: maxTokens=%d, rate=%d", jsonMaxTokens, jsonRate);
-        Logger.info("using Data notify rate limits: maxTokens=%d, rate=%d", dataRate, dataRate);
+        Logger.infoFormat("using jsonrpc transport rate limits: maxTokens=%d, rate=%d", jsonMaxTokens, jsonRate);
+        Logger.infoFormat("using Data notify rate limits: maxTokens=%d, rate=%d", dataRate, dataRate);
 
         RateLimiter jsonRpcLimiter = new RateLimiter("jsonrpcWrite", jsonMaxTokens, jsonRate);
         RateLimiter dataLimiter = new RateLimiter("dataWrite", dataRate, dataRate);
@@ -117,7 +117,7 @@ public class BluetoothTerminal extends AbstractPosConnection {
             public void run() {
                 BluetoothTerminal.this.terminalModel.setConnectionState(ConnectionState.CONNECTED);
                 BluetoothTerminal.this.listener.post(new CptFinderResultEvent("Bluetooth"));
-                BluetoothTerminal.this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.Status.Ended));
+                BluetoothTerminal.this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended));
             }
         });
 
@@ -131,7 +131,7 @@ public class BluetoothTerminal extends AbstractPosConnection {
     }
 
     private void connect(String str, String str2) {
-        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.Status.Started));
+        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Started));
         this.terminalModel.setConnectionState(ConnectionState.CONNECTING);
         this.terminalModel.setDiscoveryState(DiscoveryState.DISCOVERING);
         this.connector = new SocketConnector();
@@ -184,14 +184,14 @@ public class BluetoothTerminal extends AbstractPosConnection {
     private void onConnectionClosed() {
         this.terminalModel.setConnectionState(ConnectionState.DISCONNECTED);
         this.terminalModel.setDiscoveryState(DiscoveryState.UNKNOWN);
-        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.Status.Ended));
+        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended));
         this.listener.post(new CptReinitializeEvent());
     }
 
     private void onConnectFailed() {
         this.terminalModel.setConnectionState(ConnectionState.DISCONNECTED);
         this.terminalModel.setDiscoveryState(DiscoveryState.UNKNOWN);
-        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.Status.Ended));
+        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended));
     }
 
     // Retries only while no socket has been obtained and the terminal is not connected
@@ -205,7 +205,7 @@ public class BluetoothTerminal extends AbstractPosConnection {
                     z = true;
                     runJsonRpcSession(bluetoothSocket);
                 } catch (Exception e) {
-                    Logger.error(e, "bluetooth connect failed, sleep and retry %s", 10);
+                    Logger.error(String.format("bluetooth connect failed, sleep and retry %s", 10), e);
                     if (this.terminalModel.getConnectionState() == ConnectionState.CONNECTING) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             public final void run() {
@@ -216,7 +216,7 @@ public class BluetoothTerminal extends AbstractPosConnection {
                     if (this.terminalModel.getConnectionState() != ConnectionState.CONNECTED) {
                         z2 = z;
                     }
-                    Logger.error(e, "bluetooth connect failed, no retry.");
+                    Logger.error("bluetooth connect failed, no retry.", e);
                     SystemClock.sleep(1000);
                     z = z2;
                 }
@@ -231,14 +231,14 @@ public class BluetoothTerminal extends AbstractPosConnection {
             while (!client.isClosed()) {
                 try {
                     new JSONObject();
-                    Logger.info("STATUS: %s", client.sendRequestSync("Status", null).toString());
+                    Logger.infoFormat("STATUS: %s", client.sendRequestSync("Status", null).toString());
                 } catch (Exception e) {
-                    Logger.error(e, "Status failed");
+                    Logger.error("Status failed", e);
                 }
                 SystemClock.sleep(5000L);
             }
         } catch (Exception e) {
-            Logger.verbose(e, "status poller exiting");
+            Logger.debug("status poller exiting: " + e);
         }
     }
 
@@ -357,7 +357,7 @@ public class BluetoothTerminal extends AbstractPosConnection {
         try {
             String str = "";
             this.jsonRpcClient.sendRequest("TerminalInfo", null);
-            Logger.info("VersionInfo: %s", str);
+            Logger.infoFormat("VersionInfo: %s", str);
         } catch (Exception e) {
             Logger.warn("VersionInfo failed, ignoring");
         }

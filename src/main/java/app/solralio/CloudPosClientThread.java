@@ -1,5 +1,6 @@
 package app.solralio;
 
+import logging.Logger;
 import android.os.Handler;
 import android.util.Base64;
 
@@ -10,14 +11,14 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 
-import vb.n0_2;
-import vb.o0_2;
-import vb.o_2;
-import vb.q0_2;
-import vb.s0_2;
-import vb.t0_2;
-import vb.v_2;
-import vb.x0_2;
+import com.neovisionaries.ws.client.HostnameUnverifiedException;
+import com.neovisionaries.ws.client.OpeningHandshakeException;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketState;
 
 /**
  * Runs the receive loop on the caller's thread and starts a second thread for sending. Incoming
@@ -27,7 +28,7 @@ public class CloudPosClientThread extends BaseConnectionThread {
     private Queue receivedQueue;
     private PaymentTerminalModel terminalModel;
 
-    private n0_2 webSocket;
+    private WebSocket webSocket;
     private String readMessage;
     private String writtenMessage;
 
@@ -47,13 +48,13 @@ public class CloudPosClientThread extends BaseConnectionThread {
             while (true) {
                 if (outgoingQueue.size() > 0) {
                     writtenMessage = (String) outgoingQueue.take();
-                    wi.a_2.b("WRITE: %s", writtenMessage);
-                    webSocket.I(writtenMessage);
+                    Logger.d("WRITE: %s", writtenMessage);
+                    webSocket.sendText(writtenMessage);
                 }
             }
         } catch (InterruptedException | IllegalStateException e) {
             e.printStackTrace();
-            i6.f_2.g("CloudPOSClient: Send Error: %s", e.getMessage());
+            Logger.e("CloudPOSClient: Send Error: %s", e.getMessage());
             handler.sendEmptyMessageDelayed(1, 100);
             handler.sendEmptyMessageDelayed(3, 100);
         }
@@ -61,7 +62,7 @@ public class CloudPosClientThread extends BaseConnectionThread {
 
     @Override
     public void stop() {
-        i6.f_2.i("CloudPOSClient: client stopped");
+        Logger.i("CloudPOSClient: client stopped");
         this.running = false;
     }
 
@@ -73,7 +74,7 @@ public class CloudPosClientThread extends BaseConnectionThread {
     public void run() {
         running = true;
 
-        s0_2 factory = new s0_2();
+        WebSocketFactory factory = new WebSocketFactory();
 
         try {
             try {
@@ -85,34 +86,34 @@ public class CloudPosClientThread extends BaseConnectionThread {
                 String url = "wss://" + terminalModel.cloudApiUsername + ":" + enc + "@api.poplatek.com/api/v2/terminal/" + terminalModel.cloudApiId + "/jsonpos";
 
                 // Password is masked in the logged url
-                i6.f_2.j("CloudPOSClient: WebSocket url: %s", url.replace(":" + enc + "@", ":***@"));
+                Logger.i("CloudPOSClient: WebSocket url: %s", url.replace(":" + enc + "@", ":***@"));
 
-                webSocket = factory.d(url);
-                webSocket.L(terminalModel.cloudApiUsername, terminalModel.cloudApiPassword);
-                webSocket.b("jsonrpc2.0");
+                webSocket = factory.createSocket(url);
+                webSocket.setUserInfo(terminalModel.cloudApiUsername, terminalModel.cloudApiPassword);
+                webSocket.addProtocol("jsonrpc2.0");
 
-                webSocket.a(new o0_2() {
+                webSocket.addListener(new WebSocketAdapter() {
                     @Override
-                    public void a(n0_2 websocket, Map headers) {
-                        i6.f_2.c("CloudPOSClient: onConnected() %s", headers.toString());
+                    public void onConnected(WebSocket websocket, Map headers) {
+                        Logger.d("CloudPOSClient: onConnected() %s", headers.toString());
                         handler.sendEmptyMessageDelayed(4, 1000);
                     }
 
                     @Override
-                    public void i(n0_2 websocket, t0_2 frame) {
+                    public void onTextFrame(WebSocket websocket, WebSocketFrame frame) {
                         // Frames are only queued here, and the loop in run() delivers them on the
                         // receiving thread.
-                        receivedQueue.add(frame.w());
+                        receivedQueue.add(frame.getPayloadText());
                     }
 
                     @Override
-                    public void q(n0_2 websocket, t0_2 serverCloseFrame, t0_2 clientCloseFrame, boolean closedByServer) {
-                        i6.f_2.g("CloudPOSClient: onDisconnected(). Reason: %s", serverCloseFrame.q());
+                    public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
+                        Logger.e("CloudPOSClient: onDisconnected(). Reason: %s", serverCloseFrame.getCloseReason());
                         handler.sendEmptyMessageDelayed(7, 1000);
 
                         if (closedByServer) {
                             handler.sendEmptyMessageDelayed(8, 500);
-                            i6.f_2.i("CloudPOSClient: Connection closed by server.");
+                            Logger.i("CloudPOSClient: Connection closed by server.");
                         }
 
                         // Clearing the flag ends the receive loop, which leads into the finally
@@ -121,14 +122,14 @@ public class CloudPosClientThread extends BaseConnectionThread {
                     }
 
                     @Override
-                    public void y(n0_2 websocket, t0_2 binary) {
-                        super.y(websocket, binary);
-                        receivedQueue.add(binary.w());
+                    public void onBinaryFrame(WebSocket websocket, WebSocketFrame binary) throws Exception {
+                        super.onBinaryFrame(websocket, binary);
+                        receivedQueue.add(binary.getPayloadText());
                     }
 
                     @Override
-                    public void z(n0_2 websocket, q0_2 cause) {
-                        i6.f_2.f("CloudPOSClient: onError() %s", cause);
+                    public void onError(WebSocket websocket, WebSocketException cause) {
+                        Logger.e("CloudPOSClient: onError() %s", cause);
                         handler.sendEmptyMessageDelayed(1, 1000);
                     }
                 });
@@ -136,29 +137,29 @@ public class CloudPosClientThread extends BaseConnectionThread {
                 try {
                     // Connects only while the socket is still in its initial state, so a second
                     // attempt is not made on an already opened socket.
-                    if (webSocket.p() == x0_2.CREATED) {
-                        webSocket.e();
+                    if (webSocket.getState() == WebSocketState.CREATED) {
+                        webSocket.connect();
                         handler.sendEmptyMessageDelayed(2, 1000);
                     }
-                } catch (v_2 e) {
-                    i6.f_2.g("CloudPOSClient: OpeningHandshakeException %s", e.getMessage());
+                } catch (OpeningHandshakeException e) {
+                    Logger.e("CloudPOSClient: OpeningHandshakeException %s", e.getMessage());
                     handler.sendEmptyMessageDelayed(3, 1000);
                     running = false;
-                } catch (o_2 e) {
-                    i6.f_2.g("CloudPOSClient: HostnameUnverifiedException %s", e.getMessage());
+                } catch (HostnameUnverifiedException e) {
+                    Logger.e("CloudPOSClient: HostnameUnverifiedException %s", e.getMessage());
                     handler.sendEmptyMessageDelayed(3, 1000);
                     running = false;
-                } catch (q0_2 e) {
-                    i6.f_2.g("CloudPOSClient: WebSocketException %s", e.getMessage());
+                } catch (WebSocketException e) {
+                    Logger.e("CloudPOSClient: WebSocketException %s", e.getMessage());
                     handler.sendEmptyMessageDelayed(3, 1000);
                     running = false;
                 }
 
-                new t0_2();
+                new WebSocketFrame();
 
             } catch (IOException e) {
                 e.printStackTrace();
-                i6.f_2.g("CloudPOSClient: %s", e.getMessage());
+                Logger.e("CloudPOSClient: %s", e.getMessage());
                 handler.sendEmptyMessageDelayed(3, 1000);
                 running = false;
             }
@@ -166,14 +167,14 @@ public class CloudPosClientThread extends BaseConnectionThread {
             //Thread for sending messages to web socket
             thread = new Thread(createSendTask(), "CloudPosClientSendThread");
             thread.start();
-            i6.f_2.i("CloudPOSClient: CloudPOSClientSendThread created and started");
+            Logger.i("CloudPOSClient: CloudPOSClientSendThread created and started");
 
             //Read messages from web socket
             while (this.running) {
                 // Null check because the finally block sets receivedQueue to null.
                 if (receivedQueue != null && !receivedQueue.isEmpty()) {
                     readMessage = (String) receivedQueue.remove();
-                    wi.a_2.b("READ: %s", readMessage);
+                    Logger.d("READ: %s", readMessage);
                 }
 
                 if (readMessage != null) {
@@ -187,7 +188,7 @@ public class CloudPosClientThread extends BaseConnectionThread {
                 readMessage = null;
             }
         } catch (Exception e) {
-            i6.f_2.g("CloudPOSClient: Receiver error %s", e.getMessage());
+            Logger.e("CloudPOSClient: Receiver error %s", e.getMessage());
             handler.sendEmptyMessageDelayed(1, 100);
             handler.sendEmptyMessageDelayed(3, 100);
         } finally {
@@ -198,8 +199,8 @@ public class CloudPosClientThread extends BaseConnectionThread {
                 thread.interrupt();
                 running = false;
 
-                webSocket.G();
-                i6.f_2.i("CloudPOSClient: Socket Closed");
+                webSocket.disconnect();
+                Logger.i("CloudPOSClient: Socket Closed");
                 handler.sendEmptyMessageDelayed(7, 100);
 
                 readMessage = null;
@@ -207,7 +208,7 @@ public class CloudPosClientThread extends BaseConnectionThread {
                 receivedQueue = null;
                 writtenMessage = null;
             } catch (Exception e) {
-                i6.f_2.g("CloudPOSClient: Receiver error %s", e.getMessage());
+                Logger.e("CloudPOSClient: Receiver error %s", e.getMessage());
                 if (handler != null) {
                     handler.sendEmptyMessageDelayed(1, 100);
                     handler.sendEmptyMessageDelayed(3, 100);

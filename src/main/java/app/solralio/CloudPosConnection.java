@@ -11,7 +11,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kc.g_2;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
+
+import logging.Logger;
 
 public class CloudPosConnection extends AbstractPosConnection {
     /**
@@ -26,7 +28,7 @@ public class CloudPosConnection extends AbstractPosConnection {
 
     @Override
     public boolean isConnected() {
-        i6.f_2.b("CloudPosConnectionThread: connect() called");
+        Logger.d("CloudPosConnectionThread: connect() called");
 
         try {
             callback = new CloudPosClientThread(handler, model,
@@ -36,7 +38,7 @@ public class CloudPosConnection extends AbstractPosConnection {
             new Thread(callback, "CloudPosConnectionThread").start();
             return true;
         } catch (NullPointerException e) {
-            i6.f_2.g("CloudPosConnectionThread: connect exception: %s", e.getMessage());
+            Logger.e("CloudPosConnectionThread: connect exception: %s", e.getMessage());
             e.printStackTrace();
             return false;
         }
@@ -156,14 +158,14 @@ public class CloudPosConnection extends AbstractPosConnection {
             params.put("cashier_language", cashierLanguage);
         }
 
-        sendRaw(new g_2(method, params, requestId).toString());
+        sendRaw(new JSONRPC2Request(method, params, requestId).toString());
 
         Map paramsLog = new HashMap(params);
         paramsLog.remove("api_key");
         paramsLog.remove("image");
 
         if (!method.equals("_Keepalive")) {
-            i6.f_2.j("CloudPosConnectionThread: callMethod() %s", new g_2(method, paramsLog, requestId).toString());
+            Logger.i("CloudPosConnectionThread: callMethod() %s", new JSONRPC2Request(method, paramsLog, requestId).toString());
         }
     }
 }

@@ -14,11 +14,11 @@ public abstract class PaymentTerminal2 {
 
     protected final String macAddress;
     protected PaymentTerminalModel model;
-    protected final String serialNumber;
+    protected final String cashierLanguage;
 
     public PaymentTerminal2(final String str, final String str2, final Handler handler, final PaymentTerminalModel paymentTerminalModel) {
         this.macAddress = str;
-        this.serialNumber = str2;
+        this.cashierLanguage = str2;
         this.handler = handler;
         this.model = paymentTerminalModel;
     }

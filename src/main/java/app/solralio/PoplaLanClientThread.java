@@ -2,8 +2,11 @@ package app.solralio;
 
 import android.os.Handler;
 
-import ei.g_2;
-import ei.o_2;
+import logging.Logger;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -16,8 +19,8 @@ import java.net.Socket;
 public class PoplaLanClientThread extends BaseConnectionThread {
     private final String host;
     private final int port;
-    private ei.f_2 writer;
-    private g_2 reader;
+    private BufferedSink writer;
+    private BufferedSource reader;
 
     public PoplaLanClientThread(Handler handler, String host, int port, MessageListener listener) {
         super(handler, listener);
@@ -40,16 +43,16 @@ public class PoplaLanClientThread extends BaseConnectionThread {
                         writer.flush();
                         return;
                     }
-                    writer.J(message);
+                    writer.writeUtf8(message);
                     writer.flush();
                     handler.sendEmptyMessageDelayed(5, 1000);
-                    wi.a_2.b("Sent Message: %s", message);
+                    Logger.d("Sent Message: %s", message);
                 }
             }
         } catch (IOException e) {
-            i6.f_2.g("PoplaLANClient: IOException %s", e.getMessage());
+            Logger.e("PoplaLANClient: IOException %s", e.getMessage());
         } catch (InterruptedException | IllegalStateException e) {
-            i6.f_2.g("PoplaLANClient: %s", e.getMessage());
+            Logger.e("PoplaLANClient: %s", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -83,7 +86,7 @@ public class PoplaLanClientThread extends BaseConnectionThread {
             InetAddress serverAddr = InetAddress.getByName(host);
             Socket socket;
 
-            i6.f_2.i("PoplaLANClient: Connecting...");
+            Logger.i("PoplaLANClient: Connecting...");
 
             // Posted before the Socket constructor, which blocks until connected or failed.
             handler.sendEmptyMessageDelayed(2, 200);
@@ -91,27 +94,27 @@ public class PoplaLanClientThread extends BaseConnectionThread {
             socket.setKeepAlive(true);
 
             try {
-                writer = o_2.a(o_2.d(socket));
-                reader = o_2.b(o_2.g(socket));
+                writer = Okio.buffer(Okio.sink(socket));
+                reader = Okio.buffer(Okio.source(socket));
 
-                i6.f_2.i("PoplaLANClient: Connected");
+                Logger.i("PoplaLANClient: Connected");
 
                 //Thread for sending messages to the socket
                 thread = new Thread(createSendTask(), "S_PoplaLAN_SEND");
                 thread.start();
-                i6.f_2.i("PoplaLANClient: PoplaLANClientSendThread created");
+                Logger.i("PoplaLANClient: PoplaLANClientSendThread created");
 
                 //Send connected message to main thread
                 handler.sendEmptyMessageDelayed(4, 1000);
 
                 //Read messages from the socket
                 while (running) {
-                    String message = reader.W();
+                    String message = reader.readUtf8Line();
                     if (listener != null) listener.onMessage(message); //Write message back to main thread
                 }
 
             } catch (Exception ex) {
-                i6.f_2.g("PoplaLANClient: %s", ex.getMessage());
+                Logger.e("PoplaLANClient: %s", ex.getMessage());
                 handler.sendEmptyMessageDelayed(1, 100);
             } finally {
                 // If stream setup failed, thread, writer or reader may be null here. The resulting
@@ -122,11 +125,11 @@ public class PoplaLanClientThread extends BaseConnectionThread {
                 reader.close();
                 socket.close();
                 running = false;
-                i6.f_2.i("PoplaLANClient: socket closed");
+                Logger.i("PoplaLANClient: socket closed");
                 handler.sendEmptyMessageDelayed(7, 100);
             }
         } catch (Exception ex) {
-            i6.f_2.g("PoplaLANClient: %s", ex.getMessage());
+            Logger.e("PoplaLANClient: %s", ex.getMessage());
             handler.sendEmptyMessageDelayed(1, 100);
             handler.sendEmptyMessageDelayed(3, 100);
         }

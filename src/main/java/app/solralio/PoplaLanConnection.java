@@ -1,6 +1,8 @@
 package app.solralio;
 
 import android.content.Context;
+
+import logging.Logger;
 import android.os.Handler;
 import android.os.Message;
 
@@ -16,8 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kc.b_2;
-import kc.g_2;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import app.receipt.DateUtils;
 import app.receipt.NetworkMonitor;
@@ -43,7 +44,7 @@ public class PoplaLanConnection extends AbstractPosConnection {
         String data;
         Message msg;
 
-        wi.a_2.b("Received message: %s", message);
+        Logger.d("Received message: %s", message);
 
         // Skips the 8 hex length digits and the colon: "0000001a:{...}" gives "{...}". Input
         // shorter than 9 characters throws.
@@ -113,7 +114,7 @@ public class PoplaLanConnection extends AbstractPosConnection {
         params = new HashMap();
         // The id is macAddress with the counter digits appended. Keepalives bypass callMethod3, so
         // they carry no api key, timestamp or pos_id.
-        sendRaw(new g_2("_Keepalive", params, this.macAddress + this.requestCounter).toString());
+        sendRaw(new JSONRPC2Request("_Keepalive", params, this.macAddress + this.requestCounter).toString());
         return null;
     }
 
@@ -146,7 +147,7 @@ public class PoplaLanConnection extends AbstractPosConnection {
 
     @Override
     public boolean isConnected() {
-        i6.f_2.i("POPLAPAY PoplaLANConnection.java - connect. About to start 2 threads.");
+        Logger.i("POPLAPAY PoplaLANConnection.java - connect. About to start 2 threads.");
 
         String host;
 
@@ -155,7 +156,7 @@ public class PoplaLanConnection extends AbstractPosConnection {
         if (host == null) return false;
 
         if (!NetworkMonitor.isConnected()) {
-            i6.f_2.i("No active network available!");
+            Logger.i("No active network available!");
             return false;
         }
 
@@ -167,7 +168,7 @@ public class PoplaLanConnection extends AbstractPosConnection {
             thread = new Thread(callback, "S_PoplaLAN_MAIN");
             thread.start();
         } catch (NullPointerException e) {
-            i6.f_2.e("PoplaLANConnection - Thread creation null pointer exception.");
+            Logger.e("PoplaLANConnection - Thread creation null pointer exception.");
         }
         return true;
     }
@@ -212,7 +213,7 @@ public class PoplaLanConnection extends AbstractPosConnection {
         if (model == null) return;
 
         String timestamp;
-        b_2 request;
+        JSONRPC2Request request;
 
         timestamp = DateUtils.formatIsoUtc(new Date());
         // A null map is replaced. Otherwise the caller's map is modified in place.
@@ -229,7 +230,7 @@ public class PoplaLanConnection extends AbstractPosConnection {
         this.requestCounter++;
         // The wire id is requestId followed by the counter. The non-keepalive log line below shows
         // requestId without the counter.
-        request = new g_2(method, params, requestId + this.requestCounter);
+        request = new JSONRPC2Request(method, params, requestId + this.requestCounter);
 
         sendRaw(request.toString());
         Map paramsLog = new HashMap(params);
@@ -237,9 +238,9 @@ public class PoplaLanConnection extends AbstractPosConnection {
         paramsLog.remove("image");
 
         if (!method.equals("_Keepalive")) {
-            i6.f_2.j("TcpConnectionThread: callMethod() %s", new g_2(method, paramsLog, requestId).toString());
+            Logger.i("TcpConnectionThread: callMethod() %s", new JSONRPC2Request(method, paramsLog, requestId).toString());
         } else {
-            i6.f_2.j("TcpConnectionThread: callMethod() %s", request.toString());
+            Logger.i("TcpConnectionThread: callMethod() %s", request.toString());
         }
     }
 }

@@ -10,9 +10,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import wi.Logger;
+import logging.Logger;
 
-public abstract class ProtocolBase extends EventBus {
+public abstract class ProtocolBase extends BaseConnectionThread {
     public static final SharedState shared = new SharedState(null);
     public static final int SIZE_LIMIT = 8;
 
@@ -49,6 +49,9 @@ public abstract class ProtocolBase extends EventBus {
         return this.lastActivityTime;
     }
 
+    /** The loop that writes the queued frames to the terminal. */
+    protected abstract Runnable createSendRunnable();
+
     protected final boolean isEnqAllowed() {
         return this.enqAllowed;
     }
@@ -60,11 +63,11 @@ public abstract class ProtocolBase extends EventBus {
     protected boolean isSplitMessage(byte[] buffer) {
         int length = buffer.length;
         if (length <= 4 || buffer[0] != 2 || buffer[length - 3] != 23) {
-            Logger.companion.info("Not split message.");
+            Logger.info("Not split message.");
             return false;
         }
         else {
-            Logger.companion.info("Split message.");
+            Logger.info("Split message.");
             return true;
         }
     }
@@ -77,8 +80,7 @@ public abstract class ProtocolBase extends EventBus {
     protected void handleBytes(byte[] buffer, int bytesRead) {
         byte[] arrayBytes = new byte[10];
 
-        System.arraycopy(buffer, 0, arrayBytes, 0, bh.Bounds.min(buffer.length, 10));
-        Logger.Companion logger = Logger.companion;
+        System.arraycopy(buffer, 0, arrayBytes, 0, Math.min(buffer.length, 10));
         hexLog = new StringBuilder();
 
         for (int index = 0; index < 10; ++index) {
@@ -89,15 +91,15 @@ public abstract class ProtocolBase extends EventBus {
             log.append(formatted);
         }
 
-        logger.info("HANDLED BYTES: %s", hexLog);
+        Logger.infoFormat("HANDLED BYTES: %s", hexLog);
 
         // A 'W' as second byte gets an ACK in addition to whatever the checks below send.
         if(buffer[1] == (byte) 'W') {
-            logger.debug("WAKEUP received: %s", Calendar.getInstance().getTime().toString());
+            Logger.debugFormat("WAKEUP received: %s", Calendar.getInstance().getTime().toString());
             outgoingQueue.add(new byte[]{(byte)6});
         }
         if (bytesRead == 0 && buffer[0] == 5) {
-            logger.info("Enq received: %s", Calendar.getInstance().getTime().toString());
+            Logger.infoFormat("Enq received: %s", Calendar.getInstance().getTime().toString());
             outgoingQueue.add(new byte[]{(byte)6});
         }
         else if (bytesRead == 1) {
@@ -122,22 +124,22 @@ public abstract class ProtocolBase extends EventBus {
                 if(pendingBytes.size() > 7) {
                     if(pendingBytes.get(0) == '4' || pendingBytes.get(0) == '5') {
                         enqAllowed = false;
-                        logger.info("Start send enq again: %s", Calendar.getInstance().getTime().toString());
+                        Logger.infoFormat("Start send enq again: %s", Calendar.getInstance().getTime().toString());
                     }
                     if(pendingBytes.get(0) == '2') {
                         if(pendingBytes.get(2) == '1' || pendingBytes.get(2) == '9') {
-                            logger.info("Start send enq again: %s", Calendar.getInstance().getTime().toString());
+                            Logger.infoFormat("Start send enq again: %s", Calendar.getInstance().getTime().toString());
                             enqAllowed = false;
                         }
                         if(pendingBytes.get(2) == '2' && pendingBytes.get(5) == '2') {
                             enqAllowed = false;
-                            logger.info("Start send enq again: %s", Calendar.getInstance().getTime().toString());
+                            Logger.infoFormat("Start send enq again: %s", Calendar.getInstance().getTime().toString());
                         }
                     }
                 }
                 if(pendingBytes.size() == 3 && pendingBytes.get(0) == '7' && pendingBytes.get(1) == '2' && pendingBytes.get(2) == '1') {
                     enqAllowed = false;
-                    logger.info("Start send enq again: %s", Calendar.getInstance().getTime().toString());
+                    Logger.infoFormat("Start send enq again: %s", Calendar.getInstance().getTime().toString());
                 }
 
                 listener.onMessage(toByteArray(pendingBytes));
@@ -215,7 +217,7 @@ public abstract class ProtocolBase extends EventBus {
         }
     }
 
-    public ProtocolBase(Handler baseHandler, EventBus.MessageListener baseListener) {
+    public ProtocolBase(Handler baseHandler, BaseConnectionThread.MessageListener baseListener) {
         super(baseHandler, baseListener);
     }
 

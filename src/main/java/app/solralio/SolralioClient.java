@@ -3,9 +3,9 @@ package app.solralio;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import ei.BufferedSink;
-import ei.BufferedSource;
-import ei.Okio;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import logging.Logger;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class SolralioClient extends ProtocolBase {
 
     public SolralioClient(Handler handler,
                           Socket socket,
-                          EventBus.MessageListener listener
+                          BaseConnectionThread.MessageListener listener
     ) {
         super(handler, listener);
 
@@ -62,7 +62,7 @@ public class SolralioClient extends ProtocolBase {
             Logger.info("SolralioClient: Connected");
         }
         catch (IOException e) {
-            Logger.error("SolralioClient: IOException: ", e.getMessage());
+            Logger.e("SolralioClient: IOException: ", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -83,7 +83,7 @@ public class SolralioClient extends ProtocolBase {
                     for (byte b : bytesLog) {
                         sentLog.append(String.format("0x%02x ", b));
                     }
-                    wi.Logger.debug("SENT BYTES: %s", sentLog);
+                    Logger.debugFormat("SENT BYTES: %s", sentLog);
 
                     // 0x13 is the marker queued by stop(). It ends the loop and runs the finally
                     // block that closes and notifies.
@@ -112,16 +112,16 @@ public class SolralioClient extends ProtocolBase {
                         Thread.sleep(100);
 
                         if(bytes[0] == (byte) 0x24) {
-                            wi.Logger.warn("SOLRALIO: SOCK_AUX_A found");
+                            Logger.warn("SOLRALIO: SOCK_AUX_A found");
                         }
                         if(bytes[0] == (byte) 0x06) {
-                            wi.Logger.debug("ACK sent. Time: %s", Calendar.getInstance().getTime().toString());
+                            Logger.debugFormat("ACK sent. Time: %s", Calendar.getInstance().getTime().toString());
                         }
                         if(bytes[0] == (byte) 0x15) {
-                            wi.Logger.debug("NAK sent. Time: %s", Calendar.getInstance().getTime().toString());
+                            Logger.debugFormat("NAK sent. Time: %s", Calendar.getInstance().getTime().toString());
                         }
                         if(bytes[0] == (byte) 0x05) {
-                            wi.Logger.debug("ENQ sent. Time: %s", Calendar.getInstance().getTime().toString());
+                            Logger.debugFormat("ENQ sent. Time: %s", Calendar.getInstance().getTime().toString());
                             enqSent = true;
                             // The first ENQ of a connection waits only up to 3 s. An ACK posts
                             // message 4 after 1 s, no reply does not disconnect, and firstEnq is
@@ -149,7 +149,7 @@ public class SolralioClient extends ProtocolBase {
                                 }
                             }
                             if(lastControlByte == (byte) 0x00) {
-                                wi.Logger.warn("lastControlByte == 0x00");
+                                Logger.warn("lastControlByte == 0x00");
                                 running = false;
                                 disconnectNotified = true;
                                 Logger.warn("SolralioClient: Handler notified of disconnection");
@@ -178,7 +178,7 @@ public class SolralioClient extends ProtocolBase {
                                 // An acked STX frame with second byte 0x78 or 0x79 turns ENQ off
                                 // for the rest of the connection.
                                 if(bytes.length > 1 && bytes[0] == 0x02 && (bytes[1] == 0x78 || bytes[1] == 0x79)) {
-                                    wi.Logger.debug("Stop send enq: %s", Calendar.getInstance().getTime().toString());
+                                    Logger.debugFormat("Stop send enq: %s", Calendar.getInstance().getTime().toString());
                                     stopSendingEnq = true;
                                 }
                                 setLastControlByte((byte)0);
@@ -205,7 +205,7 @@ public class SolralioClient extends ProtocolBase {
             }
             Logger.info("SolralioClient: Send runnable exiting");
         } catch (Exception e) {
-            Logger.error("SolralioClient: Send runnable: OutputStream exception: %s", e.getMessage());
+            Logger.e("SolralioClient: Send runnable: OutputStream exception: %s", e.getMessage());
             e.printStackTrace();
         } finally {
             // Runs on every exit, including the 0x13 marker and an interrupt from run()'s cleanup.
@@ -219,7 +219,7 @@ public class SolralioClient extends ProtocolBase {
                     Logger.info("SolralioClient: Send runnable: Socket closed.");
                 }
             } catch (IOException ex) {
-                Logger.error("SolralioClient: Send runnable: IOException: %s", ex.getMessage());
+                Logger.e("SolralioClient: Send runnable: IOException: %s", ex.getMessage());
                 ex.printStackTrace();
             }
             // Notify the handler of the disconnection only once
@@ -253,7 +253,7 @@ public class SolralioClient extends ProtocolBase {
                 if((SystemClock.elapsedRealtime() - getLastActivityTime() > enqIntervalMs) && !stopSendingEnq && !enqSent) {
                     outgoingQueue.add(new byte[] {(byte)5});
                     setLastActivityTime(SystemClock.elapsedRealtime());
-                    wi.Logger.debug("ENQ ADDED TO THE QUEUE");
+                    Logger.debug("ENQ ADDED TO THE QUEUE");
                 }
                 Thread.sleep(1000);
             } catch (Exception e) {
@@ -301,7 +301,7 @@ public class SolralioClient extends ProtocolBase {
                         sendNull();
                         int bytesRead = inputStream.read(buffer, length, 1);
                         if (bytesRead == -1) {
-                            wi.Logger.debug("bytes read -1, buffer exhausted");
+                            Logger.debug("bytes read -1, buffer exhausted");
                         }
                         // The buffer is at least 10 bytes, so this copy stays in range.
                         byte[] only10 = new byte[10];
@@ -311,7 +311,7 @@ public class SolralioClient extends ProtocolBase {
                         for (byte b : only10) {
                             getSharedHexLog().append(String.format("0x%02x ", b));
                         }
-                        wi.Logger.debug("RECEIVED BYTES: %s", getSharedHexLog());
+                        Logger.debugFormat("RECEIVED BYTES: %s", getSharedHexLog());
 
                         // A control byte counts only at the start of a message (length 0) and only
                         // when it is not STX, which begins a frame instead.
@@ -326,10 +326,10 @@ public class SolralioClient extends ProtocolBase {
                                     if (enqSent) {
                                         enqSent = false;
                                     }
-                                    wi.Logger.debug("ACK received. Time: %s", Calendar.getInstance().getTime().toString());
+                                    Logger.debugFormat("ACK received. Time: %s", Calendar.getInstance().getTime().toString());
                                 }
                                 if (lastControlByte == (byte) 0x15) {
-                                    wi.Logger.debug("NAK received. Time: %s", Calendar.getInstance().getTime().toString());
+                                    Logger.debugFormat("NAK received. Time: %s", Calendar.getInstance().getTime().toString());
                                 }
                             } else {
                                 handleBytes(buffer, length);
@@ -371,7 +371,7 @@ public class SolralioClient extends ProtocolBase {
                     Thread.sleep(10);
                 }
             } catch (Exception e) {
-                Logger.error("SolralioClient: Read runnable: InputStream exception: %s", e.getMessage());
+                Logger.e("SolralioClient: Read runnable: InputStream exception: %s", e.getMessage());
                 e.printStackTrace();
             } finally {
                 // Interrupting the send thread ends its sleeps with an exception, so its finally
@@ -402,7 +402,7 @@ public class SolralioClient extends ProtocolBase {
                 running = false;
             }
         } catch (Exception e) {
-            Logger.error("SolralioClient: Read runnable: Exception: %s", e.getMessage());
+            Logger.e("SolralioClient: Read runnable: Exception: %s", e.getMessage());
             e.printStackTrace();
         }
         Logger.info("SolralioClient: run exits");

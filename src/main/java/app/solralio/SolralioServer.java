@@ -10,7 +10,7 @@ import app.receipt.MainThreadLogger;
 import app.receipt.SettingsPrefs;
 import fi.synemex.solmioqs.models.solmio.PaymentTerminalType;
 import logging.Logger;
-import events.CptFinderScanEvent;
+import app.events.CptFinderScanEvent;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -18,7 +18,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 public class SolralioServer implements Runnable {
-    public ConnectionThread activeConnection;
+    public BaseConnectionThread activeConnection;
     public final Object lock;
     public UsbDevice usbDevice;
     private Socket clientSocket;
@@ -50,7 +50,7 @@ public class SolralioServer implements Runnable {
     }
 
     private void notifyStarted() {
-        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.Status.Started));
+        this.listener.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Started));
     }
 
     private void forwardUsbData(byte[] bArr) {
@@ -81,7 +81,7 @@ public class SolralioServer implements Runnable {
                 this.serverSocket.close();
             }
         } catch (IOException e) {
-            Logger.debug("SolralioServer: Stop() --> IOException: %s", e.getMessage());
+            Logger.debugFormat("SolralioServer: Stop() --> IOException: %s", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -113,9 +113,9 @@ public class SolralioServer implements Runnable {
                         break;
                     default:
                         // Wait for a network terminal to connect on port 9600
-                        this.serverSocket = new ServerSocket(9600);
+                        if (this.serverSocket == null || this.serverSocket.isClosed()) this.serverSocket = new ServerSocket(9600);
                         this.serverSocket.setReuseAddress(true);
-                        Logger.debug("SolralioServer: Listening to port %s", 9600);
+                        Logger.debugFormat("SolralioServer: Listening to port %s", 9600);
                         this.clientSocket = this.serverSocket.accept();
                         this.clientSocket.setKeepAlive(false);
                         InetAddress inetAddress = this.clientSocket.getInetAddress();
@@ -123,8 +123,8 @@ public class SolralioServer implements Runnable {
                         SettingsPrefs.setLastKnownCptIpAddress(this.context, inetAddress.getHostAddress());
                         SettingsPrefs.setLastKnownCptPort(this.context, Integer.toString(port));
                         this.localAddress = this.clientSocket.getLocalAddress();
-                        Logger.debug("SolralioServer: Server connected address [%s:%s]", this.clientSocket.getLocalAddress().toString(), this.clientSocket.getLocalPort());
-                        Logger.debug("SolralioServer: New client connected address [%s:%s]", inetAddress.getHostAddress(), port);
+                        Logger.debugFormat("SolralioServer: Server connected address [%s:%s]", this.clientSocket.getLocalAddress().toString(), this.clientSocket.getLocalPort());
+                        Logger.debugFormat("SolralioServer: New client connected address [%s:%s]", inetAddress.getHostAddress(), port);
                         this.activeConnection = new SolralioClient(this.handler, this.clientSocket, data -> forwardSocketData((byte[]) data));
                         this.activeConnection.run();
                         break;
@@ -133,7 +133,7 @@ public class SolralioServer implements Runnable {
             Logger.info("SolralioServer: The listener loop of payment terminals is stopped.");
         } catch (Exception r10) {
             this.running = false;
-            Logger.error("SolralioServer: Exception occured in the server listener loop: %s", r10.getMessage());
+            Logger.e("SolralioServer: Exception occured in the server listener loop: %s", r10.getMessage());
             r10.printStackTrace();
         } catch (Throwable th2) {
             this.running = false;
@@ -148,7 +148,7 @@ public class SolralioServer implements Runnable {
                     Logger.info("SolralioServer: The server socket of the listener loop closed.");
                 }
             } catch (IOException e) {
-                Logger.error("SolralioServer: Exception occurred cleaning and closing server socket connections. %s", e.getMessage());
+                Logger.e("SolralioServer: Exception occurred cleaning and closing server socket connections. %s", e.getMessage());
                 e.printStackTrace();
             }
             throw th2;
@@ -166,7 +166,7 @@ public class SolralioServer implements Runnable {
                 Logger.info("SolralioServer: The server socket of the listener loop closed.");
             }
         } catch (IOException e) {
-            Logger.error("SolralioServer: Exception occurred cleaning and closing server socket connections. %s", e.getMessage());
+            Logger.e("SolralioServer: Exception occurred cleaning and closing server socket connections. %s", e.getMessage());
             e.printStackTrace();
         }
         return;

@@ -14,18 +14,17 @@ import com.hoho.android.usbserial.driver.UsbSerialDriver
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import fi.synemex.solmioqs.models.solralio.DeviceControlRequest
 import fi.synemex.solmioqs.models.solralio.Utilities
-import util.TextBytes
+import text.TextBytes
 import logging.Logger
-import tracing.TraceLog
-import serial.IoManager
+import com.hoho.android.usbserial.util.SerialInputOutputManager
 import java.io.IOException
 import java.util.Calendar
 
 class SolralioUsbClient(
     context: Context,
     handler: Handler,
-    listener: TerminalClient.MessageListener
-) : ProtocolBase(handler, listener), IoManager.Listener {
+    listener: BaseConnectionThread.MessageListener
+) : ProtocolBase(handler, listener), SerialInputOutputManager.Listener {
     /**
      * These flags are written from the IoManager callback thread and read by the send thread.
      */
@@ -47,7 +46,7 @@ class SolralioUsbClient(
     private var usbConnection: UsbDeviceConnection? = null
     private var serialPort: UsbSerialPort? = null
     private val permissionAction: String = "com.android.usb.USB_PERMISSION"
-    private var ioManager: IoManager? = null
+    private var ioManager: SerialInputOutputManager? = null
     private var readPort: UsbSerialPort? = null
     private var readPacketSize = 0
     private val readBufferSize = 4096
@@ -69,7 +68,7 @@ class SolralioUsbClient(
                 }
                 else {
                     val granted = intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)
-                    UsbPermissionHelper.usbManager[usbDevice] = if(granted) UsbPermissionHelper.PermissionState.Granted else UsbPermissionHelper.PermissionState.Denied
+                    UsbPermissionHelper.getPermissionMap()[usbDevice] = if(granted) UsbPermissionHelper.PermissionState.Granted else UsbPermissionHelper.PermissionState.Denied
                     connect(usbDevice)
                 }
             }
@@ -81,7 +80,7 @@ class SolralioUsbClient(
     private var receiveBuffer = ArrayList<Byte>()
 
     private fun findPorts(device: UsbDevice): List<UsbSerialPort> {
-        val driver: UsbSerialDriver = SolralioProber.getProber().probeDevice(device) ?: return emptyList()
+        val driver: UsbSerialDriver = UsbProberHolder.defaultFactory.createProber().probeDevice(device) ?: return emptyList()
         return driver.ports
     }
 
@@ -149,12 +148,12 @@ class SolralioUsbClient(
         appContext.applicationContext.registerReceiver(permissionReceiver, intentFilter)
         usbManager.requestPermission(device, permissionIntent)
 
-        UsbPermissionHelper.usbManager[device] =  UsbPermissionHelper.PermissionState.Requested
+        UsbPermissionHelper.getPermissionMap()[device] =  UsbPermissionHelper.PermissionState.Requested
     }
 
     private fun scanDevices() {
         for(device in usbManager.deviceList.values) {
-            if(SolralioDevices.LOOKUP.isSupported(device.vendorId, device.productId)) {
+            if(PowerFragment.LOOKUP.isDeviceSupported(device.vendorId, device.productId)) {
                 // The first supported device that already has permission is connected and the scan
                 // stops. Devices without permission get a request, and the receiver connects them
                 // later.
@@ -191,7 +190,7 @@ class SolralioUsbClient(
     private fun connect(device: UsbDevice) {
         val ports = findPorts(device)
 
-        if( SolralioProber.getProber().probeDevice(device) == null ) {
+        if( UsbProberHolder.defaultFactory.createProber().probeDevice(device) == null ) {
             Logger.e("SolralioUSBClient: Connection failed: No driver for device.")
             return
         }
@@ -206,14 +205,14 @@ class SolralioUsbClient(
             return
         }
 
-        for(p in 0..ports.size) {
+        for(p in 0 until ports.size) {
             try {
                 serialPort = ports[p]
                 serialPort?.open(usbConnection)
                 serialPort?.setParameters(baudRate, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
 
                 // Start reading loop
-                ioManager = IoManager(serialPort, this)
+                ioManager = SerialInputOutputManager(serialPort, this)
                 ioManager?.start()
                 Logger.debug("SolralioUSBClient: Connection successful")
                 connected = true
@@ -222,7 +221,7 @@ class SolralioUsbClient(
                 readPacketSize = readPort?.readEndpoint?.maxPacketSize ?: 0
                 handler2.sendEmptyMessageDelayed(4, 1000)
 
-                val devCtrl = DeviceControlRequest(Utilities.MessageType.DeviceControl, Utilities.DeviceControlOption.ReturnStatusInformation.value.toString(), null)
+                val devCtrl = DeviceControlRequest(Utilities.MessageType.DeviceControl, Utilities.DeviceControlOption.ReturnStatusInformation.string, null)
                 serialPort?.write(devCtrl.GetRequestData(), writeTimeout)
 
                 // The send thread starts only after the port has opened and the status request has
@@ -255,12 +254,12 @@ class SolralioUsbClient(
                 Logger.i("SolralioUSBClient: SendRunnable started.")
 
                 while(running) {
-                    if (mSendQueue.isEmpty()) {
+                    if (outgoingQueue.isEmpty()) {
                         continue
                     }
-                    val outgoingBytes: ByteArray = mSendQueue.take()
+                    val outgoingBytes: ByteArray = outgoingQueue.take() as ByteArray
 
-                    TraceLog.log("Sending HEX: ${TextBytes.toHex(outgoingBytes)}")
+                    Logger.log("Sending HEX: ${TextBytes.toHex(outgoingBytes)}")
                     // Only the first 20 bytes are logged; shorter messages are padded with 0x00 in
                     // this log line.
                     val debugBytes = ByteArray(20)
@@ -269,7 +268,7 @@ class SolralioUsbClient(
                     for( ix in 0..<20) {
                         hexBuffer.append(String.format("0x%02x ", debugBytes[ix]))
                     }
-                    TraceLog.log("SENT BYTES: %s", hexBuffer)
+                    Logger.debugFormat("SENT BYTES: %s", hexBuffer)
 
                     // 0x13 in the queue ends the send loop
                     if (outgoingBytes[0] == 0x13.toByte()) {
@@ -291,10 +290,10 @@ class SolralioUsbClient(
                         serialPort?.write(byteArrayOf(outgoingBytes[0]), writeTimeout)
                         Thread.sleep(100)
                         if (outgoingBytes[0] == 0x24.toByte()) {
-                            Logger.trace("SolralioUSBClient: SOCK_AUX_A found")
+                            Logger.debug("SolralioUSBClient: SOCK_AUX_A found")
                         }
                         if (outgoingBytes[0] == 0x05.toByte()) {
-                            TraceLog.log("ENQ sent. Time: %s", Calendar.getInstance().time.toString())
+                            Logger.debugFormat("ENQ sent. Time: %s", Calendar.getInstance().time.toString())
                             enqSent = true
                             // Shorter ACK wait while a request is pending
                             if(enqPending) {
@@ -322,7 +321,7 @@ class SolralioUsbClient(
 
                                 if (lastControlByte == 0.toByte())
                                 {
-                                    TraceLog.d("lastControlByte == 0x00")
+                                    Logger.d("lastControlByte == 0x00")
                                     running = false
                                     disconnected = true
                                     Logger.warn("SolralioClient: Handler notified of disconnection")
@@ -357,7 +356,7 @@ class SolralioUsbClient(
                                     // ENQ bytes.
                                     if (outgoingBytes.size > 1 && outgoingBytes[0] == 0x02.toByte()) {
                                         if (outgoingBytes[1] == 'x'.code.toByte() || outgoingBytes[1] == 'y'.code.toByte()) {
-                                            TraceLog.log("Stop sending enq: ${Calendar.getInstance().time}")
+                                            Logger.log("Stop sending enq: ${Calendar.getInstance().time}")
                                             isEnqAllowed = true
                                         }
                                     }
@@ -406,7 +405,7 @@ class SolralioUsbClient(
         return runnable
     }
 
-    override fun onDataReceived(received: ByteArray) {
+    override fun onNewData(received: ByteArray) {
 
         run {
             val debugBytes = ByteArray(10)
@@ -416,7 +415,7 @@ class SolralioUsbClient(
                 val debugStr = String.format("0x%02x ", debugBytes[ix])
                 shared.hexLog.append(debugStr)
             }
-            TraceLog.log("Received HEX: ${TextBytes.toHex(received)}")
+            Logger.log("Received HEX: ${TextBytes.toHex(received)}")
         }
 
         sendNull()
@@ -427,7 +426,7 @@ class SolralioUsbClient(
         if (received[0] >= 0x20 || received[0] == 0x02.toByte()) {
             receiveBuffer.addAll(received.toList())
 
-            TraceLog.log("READ BUFFER: ${receiveBuffer.joinToString(" ")}")
+            Logger.log("READ BUFFER: ${receiveBuffer.joinToString(" ")}")
             if(receiveBuffer.contains(0x02) && receiveBuffer.contains(3)) {
 
                 val stx = receiveBuffer.indexOf(0x02)
@@ -450,7 +449,7 @@ class SolralioUsbClient(
                 }
 
 
-                TraceLog.log("READ BUFFER AFTER REMOVAL: ${receiveBuffer.joinToString(" ")}")
+                Logger.log("READ BUFFER AFTER REMOVAL: ${receiveBuffer.joinToString(" ")}")
 
                 // The frame is passed on only when 0x03 is the second-to-last byte, that is, ETX
                 // followed by exactly one trailing byte.
@@ -469,10 +468,10 @@ class SolralioUsbClient(
                     if (enqSent) {
                         enqSent = false
                     }
-                    Logger.trace("ACK received. Time: ${Calendar.getInstance().time}")
+                    Logger.debug("ACK received. Time: ${Calendar.getInstance().time}")
                 }
                 if (lastControlByte == 0x15.toByte()) {
-                    Logger.trace("NAK received. Time: ${Calendar.getInstance().time}")
+                    Logger.debug("NAK received. Time: ${Calendar.getInstance().time}")
                 }
             } else {
                 handleBytes(received, received.size)
@@ -480,7 +479,7 @@ class SolralioUsbClient(
         }
     }
 
-    override fun onError(e: Exception) {
+    override fun onRunError(e: Exception) {
         Logger.e("Error on USB serial connection: ${e.message} \n\n ${e.stackTraceToString()}")
         handler.sendEmptyMessageDelayed(7, 1000)
         // A fresh read buffer is allocated and reading stops. The handler gets message 7 after 1
@@ -496,7 +495,7 @@ class SolralioUsbClient(
     override fun stop() {
         running = false
         ioManager?.stop()
-        mSendQueue?.add(byteArrayOf(19))
+        outgoingQueue?.add(byteArrayOf(19))
     }
 
     /**

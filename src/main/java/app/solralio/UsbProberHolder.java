@@ -23,13 +23,13 @@ public abstract class UsbProberHolder {
         }
 
         /**
-         * Registers every product code from SolralioDevices.LOOKUP under vendor id 10060 with the
+         * Registers every product code from PowerFragment.LOOKUP under vendor id 10060 with the
          * CDC ACM driver. Devices not listed are not probed.
          */
         public final UsbSerialProber createProber() {
             ProbeTable table = new ProbeTable();
-            for (Map.Entry deviceEntry : (Set<Map.Entry>) SolralioDevices.LOOKUP.getDevices().entrySet()) {
-                table.addProduct(10060, ((SolralioDevices.DeviceInfo) deviceEntry.getValue()).getCode(), CdcAcmSerialDriver.class);
+            for (Map.Entry deviceEntry : (Set<Map.Entry>) (Set) PowerFragment.LOOKUP.getDevices().entrySet()) {
+                table.addProduct(10060, ((PowerFragment.DeviceInfo) deviceEntry.getValue()).getCode(), CdcAcmSerialDriver.class);
             }
             return new UsbSerialProber(table);
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.res.ThemeAttrs;
+import fi.solmiokassa.restaurant.R;
 
 /**
  * Helper class for customized themes {@link ContextThemeWrapper}.
@@ -18,13 +18,13 @@ public abstract class ThemeOverlayHelper {
      */
     private static final int[] themeAttrs = new int[]{
             android.R.attr.theme,
-            ThemeAttrs.theme};
+            R.attr.theme};
 
     /**
      * The attribute name that we support in style definitions which will be resolved
      * by {@link #createThemedContext}.
      */
-    private static final int[] wrapperAttrs = new int[]{ThemeAttrs.themeWrapper};
+    private static final int[] wrapperAttrs = new int[]{R.attr.themeWrapper};
 
     /**
      * Returns the view's theme, preferring android:theme and falling back to the second attribute

@@ -42,16 +42,16 @@ public class AuthManager {
         // token afterwards.
         token = null;
         SettingsPrefs.setAccessToken(context, token);
-        listener.i(AuthState.InvalidToken);
+        listener.post(AuthState.InvalidToken);
     }
 
     public void login(String email, String password) {
         SolmioService service = (SolmioService) RetrofitFactory.createService(SolmioService.class);
         // Login always sends "-1" in the employee-id slot and no id in the user agent.
-        service.accessToken(ClientInfo.buildUserAgent(null, null, null), ClientInfo.appVersionName(), ClientInfo.osVersionInfo(), ClientInfo.deviceModelName(), "-1", "password", email, password).enqueue(new Callback<AccessToken>() {
+        service.accessToken(SolmioManager.buildUserAgent(null, null, null), SolmioManager.appVersionName(), SolmioManager.osVersionInfo(), SolmioManager.deviceModelName(), "-1", "password", email, password).enqueue(new Callback<AccessToken>() {
             @Override
             public void onFailure(Call<AccessToken> call, Throwable t) {
-                listener.i(AuthState.NetworkError);
+                listener.post(AuthState.NetworkError);
             }
 
             @Override
@@ -65,12 +65,12 @@ public class AuthManager {
                         // The token is stored before the listener hears of it, so the listener can
                         // already read it from settings.
                         SettingsPrefs.setAccessToken(context, token);
-                        listener.i(AuthState.PendingValidation);
+                        listener.post(AuthState.PendingValidation);
                     } else {
-                        listener.i(AuthState.InvalidCredentials);
+                        listener.post(AuthState.InvalidCredentials);
                     }
                 } else {
-                    listener.i(AuthState.InvalidCredentials);
+                    listener.post(AuthState.InvalidCredentials);
                 }
             }
         });
@@ -82,14 +82,14 @@ public class AuthManager {
     }
 
     public void refreshToken(AccessTokenModel oldToken, int employeeId) {
-        SettingsPrefs.setService(context, null);
+        SettingsPrefs.setSolmioService(context, null);
         SolmioService service = (SolmioService) RetrofitFactory.createService(SolmioService.class);
         // A negative employee id is left out of the user agent but is still sent as text in the
         // form, e.g. -1 becomes "-1".
-        service.refreshAccessToken(ClientInfo.buildUserAgent((employeeId >= 0) ? Integer.toString(employeeId) : null, null, null), ClientInfo.appVersionName(), ClientInfo.osVersionInfo(), ClientInfo.deviceModelName(), Integer.toString(employeeId), "refresh_token", oldToken.refreshToken).enqueue(new Callback<AccessToken>() {
+        service.refreshAccessToken(SolmioManager.buildUserAgent((employeeId >= 0) ? Integer.toString(employeeId) : null, null, null), SolmioManager.appVersionName(), SolmioManager.osVersionInfo(), SolmioManager.deviceModelName(), Integer.toString(employeeId), "refresh_token", oldToken.refreshToken).enqueue(new Callback<AccessToken>() {
             @Override
             public void onFailure(Call<AccessToken> call, Throwable t) {
-                listener.i(AuthState.NetworkError);
+                listener.post(AuthState.NetworkError);
             }
 
             @Override
@@ -101,12 +101,12 @@ public class AuthManager {
                         SettingsPrefs.setAccessToken(context, token);
                         // A refresh reports ValidToken directly; a fresh login only reports
                         // PendingValidation.
-                        listener.i(AuthState.ValidToken);
+                        listener.post(AuthState.ValidToken);
                     } else {
-                        listener.i(AuthState.InvalidRefreshToken);
+                        listener.post(AuthState.InvalidRefreshToken);
                     }
                 } else {
-                    listener.i(AuthState.InvalidRefreshToken);
+                    listener.post(AuthState.InvalidRefreshToken);
                 }
             }
         });
@@ -123,12 +123,12 @@ public class AuthManager {
                 // The refresh is asynchronous, so ExpiredToken reaches the listener first. The
                 // refresh result (ValidToken, InvalidRefreshToken or NetworkError) arrives later.
                 refreshToken(token, employeeId);
-                listener.i(AuthState.ExpiredToken);
+                listener.post(AuthState.ExpiredToken);
             } else {
-                listener.i(AuthState.PendingValidation);
+                listener.post(AuthState.PendingValidation);
             }
         } else {
-            listener.i(AuthState.InvalidToken);
+            listener.post(AuthState.InvalidToken);
         }
     }
 }

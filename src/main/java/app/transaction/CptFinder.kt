@@ -26,19 +26,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tb.ArpPinger
-import tc.AlertEvent
-import tc.CptFinderResultEvent
-import tc.CptFinderScanEvent
-import tc.DevicesFoundEvent
-import vd.OldIpCheck
-import wi.AppLog
-import app.receipt.AppEventBus
+import network.ArpPinger
+import app.events.AlertEvent
+import app.events.CptFinderResultEvent
+import app.events.CptFinderScanEvent
+import events.DevicesFoundEvent
+import scan.OldIpCheck
+import app.receipt.MainThreadLogger
 import app.receipt.NamedThreadFactory
 import app.receipt.NetworkMonitor
 import app.receipt.SettingsPrefs
 
-class CptFinder(val context: Context, val bus: AppEventBus) {
+class CptFinder(val context: Context, val bus: MainThreadLogger) {
 
     val pinger = ArpPinger(context)
     private val arpPattern = "^%s\\s+0x1\\s+0x2\\s+([:0-9a-fA-F]+)\\s+\\*\\s+\\w+$"
@@ -179,7 +178,7 @@ class CptFinder(val context: Context, val bus: AppEventBus) {
                 try {
                     readerIn.close()
                 } catch (e: IOException) {
-                    AppLog.e(e, "I/O error during closing reader.")
+                    Logger.error("I/O error during closing reader.", e)
                 }
             }
         }

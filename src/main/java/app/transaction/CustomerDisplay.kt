@@ -13,7 +13,7 @@ import androidx.databinding.Observable
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cc.h_2
+import com.squareup.otto.Subscribe
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -23,14 +23,14 @@ import payment.model.Amount
 import payment.model.BitmapHolder
 import payment.model.Count
 import payment.model.Items
-import customerdisplay.PercentageDiscount
+import payment.model.PercentageDiscount
 import payment.model.TotalText
 import app.databinding.MediaBindingBase
 import app.receipt.MainThreadLogger
 import fi.synemex.solmioqs.models.ConfigurationModel
 import fi.synemex.solmioqs.viewmodels.CustomerDisplayViewModel
 import fi.solmiokassa.restaurant.R
-import gh.y0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -46,11 +46,11 @@ class CustomerDisplay(private val bus: MainThreadLogger, private val outerContex
     private val viewModel = CustomerDisplayViewModel(bus)
     private lateinit var binding: MediaBindingBase
 
-    @h_2
+    @Subscribe
     fun onConfigurationLoaded(configuration: ConfigurationModel) {
         // This triggers the image load hooked up in onCreate. ObservableField notifies only on
         // change, so the same URL does not reload.
-        viewModel.inputText.set(configuration.customerDisplayMedia)
+        viewModel.getInputText().set(configuration.customerDisplayMedia)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,50 +67,50 @@ class CustomerDisplay(private val bus: MainThreadLogger, private val outerContex
         binding.qrCodeLayout.viewModel = viewModel
 
         // Starts empty. Rows arrive through the currentTime observer below.
-        adapter = CustomerDisplayAdapter(emptyList())
-        adapter.E(true)
+        adapter = CustomerDisplayAdapter(emptyList<Any>())
+        adapter.setHasStableIds(true)
         val llm = LinearLayoutManager(context)
         binding.receiptLayout.receiptList.layoutManager = llm
         binding.receiptLayout.receiptList.adapter = adapter
         binding.receiptLayout.receiptList.itemAnimator = null
-        viewModel.currentTime.i(Observer { rowList ->
+        viewModel.getCurrentTime().observeForever(Observer { rowList ->
             adapter.setRows(rowList)
             // Targets the last row index. An empty list gives -1 and a null value gives 0.
-            binding.receiptLayout.receiptList.j1(viewModel.currentTime.value?.let { it.size - 1 } ?: 0)
+            binding.receiptLayout.receiptList.scrollToPosition(viewModel.getCurrentTime().value?.let { it.size - 1 } ?: 0)
         })
 
-        viewModel.inputText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.getInputText().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Reloads the image each time inputText changes. On success the image is shown and
                 // hasReceipt is set to true.
                 Glide.with(context)
-                        .load(viewModel.inputText.get() as String)
-                        .r0(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, `object`: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        .load(viewModel.getInputText().get() as String)
+                        .listener(object : RequestListener<Drawable> {
+                            override fun onLoadFailed(e: GlideException?, `object`: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 Logger.e("CustomerDisplay: Failed to load customer image: ${e?.message}")
                                 // Returning false lets Glide go on with its default failure
                                 // handling on the target.
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, `object`: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, `object`: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 binding.customerImage.setImageDrawable(resource)
-                                viewModel.hasReceipt.set(true)
+                                viewModel.getHasReceipt().set(true)
                                 // Returning true stops Glide from setting the drawable on the
                                 // target itself. It is set on customerImage by hand above.
                                 return true
                             }
                         })
-                        .w0()
+                        .submit()
             }
         })
 
-        viewModel.colorCode.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.getColorCode().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 try {
                     // parseColor throws on an unknown format. The catch leaves the background
                     // unchanged.
-                    val color = Color.parseColor(viewModel.colorCode.get() as String)
+                    val color = Color.parseColor(viewModel.getColorCode().get() as String)
                     binding.container.setBackgroundColor(color)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -121,62 +121,63 @@ class CustomerDisplay(private val bus: MainThreadLogger, private val outerContex
 
     //region Customer customerDisplay events handlers
 
-    @h_2
+    @Subscribe
     fun onCustomerDisplayQrCodeEvent(event: BitmapHolder) {
         // loading is true only while a bitmap is present. A null bitmap clears both the QR image
         // and the flag.
-        viewModel.loading.set(event.bitmap != null)
+        viewModel.getLoading().set(event.bitmap != null)
         binding.qrCodeLayout.qrCode.setImageBitmap(event.bitmap)
     }
 
-    @h_2
+    @Subscribe
     fun onCustomerDisplayTotalChanged(event: TotalText) {
-        viewModel.totalAmount.set(event.totalText)
+        viewModel.getTotalAmount().set(event.totalText)
     }
 
-    @h_2
+    @Subscribe
     fun onMoneyBack(event: Amount) {
         // Two decimals, half up: 3.456 becomes "3.46". Default-locale formatting can use a comma
         // as separator.
-        viewModel.changeAmount.set(String.format("%.2f", event.amount.setScale(2, RoundingMode.HALF_UP)))
+        viewModel.getChangeAmount().set(String.format("%.2f", event.amount.setScale(2, RoundingMode.HALF_UP)))
         viewModel.navigateTo(CustomerDisplayViewModel.Screen.MONEY_BACK)
         // Called right after MONEY_BACK with a 5 second argument, so the change amount shows only
         // for a while.
         viewModel.navigateTo(CustomerDisplayViewModel.Screen.IDLE, 5.seconds)
     }
 
-    @h_2
+    @Subscribe
     fun onPercentageDiscountChanged(event: PercentageDiscount) {
         // Fails unconditionally, after the adapter's initialization check
         adapter
         throw NullPointerException()
     }
 
-    @h_2
+    @Subscribe
     fun onReceiptCleared(event: Count) {
         // The QR code clears at once.
         binding.qrCodeLayout.qrCode.setImageBitmap(null)
-        viewModel.loading.set(false)
+        viewModel.getLoading().set(false)
 
-        viewModel.viewModelScope.launch(y0_2.b()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // The rows clear after event.count seconds, the same argument given for IDLE below, so
             // the receipt stays until idle. A count of 0 clears them at once.
             delay(event.count.seconds)
-            viewModel.currentTime.l(emptyList())
+            viewModel.getCurrentTime().postValue(emptyList())
         }
 
         viewModel.navigateTo(CustomerDisplayViewModel.Screen.IDLE, event.count.seconds)
     }
 
-    @h_2
+    @Subscribe
     fun onReceiptItemsChanged(event: Items) {
         // Any items event first shows RECEIPT. An empty list then asks for IDLE. The rows update
         // in both cases.
-        if (viewModel.screenState.get() != CustomerDisplayViewModel.Screen.RECEIPT)
+        if (viewModel.getScreenState().get() != CustomerDisplayViewModel.Screen.RECEIPT)
             viewModel.navigateTo(CustomerDisplayViewModel.Screen.RECEIPT)
         if (event.items.isEmpty())
-            if (viewModel.screenState.get() != CustomerDisplayViewModel.Screen.IDLE)
+            if (viewModel.getScreenState().get() != CustomerDisplayViewModel.Screen.IDLE)
                 viewModel.navigateTo(CustomerDisplayViewModel.Screen.IDLE)
-        viewModel.currentTime.l(event.items)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.getCurrentTime().postValue(event.items as List<Any>)
     }
 }

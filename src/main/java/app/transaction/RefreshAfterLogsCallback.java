@@ -5,7 +5,7 @@ import android.widget.Toast;
 import fi.synemex.solmioqs.models.AccessTokenModel;
 import fi.synemex.solmioqs.models.solmio.AccessToken;
 
-import i6.f_2;
+import logging.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,7 +24,7 @@ class RefreshAfterLogsCallback implements Callback {
     public void onResponse(Call call, Response r) {
         // A non-successful reply or a missing body ends here with no toast and no resend.
         if (r.isSuccessful()) {
-            f_2.i("SolmioManager: Token refreshed successfully");
+            Logger.i("SolmioManager: Token refreshed successfully");
 
             AccessToken apiToken = (AccessToken) r.body();
             if (apiToken != null) {
@@ -43,7 +43,7 @@ class RefreshAfterLogsCallback implements Callback {
                 }
                 catch (Throwable ex)
                 {
-                    f_2.d(ex);
+                    Logger.logException(ex);
                 }
 
             }
@@ -52,7 +52,7 @@ class RefreshAfterLogsCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        f_2.j("SolmioManager: Failed to refresh token. %s", t.getMessage());
+        Logger.i("SolmioManager: Failed to refresh token. %s", t.getMessage());
         Toast.makeText(sendLogsCallback.manager.context, "Lokien lähetys epäonnistui.", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,6 @@
 package app.transaction
 
-import alerts.AlertEvent
+import app.events.AlertEvent
 import fi.synemex.solmioqs.SolmioApplication
 import fi.synemex.solmioqs.models.solmio.Payment
 import fi.synemex.solmioqs.models.cyrazo_mobilepay.CyrazoMobilePayPaymentState
@@ -26,19 +26,19 @@ internal class RefundStatusCallback(private val payment: Payment, private val ma
                 // CANCELLED, ABORTED, EXPIRED and TERMINATED are all handled the same way: logged,
                 // then the pending action runs.
                 CyrazoMobilePayPaymentState.CANCELLED -> {
-                    Logger.b("TransactionManager: checkCyrazoMobilePayRefund: Payment state was CANCELLED")
+                    Logger.debug("TransactionManager: checkCyrazoMobilePayRefund: Payment state was CANCELLED")
                     TransactionManager.runPendingVivaAction(manager)
                 }
                 CyrazoMobilePayPaymentState.ABORTED -> {
-                    Logger.b("TransactionManager: checkCyrazoMobilePayRefund: Payment state was ABORTED")
+                    Logger.debug("TransactionManager: checkCyrazoMobilePayRefund: Payment state was ABORTED")
                     TransactionManager.runPendingVivaAction(manager)
                 }
                 CyrazoMobilePayPaymentState.EXPIRED -> {
-                    Logger.b("TransactionManager: checkCyrazoMobilePayRefund: Payment state was EXPIRED")
+                    Logger.debug("TransactionManager: checkCyrazoMobilePayRefund: Payment state was EXPIRED")
                     TransactionManager.runPendingVivaAction(manager)
                 }
                 CyrazoMobilePayPaymentState.TERMINATED -> {
-                    Logger.b("TransactionManager: checkCyrazoMobilePayRefund: Payment state was TERMINATED")
+                    Logger.debug("TransactionManager: checkCyrazoMobilePayRefund: Payment state was TERMINATED")
                     TransactionManager.runPendingVivaAction(manager)
                 }
                 // The pending action runs before the alert is built and posted, so the alert does
@@ -46,12 +46,12 @@ internal class RefundStatusCallback(private val payment: Payment, private val ma
                 CyrazoMobilePayPaymentState.AUTHORIZED -> {
                     Logger.e("TransactionManager: checkCyrazoMobilePayRefund: Payment has not been captured. This should never happen. Payment: $payment")
                     TransactionManager.runPendingVivaAction(manager)
-                    SolmioApplication.getContext().getString(R.string.mobilepay_refund_capture_conflict).let {
-                        SolmioApplication.getContext().getString(R.string.mobilepay_refund_capture_conflict_description).let { description ->
+                    SolmioApplication.getAppContext().getString(R.string.mobilepay_refund_capture_conflict).let {
+                        SolmioApplication.getAppContext().getString(R.string.mobilepay_refund_capture_conflict_description).let { description ->
                             AlertEvent(it, description, false)
                         }
                     }.let {
-                        manager.eventBus.i(it)
+                        manager.eventBus.post(it)
                     }
                 }
                 // The pending action still runs, but no message or alert reaches the user.
@@ -61,12 +61,12 @@ internal class RefundStatusCallback(private val payment: Payment, private val ma
 
                 }
                 CyrazoMobilePayPaymentState.REFUNDED -> {
-                    Logger.b("TransactionManager: checkCyrazoMobilePayRefund: Payment state was REFUNDED")
+                    Logger.debug("TransactionManager: checkCyrazoMobilePayRefund: Payment state was REFUNDED")
                     // Stores the manager's current payment, not the payment given to this
                     // callback. The !! throws if the manager has none.
                     val refundedPayment = TransactionManager.getCurrentPayment(manager)!!
                     TransactionManager.storePaymentResult(manager, refundedPayment)
-                    val message = SolmioApplication.getContext().getString(R.string.mobilepay_refund_successful)
+                    val message = SolmioApplication.getAppContext().getString(R.string.mobilepay_refund_successful)
                     manager.showMessage(message)
                 }
                 else -> {}

@@ -3,6 +3,10 @@ package app.transaction;
 import android.content.Context;
 import android.util.Base64;
 
+import androidx.preference.PreferenceManager;
+
+import fi.synemex.solmioqs.SolmioApplication;
+
 import fi.synemex.solmioqs.models.AccessTokenModel;
 
 import java.util.concurrent.TimeUnit;
@@ -13,12 +17,19 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import rh.a0_2;
-import rh.c0_2;
-import rh.v_2;
-import rh.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public abstract class RetrofitFactory {
+    /**
+     * Default-preferences key of the backend base URL; runs and tests point it at another host.
+     */
+    public static final String BACKEND_BASE_URL_KEY = "backend_base_url";
+    public static final String DEFAULT_BACKEND_BASE_URL = "https://api.pos-backend.example";
+
     /**
      * A single builder is shared by every create method. Each call sets its own client on it right
      * before build, so the client set last stays on the builder. Scalars is registered before Gson
@@ -27,20 +38,20 @@ public abstract class RetrofitFactory {
      */
     private static Retrofit.Builder builder =
             new Retrofit.Builder()
-                    .baseUrl("https://api.pos-backend.example")
+                    .baseUrl(DEFAULT_BACKEND_BASE_URL)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create());
 
-    public static Object createService(Class serviceClass) {
-        di.a_2 logging = new di.a_2();
-        logging.c(di.a_2.a_3.BASIC);
+    public static <S> S createService(Class<S> serviceClass) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        y_2.a_2 httpClient = new y_2.a_2().a(logging);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(logging);
         // Every request from this service carries client Basic credentials instead of a user
         // token.
-        httpClient.a(new v_2() {
+        httpClient.addInterceptor(new Interceptor() {
 
             private String authorizationHeader() {
                 // NO_WRAP keeps a trailing newline out of the encoded value, which would break the
@@ -49,75 +60,87 @@ public abstract class RetrofitFactory {
             }
 
             @Override
-            public c0_2 a(v_2.a_2 chain) {
-                a0_2 original = chain.request();
+            public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                Request original = chain.request();
 
                 authorizationHeader();
-                a0_2 request = original.h()
-                        .c("Authorization", authorizationHeader())
-                        .e(original.g(), original.a())
-                        .b();
-                return chain.b(request);
+                Request request = original.newBuilder()
+                        .header("Authorization", authorizationHeader())
+                        .method(original.method(), original.body())
+                        .build();
+                return chain.proceed(request);
             }
         });
-        y_2 client = httpClient.b();
+        OkHttpClient client = httpClient.build();
         Retrofit retrofit =
-                builder.client(client)
+                builder.baseUrl(backendBaseUrl()).client(client)
                         .build();
         return retrofit.create(serviceClass);
     }
 
-    public static Object createAuthService(Class serviceClass, AccessTokenModel token) {
-        di.a_2 logging = new di.a_2();
-        logging.c(di.a_2.a_3.BASIC);
+    public static <S> S createAuthService(Class<S> serviceClass, AccessTokenModel token) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        y_2.a_2 httpClient = new y_2.a_2().a(logging);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(logging);
         // Authenticated services wait up to 35 s; createService keeps the default timeouts.
-        httpClient.I(35, TimeUnit.SECONDS).c(35, TimeUnit.SECONDS);
+        httpClient.readTimeout(35, TimeUnit.SECONDS).connectTimeout(35, TimeUnit.SECONDS);
         // With a null token, requests go out with no Authorization or Accept header.
         if (token != null) {
-            httpClient.a(chain -> attachAuthHeader(token, chain));
+            httpClient.addInterceptor(chain -> attachAuthHeader(token, chain));
         }
-        y_2 client = httpClient.b();
+        OkHttpClient client = httpClient.build();
         Retrofit retrofit =
-                builder.client(client)
+                builder.baseUrl(backendBaseUrl()).client(client)
                         .build();
         return retrofit.create(serviceClass);
     }
 
-    static Object createAuthServiceWithContext(Context context, Class serviceClass, AccessTokenModel token) {
-        di.a_2 logging = new di.a_2();
-        logging.c(di.a_2.a_3.BASIC);
+    static <S> S createAuthServiceWithContext(Context context, Class<S> serviceClass, AccessTokenModel token) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        y_2.a_2 httpClient = new y_2.a_2().a(logging);
-        httpClient.I(35, TimeUnit.SECONDS).c(35, TimeUnit.SECONDS);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(logging);
+        httpClient.readTimeout(35, TimeUnit.SECONDS).connectTimeout(35, TimeUnit.SECONDS);
         if (token != null) {
-            httpClient.a(chain -> attachAuthHeaders(token, chain));
+            httpClient.addInterceptor(chain -> attachAuthHeaders(token, chain));
         }
-        y_2 client = httpClient.b();
+        OkHttpClient client = httpClient.build();
         Retrofit retrofit =
-                builder.client(client)
+                builder.baseUrl(backendBaseUrl()).client(client)
                         .build();
         return retrofit.create(serviceClass);
     }
 
-    private static c0_2 attachAuthHeader(AccessTokenModel token, v_2.a_2 chain) {
-        a0_2 original = chain.request();
-        a0_2 request = original.h()
-                .c("Accept", "application/json")
-                .c("Authorization", token.tokenType + " " + token.accessToken)
-                .e(original.g(), original.a())
-                .b();
-        return chain.b(request);
+    private static Response attachAuthHeader(AccessTokenModel token, Interceptor.Chain chain) throws java.io.IOException {
+        Request original = chain.request();
+        Request request = original.newBuilder()
+                .header("Accept", "application/json")
+                .header("Authorization", token.tokenType + " " + token.accessToken)
+                .method(original.method(), original.body())
+                .build();
+        return chain.proceed(request);
     }
 
-    private static c0_2 attachAuthHeaders(AccessTokenModel token, v_2.a_2 chain) {
-        a0_2 original = chain.request();
-        a0_2 request = original.h()
-                .c("Accept", "application/json")
-                .c("Authorization", token.tokenType + " " + token.accessToken)
-                .e(original.g(), original.a())
-                .b();
-        return chain.b(request);
+    private static Response attachAuthHeaders(AccessTokenModel token, Interceptor.Chain chain) throws java.io.IOException {
+        Request original = chain.request();
+        Request request = original.newBuilder()
+                .header("Accept", "application/json")
+                .header("Authorization", token.tokenType + " " + token.accessToken)
+                .method(original.method(), original.body())
+                .build();
+        return chain.proceed(request);
+    }
+
+    /**
+     * The backend base URL: the default-preferences value under BACKEND_BASE_URL_KEY, else the
+     * built-in one.
+     */
+    static String backendBaseUrl() {
+        Context context = SolmioApplication.getAppContext();
+        String url = context != null
+                ? PreferenceManager.getDefaultSharedPreferences(context).getString(BACKEND_BASE_URL_KEY, DEFAULT_BACKEND_BASE_URL)
+                : DEFAULT_BACKEND_BASE_URL;
+        return url.endsWith("/") ? url : url + "/";
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import fi.synemex.solmioqs.managers.SolmioService;
 import fi.synemex.solmioqs.models.AccessTokenModel;
 
-import i6.f_2;
+import logging.Logger;
 
 import java.net.HttpURLConnection;
 
@@ -31,24 +31,24 @@ class SendLogsCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        f_2.j("SolmioManager: Failed to send logs. %s", t.getMessage());
+        Logger.i("SolmioManager: Failed to send logs. %s", t.getMessage());
         Toast.makeText(manager.context, "Lokien lähetys epäonnistui. Yhteysvika.", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onResponse(Call call, Response r) {
         if (r.isSuccessful()) {
-            f_2.i("SolmioManager: Logs sent successfully");
+            Logger.i("SolmioManager: Logs sent successfully");
             Toast.makeText(manager.context, "Lokien lähetys onnistui.", Toast.LENGTH_LONG).show();
         } else {
-            f_2.j("SolmioManager: Failed to sent logs. Response code: %d", r.code());
+            Logger.i("SolmioManager: Failed to sent logs. Response code: %d", r.code());
             if (r.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // The refresh uses a service without the stored token. manager.configuration and a
                 // stored refresh token must be present.
                 SolmioService service = (SolmioService) RetrofitFactory.createService(SolmioService.class);
                 AccessTokenModel accessTokenModel = manager.sessionStore.loadToken();
 
-                f_2.i("SolmioManager: Attempting to refresh access token");
+                Logger.i("SolmioManager: Attempting to refresh access token");
 
                 Call call2 = service.refreshAccessToken(
                         SolmioManager.buildUserAgent(Integer.toString(manager.configuration.id), null, null),

@@ -38,15 +38,15 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import events.AlertEvent;
-import events.ToastEvent;
-import events.RefreshEvent;
+import app.events.AlertEvent;
+import app.events.ToastEvent;
+import app.events.RefreshEvent;
 
 import app.receipt.DateUtils;
 import app.receipt.MainThreadLogger;
 import app.receipt.SettingsPrefs;
 
-import transactions.TransactionSentEvent;
+import events.TransactionSentEvent;
 
 /**
  * Uploads locally stored sales and refunds and reconciles the local database with what the server
@@ -108,7 +108,7 @@ public class SolmioBackgroundManager {
     private void checkTransaction(TransactionRecord row, String createDate) {
         // Reused across the records of one pass.
         if (this.service == null) {
-            this.service = ServiceFactory.createAuthServiceWithContext(context, SolmioService.class, accessToken);
+            this.service = RetrofitFactory.createAuthServiceWithContext(context, SolmioService.class, accessToken);
         }
 
         try {
@@ -179,7 +179,7 @@ public class SolmioBackgroundManager {
                 if (response.code() == 401 && !this.refreshAttempted) {
                     // A plain service, not the authorised one, carries the refresh request, which
                     // authenticates with the refresh token passed in the call.
-                    SolmioService localService = ServiceFactory.createService(SolmioService.class);
+                    SolmioService localService = RetrofitFactory.createService(SolmioService.class);
 
                     try {
                         this.refreshAttempted = true;
@@ -246,20 +246,20 @@ public class SolmioBackgroundManager {
      * Must run on the main thread; reached through postInvalidCredentials.
      */
     private void publishInvalidCredentials() {
-        ((SolmioApplication)context).getAppComponent().getEventBus().post(new AlertEvent("Solmio", context.getString(R.string.error_invalid_credentials_relog), true));
+        ((SolmioApplication)context).getAppComponent().mainThreadLogger().post(new AlertEvent("Solmio", context.getString(R.string.error_invalid_credentials_relog), true));
     }
 
     /**
      * Shows the message twice, once as a toast and once as an alert.
      */
     private void publishTemporaryTransactionAlert(String message) {
-        Bus eventBus = ((SolmioApplication)context).getAppComponent().getEventBus();
+        Bus eventBus = ((SolmioApplication)context).getAppComponent().mainThreadLogger();
         eventBus.post(new ToastEvent(message));
         eventBus.post(new AlertEvent(context.getString(R.string.temporary_transaction_alert_title), message, false));
     }
 
     private void postRefreshEvent() {
-        ((SolmioApplication)context).getAppComponent().getEventBus().post(new RefreshEvent());
+        ((SolmioApplication)context).getAppComponent().mainThreadLogger().post(new RefreshEvent());
     }
 
     /**
@@ -276,7 +276,7 @@ public class SolmioBackgroundManager {
 
         // A new service per call, so a retry uses the token it is given rather than the shared
         // one.
-        SolmioService localService = ServiceFactory.createAuthServiceWithContext(context, SolmioService.class, token);
+        SolmioService localService = RetrofitFactory.createAuthServiceWithContext(context, SolmioService.class, token);
 
         Response recentlyCreatedResponse = null;
 
@@ -365,7 +365,7 @@ public class SolmioBackgroundManager {
                     }
 
                     if (recentlyCreatedResponse.code() == 401 && !this.refreshAttempted) {
-                        SolmioService loginService = ServiceFactory.createService(SolmioService.class);
+                        SolmioService loginService = RetrofitFactory.createService(SolmioService.class);
 
                         try {
                             this.refreshAttempted = true;
@@ -532,7 +532,7 @@ public class SolmioBackgroundManager {
                     }
 
                     if (response1.code() == 401 && !this.refreshAttempted) {
-                        SolmioService loginService = ServiceFactory.createService(SolmioService.class);
+                        SolmioService loginService = RetrofitFactory.createService(SolmioService.class);
 
                         try {
                             this.refreshAttempted = true;
@@ -586,7 +586,7 @@ public class SolmioBackgroundManager {
                                         }
                                     }
 
-                                    this.service = ServiceFactory.createAuthServiceWithContext(context, SolmioService.class, token);
+                                    this.service = RetrofitFactory.createAuthServiceWithContext(context, SolmioService.class, token);
                                     SettingsPrefs.setAccessToken(context, accessTokenModel);
 
                                     this.accessToken = token;
@@ -703,7 +703,7 @@ public class SolmioBackgroundManager {
                                     // sendUnsentTransaction relies on this shared service being
                                     // set.
                                     if (this.service == null) {
-                                        this.service = ServiceFactory.createAuthServiceWithContext(context, SolmioService.class, this.accessToken);
+                                        this.service = RetrofitFactory.createAuthServiceWithContext(context, SolmioService.class, this.accessToken);
                                     }
 
                                     if(this.failed) {

@@ -6,10 +6,11 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
-import androidx.test.internal.runner.junit4.statement.UiThreadStatement;
 
 import app.events.ConfigurationChangedEvent;
 import app.events.ConnectivityChangeEvent;
@@ -22,7 +23,9 @@ import app.receipt.SettingsPrefs;
 import app.solralio.ConnectionState;
 import app.solralio.DiscoveryState;
 
-import cc.Subscribe;
+import payment.CptConnectionManager;
+
+import com.squareup.otto.Subscribe;
 
 import fi.synemex.solmioqs.managers.SolmioService;
 import fi.synemex.solmioqs.models.AccessTokenModel;
@@ -43,12 +46,12 @@ import fi.synemex.solmioqs.models.solmio.User;
 import fi.synemex.solmioqs.models.solmio.UserGroup;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
 
-import gf.b_2;
-import gf.c_2;
-import gf.n_2;
-import gf.r_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import i6.f_2;
+import logging.Logger;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -66,15 +69,14 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import rh.b0_2;
-import rh.w_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import rx.schedulers.Schedulers;
 
-import s9.d_2;
-import s9.j_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import wi.a_2;
 
 public class SolmioManager {
     public static String logPrefix = SolmioManager.class.getSimpleName() + ".";
@@ -86,7 +88,7 @@ public class SolmioManager {
     private Boolean wifiApEnabled = false;
     private int networkType = -1;
     private String networkTypeName = "None";
-    private d_2 jsonMapper = new d_2();
+    private Gson jsonMapper = new Gson();
     /**
      * -1 means no clerk is selected, so findCurrentClerk matches nothing.
      */
@@ -109,7 +111,7 @@ public class SolmioManager {
         this.eventBus = eventBus;
         this.terminalManager = terminalManager;
         this.terminalManager.setTransactionSource(this);
-        this.eventBus.j(this);
+        this.eventBus.register(this);
     }
 
     public void connectTerminal() {
@@ -161,7 +163,7 @@ public class SolmioManager {
      */
     public void reconnectTerminal(){
         if(configuration.posMode.equals("TIDYPAY")){
-            f_2.e("SolmioManager: attemptReconnect: Should not be called with TidyPay");
+            Logger.e("SolmioManager: attemptReconnect: Should not be called with TidyPay");
             return;
         }
         terminalManager.startDeviceScan2(configuration.paymentTerminal.macAddress);
@@ -202,36 +204,36 @@ public class SolmioManager {
             ensureService();
         }
 
-        b0_2 part_name = b0_2.create(
-                name, w_2.f("text/plain"));
+        RequestBody part_name = RequestBody.create(
+                name, MediaType.parse("text/plain"));
 
-        b0_2 part_pos_type = b0_2.create(
-                Integer.toString(pos_type), w_2.f("text/plain"));
+        RequestBody part_pos_type = RequestBody.create(
+                Integer.toString(pos_type), MediaType.parse("text/plain"));
 
-        b0_2 part_code = b0_2.create(
-                code, w_2.f("text/plain"));
+        RequestBody part_code = RequestBody.create(
+                code, MediaType.parse("text/plain"));
 
-        b0_2 part_printer_label = b0_2.create(
-                printer_label, w_2.f("text/plain"));
+        RequestBody part_printer_label = RequestBody.create(
+                printer_label, MediaType.parse("text/plain"));
 
-        b0_2 part_is_enabled = b0_2.create(
+        RequestBody part_is_enabled = RequestBody.create(
                 Boolean.toString(is_enabled),
-                w_2.f("text/plain")
+                MediaType.parse("text/plain")
         );
 
-        b0_2 part_is_printing = b0_2.create(
+        RequestBody part_is_printing = RequestBody.create(
                 Boolean.toString(is_printing),
-                w_2.f("text/plain")
+                MediaType.parse("text/plain")
         );
 
-        b0_2 part_hardware_identity = b0_2.create(
+        RequestBody part_hardware_identity = RequestBody.create(
                 installation_uuid != null ? installation_uuid : "",
-                w_2.f("text/plain")
+                MediaType.parse("text/plain")
         );
 
-        b0_2 part_device_identity = b0_2.create(
+        RequestBody part_device_identity = RequestBody.create(
                 device_identity,
-                w_2.f("text/plain")
+                MediaType.parse("text/plain")
         );
 
         return service.createPosDevice(
@@ -265,7 +267,7 @@ public class SolmioManager {
     /**
      * Returns null while no configuration or kiosk is loaded, so callers must check for null.
      */
-    public n_2 fetchTransactionsSumForCashier(Date fromDate, Date toDate, int posNumber) {
+    public Observable fetchTransactionsSumForCashier(Date fromDate, Date toDate, int posNumber) {
 
         if (configuration == null || configuration.kiosk == null) {
             fetchConfigurations();
@@ -300,7 +302,7 @@ public class SolmioManager {
         return report;
     }
 
-    public n_2 fetchTransactionsSumV2Report(Date fromDate, Date toDate, int posNumber) {
+    public Observable fetchTransactionsSumV2Report(Date fromDate, Date toDate, int posNumber) {
 
         if (configuration == null || configuration.kiosk == null) {
             fetchConfigurations();
@@ -337,7 +339,7 @@ public class SolmioManager {
         String macAddress = ReceiptHelper.getMacAddress(context, "wlan0");
         String installationUUID = ReceiptHelper.getInstallationUuid(context);
         if (installationUUID == null || installationUUID.equals("None")) {
-            f_2.g("SolmioManager", String.format("Invalid Installation UUID in SharedPreferences, was: %s", installationUUID));
+            Logger.e("SolmioManager", String.format("Invalid Installation UUID in SharedPreferences, was: %s", installationUUID));
         }
         Call fetchConfigs = service.configurations(
                         SolmioManager.buildUserAgent(null, null, null),
@@ -376,7 +378,7 @@ public class SolmioManager {
         );
     }
 
-    public n_2 fetchKiosks() {
+    public Observable fetchKiosks() {
 
         if (service == null) {
             ensureService();
@@ -391,7 +393,7 @@ public class SolmioManager {
         ).map(SolmioManager::identityKiosks);
     }
 
-    public n_2 fetchPaymentTerminals() {
+    public Observable fetchPaymentTerminals() {
 
         if (service == null) {
             ensureService();
@@ -414,7 +416,7 @@ public class SolmioManager {
         return list;
     }
 
-    public n_2 fetchPosDevices() {
+    public Observable fetchPosDevices() {
 
         if (service == null) {
             ensureService();
@@ -433,7 +435,7 @@ public class SolmioManager {
         return list;
     }
 
-    public n_2 fetchProductGroupReport (Date fromDate, Date toDate) {
+    public Observable fetchProductGroupReport (Date fromDate, Date toDate) {
 
         if (configuration == null || configuration.kiosk == null) {
             fetchConfigurations();
@@ -465,7 +467,7 @@ public class SolmioManager {
         return list;
     }
 
-    public n_2 fetchProductGroupReportV2 (Date fromDate, Date toDate) {
+    public Observable fetchProductGroupReportV2 (Date fromDate, Date toDate) {
 
         if (configuration == null || configuration.kiosk == null) {
             fetchConfigurations();
@@ -568,7 +570,7 @@ public class SolmioManager {
         );
     }
 
-    public n_2 fetchTransactionsSum(Date startDate, Date endDate) {
+    public Observable fetchTransactionsSum(Date startDate, Date endDate) {
 
         if (configuration == null || configuration.kiosk == null) {
             fetchConfigurations();
@@ -604,7 +606,7 @@ public class SolmioManager {
      * A 401 is answered with a token refresh. Any other error is passed on unchanged, which ends
      * the retry.
      */
-    private r_2 retryOnAuthError(n_2 errors) {
+    private ObservableSource retryOnAuthError(Observable<Throwable> errors) {
         return errors.flatMap(this::recoverFromAuthError);
     }
 
@@ -612,16 +614,16 @@ public class SolmioManager {
      * Only an HttpException carrying 401 leads to a refresh. Network errors and other status codes
      * fail the stream as they are.
      */
-    private r_2 recoverFromAuthError(Throwable error) {
+    private ObservableSource recoverFromAuthError(Throwable error) {
 
         if (error instanceof HttpException && ((HttpException) error).code() == 401) {
-            return refreshTokenObservable().g();
+            return refreshTokenObservable().toObservable();
         }
 
-        return n_2.error(error);
+        return Observable.error(error);
     }
 
-    public n_2 fetchTransactionsSumV2 (Date startDate, Date endDate) {
+    public Observable fetchTransactionsSumV2 (Date startDate, Date endDate) {
 
         if (configuration == null || configuration.kiosk == null) {
             fetchConfigurations();
@@ -655,16 +657,16 @@ public class SolmioManager {
     /**
      * Same rule as recoverFromAuthError, used by the V2 summary.
      */
-    private r_2 recoverFromAuthErrorV2(Throwable error) {
+    private ObservableSource recoverFromAuthErrorV2(Throwable error) {
 
         if (error instanceof HttpException && ((HttpException) error).code() == 401) {
-            return refreshTokenObservable().g();
+            return refreshTokenObservable().toObservable();
         }
 
-        return n_2.error(error);
+        return Observable.error(error);
     }
 
-    private r_2 retryWithAuthRecovery(n_2 errors) {
+    private ObservableSource retryWithAuthRecovery(Observable<Throwable> errors) {
         return errors.flatMap(this::recoverFromAuthErrorV2);
     }
 
@@ -759,7 +761,7 @@ public class SolmioManager {
         reimbursement.clerk = transaction.clerk;
         reimbursement.reimbursement_receipt_number = transaction.receipt_number;
 
-        d_2 jsonMapper = new d_2();
+        Gson jsonMapper = new Gson();
 
         // POS, receipt number and date go into the user agent so the refund request names its
         // receipt.
@@ -776,8 +778,8 @@ public class SolmioManager {
                 transaction.kioskId,
                 transaction.pos_device,
                 transaction.id,
-                b0_2.create(w_2.f("application/json"),
-                        jsonMapper.s(reimbursement))
+                RequestBody.create(MediaType.parse("application/json"),
+                        jsonMapper.toJson(reimbursement))
         );
 
         return refundCall;
@@ -878,18 +880,18 @@ public class SolmioManager {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
-                f_2.g("SolmioManager: Failed to send FCM token to Solmio backend. %s", t.getMessage());
+                Logger.e("SolmioManager: Failed to send FCM token to Solmio backend. %s", t.getMessage());
                 SettingsPrefs.setFcmToken(context, fcmToken);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    f_2.o("SolmioManager: Failed to send FCM token to Solmio backend. Response code: %s", response.code());
+                    Logger.w("SolmioManager: Failed to send FCM token to Solmio backend. Response code: %s", response.code());
                     SettingsPrefs.setFcmToken(context, fcmToken);
                 } else {
                     SettingsPrefs.setFcmToken(context, null);
-                    f_2.i("SolmioManager: FCM token sent to solmio backend successfully");
+                    Logger.i("SolmioManager: FCM token sent to solmio backend successfully");
                 }
             }
         });
@@ -913,10 +915,10 @@ public class SolmioManager {
         {
             // The missing-file toast is posted to the UI thread. The empty-path toast above runs
             // on the calling thread, so that branch needs a Looper thread.
-            UiThreadStatement.runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    f_2.e("Log file did not exist.");
+                    Logger.e("Log file did not exist.");
                     Toast.makeText(context, "Logitiedostoja ei löytynyt.", Toast.LENGTH_LONG).show();
                 }
             });
@@ -925,22 +927,22 @@ public class SolmioManager {
 
         // Needs a profile, either in memory or stored. getProfile() returning null would fail
         // here.
-        b0_2 part_company = b0_2.create(Integer.toString(getProfile().company), w_2.f("text/plain"));
-        b0_2 part_configuration = b0_2.create(Integer.toString(getConfigurationId()), w_2.f("text/plain"));
-        b0_2 part_sent_time = b0_2.create(ReceiptHelper.formatIso8601(Calendar.getInstance()), w_2.f("text/plain"));
+        RequestBody part_company = RequestBody.create(Integer.toString(getProfile().company), MediaType.parse("text/plain"));
+        RequestBody part_configuration = RequestBody.create(Integer.toString(getConfigurationId()), MediaType.parse("text/plain"));
+        RequestBody part_sent_time = RequestBody.create(ReceiptHelper.formatIso8601(Calendar.getInstance()), MediaType.parse("text/plain"));
         // shouldZip only picks the declared content type and does not compress anything. The file
         // at logFilePath must already be a zip when it is true.
-        b0_2 part_logfile = shouldZip ?
-                b0_2.create(logFile, w_2.f("application/zip")) :
-                b0_2.create(logFile, w_2.f("text/plain"));
+        RequestBody part_logfile = shouldZip ?
+                RequestBody.create(logFile, MediaType.parse("application/zip")) :
+                RequestBody.create(logFile, MediaType.parse("text/plain"));
 
-        Map<String, b0_2> map = new HashMap<>();
+        Map<String, RequestBody> map = new HashMap<>();
         // The part name smuggles the filename into the multipart header. For a file named app.log
         // the key reads logfile"; filename="app.log" , so the server gets a file part called
         // logfile.
         map.put("logfile\"; filename=\"" + logFile.getName() + "\" ", part_logfile);
 
-        f_2.i("SolmioManager: Try sending logs");
+        Logger.i("SolmioManager: Try sending logs");
         Call sendLogsReq = service.sendLogs(part_company, part_configuration, part_sent_time, map);
 
         // The path and zip flag go with the callback so a send rejected with 401 can be repeated
@@ -965,7 +967,7 @@ public class SolmioManager {
 
         SettingsPrefs.setConfiguration(context, configuration);
 
-        eventBus.i(new ConfigurationChangedEvent());
+        eventBus.post(new ConfigurationChangedEvent());
 
         PaymentTerminalModel ptm = configuration.paymentTerminal;
 
@@ -974,7 +976,7 @@ public class SolmioManager {
             SettingsPrefs.setPaymentTerminalSerialNumber(context, ptm.serialNumber);
         }
 
-        eventBus.i(configuration);
+        eventBus.post(configuration);
 
     }
 
@@ -1046,7 +1048,7 @@ public class SolmioManager {
         // type, or being offline, marks it disconnected. Otherwise it is always initialized again.
         if(this.getProvider().equals(PaymentTerminalType.Provider.Solralio)){
 
-            a_2.i("Solralio connection").a("Tryout");
+            Logger.d("Solralio connection: Tryout");
 
             if((currentNetworkType != ConnectivityManager.TYPE_ETHERNET) && (currentNetworkType != ConnectivityManager.TYPE_WIFI)){
                 terminalManager.getTerminalModel().setConnectionState(ConnectionState.DISCONNECTED);
@@ -1160,9 +1162,9 @@ public class SolmioManager {
                     // Being online only starts a connection when the terminal is fully
                     // DISCONNECTED. A CONNECTED or in-progress state is left alone.
                     if (isOnline){
-                        a_2.i("NETWORK_DEV").a("SolmioManager::updateConnectionStatus: INTERNET_API, isOnline = true");
+                        Logger.d("NETWORK_DEV: SolmioManager::updateConnectionStatus: INTERNET_API, isOnline = true");
                         if(terminalManager.getTerminalModel().getConnectionState() != ConnectionState.DISCONNECTED){
-                            a_2.i("NETWORK_DEV").a("SolmioManager::updateConnectionStatus: connectionstate connected or connecting, exiting function");
+                            Logger.d("NETWORK_DEV: SolmioManager::updateConnectionStatus: connectionstate connected or connecting, exiting function");
                             // This return skips the snapshot update, so networkType, connected and
                             // wifiApEnabled keep their earlier values.
                             return;
@@ -1188,8 +1190,7 @@ public class SolmioManager {
         connected = isOnline;
         this.wifiApEnabled = wifiApEnabled;
 
-        a_2.i("Solmio")
-                .a(logPrefix +"onReceive() " + System.getProperty("line.separator")
+        Logger.d("Solmio: " + logPrefix +"onReceive() " + System.getProperty("line.separator")
                         +"Active Network type: [" + currentTypeName + "] " + System.getProperty("line.separator")
                         +"Connected: [" + Boolean.toString(isOnline) + "]");
     }
@@ -1208,12 +1209,12 @@ public class SolmioManager {
             ensureService();
         }
 
-        j_2 json = new j_2();
-        json.r("fcm_token", fcmToken);
+        JsonObject json = new JsonObject();
+        json.addProperty("fcm_token", fcmToken);
 
         return service.fcmTokenUpdate(
                 getConfigurationId(),
-                b0_2.create(w_2.f("application/json"),
+                RequestBody.create(MediaType.parse("application/json"),
                         json.toString())
         );
     }
@@ -1261,7 +1262,7 @@ public class SolmioManager {
             ensureService();
         }
 
-        new d_2();
+        new Gson();
 
         Call request = service.myProfile(
                 SolmioManager.buildUserAgent(null, null, null),
@@ -1279,12 +1280,12 @@ public class SolmioManager {
                     profile = (Profile) response.body();
                     SettingsPrefs.setProfile(context, profile);
 
-                    eventBus.i(AuthManager.AuthState.ValidToken);
+                    eventBus.post(AuthManager.AuthState.ValidToken);
 
                 } else {
                     // Any non-2xx reply, server errors included, is reported as
                     // InvalidAccessRights.
-                    eventBus.i(AuthManager.AuthState.InvalidAccessRights);
+                    eventBus.post(AuthManager.AuthState.InvalidAccessRights);
                 }
             }
 
@@ -1293,7 +1294,7 @@ public class SolmioManager {
                 // Only the in-memory profile is cleared. getProfile reloads the stored one on the
                 // next call.
                 profile = null;
-                eventBus.i(AuthManager.AuthState.NetworkError);
+                eventBus.post(AuthManager.AuthState.NetworkError);
             }
         });
     }
@@ -1314,10 +1315,10 @@ public class SolmioManager {
             return;
         }
 
-        d_2 jsonMapper= new d_2();
+        Gson jsonMapper= new Gson();
 
         if (sessionStore.loadToken() != null) {
-            String serializedToken = jsonMapper.s(sessionStore.loadToken());
+            String serializedToken = jsonMapper.toJson(sessionStore.loadToken());
             if (!serializedToken.isEmpty()) {
                 databaseHelper.addOrUpdatePerson(
                         profile.company,
@@ -1361,13 +1362,13 @@ public class SolmioManager {
     }
 
     private static void onProductGroupsError(Throwable throwable) {
-        f_2.g("SolmioManager: Failed to update product groups. Error: %s", throwable.getMessage());
+        Logger.e("SolmioManager: Failed to update product groups. Error: %s", throwable.getMessage());
     }
 
     private void onProductGroupsLoaded(ProductGroup[] groups) {
         productGroups = groups;
         SettingsPrefs.setProductGroups(context, groups);
-        f_2.i("SolmioManager: Product groups updated successfully");
+        Logger.i("SolmioManager: Product groups updated successfully");
     }
 
     private static void onProductGroupsComplete() {
@@ -1416,8 +1417,8 @@ public class SolmioManager {
         return productGroups;
     }
 
-    private b_2 refreshTokenObservable() {
-        return b_2.c(this::refreshAccessToken).e(eg.a_2.b());
+    private Completable refreshTokenObservable() {
+        return Completable.create(this::refreshAccessToken).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Profile getProfile() {
@@ -1531,7 +1532,7 @@ public class SolmioManager {
     }
 
     private static void onUserGroupsError(Throwable error) {
-        a_2.e("Fetching user groups failed");
+        Logger.e("Fetching user groups failed");
     }
 
     private static void onUserGroupsComplete() {
@@ -1542,12 +1543,12 @@ public class SolmioManager {
      * The refresh request uses a service built without the stored token. A stored token with a
      * refresh token and a loaded configuration are required.
      */
-    private void refreshAccessToken(c_2 callback) {
+    private void refreshAccessToken(CompletableEmitter callback) {
 
         SolmioService service = (SolmioService) RetrofitFactory.createService(SolmioService.class);
         AccessTokenModel accessTokenModel = sessionStore.loadToken();
 
-        f_2.i("SolmioManager: Attempting to refresh access token");
+        Logger.i("SolmioManager: Attempting to refresh access token");
 
         Call call = service.refreshAccessToken(
                 SolmioManager.buildUserAgent(Integer.toString(configuration.id), null, null),

@@ -3,9 +3,9 @@ package app.transaction;
 import fi.synemex.solmioqs.models.AccessTokenModel;
 import fi.synemex.solmioqs.models.solmio.AccessToken;
 
-import gf.c_2;
+import io.reactivex.CompletableEmitter;
 
-import i6.f_2;
+import logging.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,9 +17,9 @@ import app.receipt.SettingsPrefs;
 class TokenRefreshCallback implements Callback {
 
     final SolmioManager manager;
-    final c_2 callback;
+    final CompletableEmitter callback;
 
-    TokenRefreshCallback(SolmioManager manager, c_2 callback) {
+    TokenRefreshCallback(SolmioManager manager, CompletableEmitter callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -49,7 +49,7 @@ class TokenRefreshCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        f_2.j("SolmioManager: Failed to refresh token. %s", t.getMessage());
+        Logger.i("SolmioManager: Failed to refresh token. %s", t.getMessage());
         callback.onError(t);
     }
 }

@@ -23,6 +23,10 @@ public abstract class UsbPermissionHelper {
         return permissionMap;
     }
 
+    public static final boolean hasPermission(UsbDevice device) {
+        return Companion.hasPermission(device);
+    }
+
 
     public static final class Companion {
         private Companion() {

@@ -1,6 +1,6 @@
 package app.voucher;
 
-import transaction.SolmioManager;
+import app.transaction.SolmioManager;
 
 public abstract  class ManagerBinder {
     /**

@@ -22,12 +22,12 @@ import app.dialog.BaseDialogFragment;
 
 import app.databinding.ScannerBinding;
 
-import transaction.SolmioManager;
+import app.transaction.SolmioManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
-import barcode.scanner.BarcodeScanner;
-import barcode.scanner.BarcodeScanning;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 
@@ -42,7 +42,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
-import mi.a_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -78,11 +77,11 @@ public final class VoucherScanFragment extends BaseDialogFragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScannerBinding.inflate(inflater, container, false);
-        if (binding != null && binding.closeButton != null) {
-            binding.closeButton.setOnClickListener(v -> onCloseClicked(this, v));
+        if (binding != null && binding.buttonOne != null) {
+            binding.buttonOne.setOnClickListener(v -> onCloseClicked(this, v));
         }
-        if (binding != null && binding.claimButton != null) {
-            binding.claimButton.setOnClickListener(v -> onClaimClicked(this, v));
+        if (binding != null && binding.buttonTwo != null) {
+            binding.buttonTwo.setOnClickListener(v -> onClaimClicked(this, v));
         }
         return requireBinding().getRoot();
     }
@@ -256,9 +255,9 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
                     Toast.makeText(VoucherScanFragment.this.requireContext(), R.string.voucher_claimed_toast, Toast.LENGTH_SHORT).show();
-                    requireBinding().ticketStatus.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.warm_grey));
-                    requireBinding().ticketStatus.setText(VoucherScanFragment.this.getString(R.string.ticket_claimed));
-                    requireBinding().ticketStatus.setVisibility(View.VISIBLE);
+                    requireBinding().textTwenty.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.warm_grey));
+                    requireBinding().textTwenty.setText(VoucherScanFragment.this.getString(R.string.ticket_claimed));
+                    requireBinding().textTwenty.setVisibility(View.VISIBLE);
                     return;
                 }
                 // The claim button is not enabled again here, so a failed claim cannot be retried
@@ -287,7 +286,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
     private final void loadVoucher(String qrCode) {
         // Swaps the preview for the loading indicator while the ticket is fetched.
         requireBinding().scannerPreview.setVisibility(View.GONE);
-        requireBinding().loadingIndicator.setVisibility(View.VISIBLE);
+        requireBinding().containerThree.setVisibility(View.VISIBLE);
 
         if (cameraProvider != null) {
             // Unbinding stops analysis, so no further frames start another fetch for this dialog.
@@ -302,7 +301,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                     setVoucher(VoucherScanFragment.this, response.body());
                     VoucherModel v = voucher;
                     if (v != null) {
-                        a_2 createdAtDateTime = v.getCreatedAtAsDateTime();
+                        DateTime createdAtDateTime = v.getCreatedAtAsDateTime();
                         VoucherModel voucher2 = voucher;
                         Intrinsics.checkNotNull(voucher2);
                         DateTime expiresAtDateTime = voucher2.getExpiresAtAsDateTime();
@@ -310,7 +309,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                         // true or if it is already used.
                         boolean isValid = true;
                         // Without an expiry value the voucher is never treated as expired.
-                        boolean expired = expiresAtDateTime != null ? expiresAtDateTime.q() : false;
+                        boolean expired = expiresAtDateTime != null ? expiresAtDateTime.isBeforeNow() : false;
                         if (expired) {
                             isValid = false;
                         }
@@ -320,46 +319,46 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                             isValid = false;
                         }
 
-                        String createdDateFormatted = createdAtDateTime != null ?  createdAtDateTime.v("dd.MM.yyyy HH:mm") : null;
+                        String createdDateFormatted = createdAtDateTime != null ?  createdAtDateTime.toString("dd.MM.yyyy HH:mm") : null;
                         // Missing dates show as "-", while missing text fields below show as an
                         // empty string.
                         if (createdDateFormatted == null) {
                             createdDateFormatted = "-";
                         }
-                        String expiresDateFormatted = expiresAtDateTime != null ?  expiresAtDateTime.v("dd.MM.yyyy HH:mm") : null;
+                        String expiresDateFormatted = expiresAtDateTime != null ?  expiresAtDateTime.toString("dd.MM.yyyy HH:mm") : null;
                         if (expiresDateFormatted == null) {
                             expiresDateFormatted = "-";
                         }
 
-                        bindingOf(VoucherScanFragment.this).eventName.setText(voucherOf(VoucherScanFragment.this).getEventName() != null ? voucherOf(VoucherScanFragment.this).getEventName() : "");
-                        bindingOf(VoucherScanFragment.this).createdAt.setText(createdDateFormatted);
-                        bindingOf(VoucherScanFragment.this).expiresAt.setText(expiresDateFormatted);
-                        bindingOf(VoucherScanFragment.this).email.setText(voucherOf(VoucherScanFragment.this).getEmail() != null ? voucherOf(VoucherScanFragment.this).getEmail() : "");
-                        bindingOf(VoucherScanFragment.this).usedStatus.setText(voucherOf(VoucherScanFragment.this).getUsed() ? getString(R.string.ticket_used) : getString(R.string.ticket_not_used));
-                        bindingOf(VoucherScanFragment.this).companyName.setText(voucherOf(VoucherScanFragment.this).getCompanyName() != null ? voucherOf(VoucherScanFragment.this).getCompanyName() : "");
+                        bindingOf(VoucherScanFragment.this).textEleven.setText(voucherOf(VoucherScanFragment.this).getEventName() != null ? voucherOf(VoucherScanFragment.this).getEventName() : "");
+                        bindingOf(VoucherScanFragment.this).textFour.setText(createdDateFormatted);
+                        bindingOf(VoucherScanFragment.this).textThirteen.setText(expiresDateFormatted);
+                        bindingOf(VoucherScanFragment.this).textNine.setText(voucherOf(VoucherScanFragment.this).getEmail() != null ? voucherOf(VoucherScanFragment.this).getEmail() : "");
+                        bindingOf(VoucherScanFragment.this).textTwentyTwo.setText(voucherOf(VoucherScanFragment.this).getUsed() ? getString(R.string.ticket_used) : getString(R.string.ticket_not_used));
+                        bindingOf(VoucherScanFragment.this).textTwo.setText(voucherOf(VoucherScanFragment.this).getCompanyName() != null ? voucherOf(VoucherScanFragment.this).getCompanyName() : "");
 
-                        bindingOf(VoucherScanFragment.this).kioskName.setText(voucherOf(VoucherScanFragment.this).getKioskName() != null ? voucherOf(VoucherScanFragment.this).getKioskName() : "");
-                        bindingOf(VoucherScanFragment.this).posDeviceName.setText(voucherOf(VoucherScanFragment.this).getPosDeviceName() != null ? voucherOf(VoucherScanFragment.this).getPosDeviceName() : "");
-                        bindingOf(VoucherScanFragment.this).descriptionCashier.setText(voucherOf(VoucherScanFragment.this).getDescriptionCashier() != null ? voucherOf(VoucherScanFragment.this).getDescriptionCashier() : "");
-                        bindingOf(VoucherScanFragment.this).productDetails.setText(voucherOf(VoucherScanFragment.this).getProductDetailsString() != null ? voucherOf(VoucherScanFragment.this).getProductDetailsString() : "");
+                        bindingOf(VoucherScanFragment.this).textFifteen.setText(voucherOf(VoucherScanFragment.this).getKioskName() != null ? voucherOf(VoucherScanFragment.this).getKioskName() : "");
+                        bindingOf(VoucherScanFragment.this).textSeventeen.setText(voucherOf(VoucherScanFragment.this).getPosDeviceName() != null ? voucherOf(VoucherScanFragment.this).getPosDeviceName() : "");
+                        bindingOf(VoucherScanFragment.this).textSix.setText(voucherOf(VoucherScanFragment.this).getDescriptionCashier() != null ? voucherOf(VoucherScanFragment.this).getDescriptionCashier() : "");
+                        bindingOf(VoucherScanFragment.this).textNineteen.setText(voucherOf(VoucherScanFragment.this).getProductDetailsString() != null ? voucherOf(VoucherScanFragment.this).getProductDetailsString() : "");
 
-                        bindingOf(VoucherScanFragment.this).loadingIndicator.setVisibility(View.GONE);
-                        bindingOf(VoucherScanFragment.this).voucherDetails.setVisibility(View.VISIBLE);
+                        bindingOf(VoucherScanFragment.this).containerThree.setVisibility(View.GONE);
+                        bindingOf(VoucherScanFragment.this).containerFour.setVisibility(View.VISIBLE);
 
                         // Only a valid voucher enables the claim button.
                         if (isValid) {
-                            bindingOf(VoucherScanFragment.this).claimButton.setEnabled(true);
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.colorEven));
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setText(getString(R.string.ticket_is_valid));
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setVisibility(View.VISIBLE);
+                            bindingOf(VoucherScanFragment.this).buttonTwo.setEnabled(true);
+                            bindingOf(VoucherScanFragment.this).textTwenty.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.colorEven));
+                            bindingOf(VoucherScanFragment.this).textTwenty.setText(getString(R.string.ticket_is_valid));
+                            bindingOf(VoucherScanFragment.this).textTwenty.setVisibility(View.VISIBLE);
                         } else if ((voucherOf(VoucherScanFragment.this)).getUsed()) {
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.warm_grey));
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setText(getString(R.string.ticket_claimed));
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setVisibility(View.VISIBLE);
+                            bindingOf(VoucherScanFragment.this).textTwenty.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.warm_grey));
+                            bindingOf(VoucherScanFragment.this).textTwenty.setText(getString(R.string.ticket_claimed));
+                            bindingOf(VoucherScanFragment.this).textTwenty.setVisibility(View.VISIBLE);
                         } else {
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.colorNegative));
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setText(getString(R.string.ticket_is_invalid));
-                            bindingOf(VoucherScanFragment.this).ticketStatus.setVisibility(View.VISIBLE);
+                            bindingOf(VoucherScanFragment.this).textTwenty.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.colorNegative));
+                            bindingOf(VoucherScanFragment.this).textTwenty.setText(getString(R.string.ticket_is_invalid));
+                            bindingOf(VoucherScanFragment.this).textTwenty.setVisibility(View.VISIBLE);
                         }
 
                         return;
@@ -370,7 +369,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                 // scan.
                 Toast.makeText(VoucherScanFragment.this.requireContext(), R.string.failed_to_fetch_voucher_toast, Toast.LENGTH_SHORT).show();
                 bindingOf(VoucherScanFragment.this).scannerPreview.setVisibility(View.GONE);
-                bindingOf(VoucherScanFragment.this).loadingIndicator.setVisibility(View.GONE);
+                bindingOf(VoucherScanFragment.this).containerThree.setVisibility(View.GONE);
             }
 
             @Override
@@ -393,7 +392,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
         Toast.makeText(voucherScanFragment.getContext(), R.string.claiming_voucher_toast, Toast.LENGTH_SHORT).show();
         if (voucherScanFragment.binding != null) {
             ScannerBinding scannerBinding = voucherScanFragment.binding;
-            View vv = scannerBinding != null ? scannerBinding.claimButton : null;
+            View vv = scannerBinding != null ? scannerBinding.buttonTwo : null;
             if (vv != null) {
                 // Disabled before the request so a second tap cannot send a second claim while the
                 // first is pending.

@@ -9,23 +9,24 @@ import java.util.Set;
 import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 /**
  * Finds a certificate's issuer among a fixed CA set by matching the issuer name, then confirming
  * by signature.
  */
-public final class CaIssuerIndex implements IssuerIndex {
+public final class CaIssuerIndex implements TrustRootIndex {
    // CA certificates grouped by their subject, i.e. by the issuer name they can sign for
    private final Map<X500Principal, Set<X509Certificate>> caCertsByIssuer;
 
    public CaIssuerIndex(X509Certificate... caCerts) {
-      Intrinsics.h(caCerts, "caCerts");
+      Intrinsics.checkNotNullParameter(caCerts, "caCerts");
       // Insertion order is kept, so candidates sharing a subject are tried in the order they were
       // passed in.
       Map<X500Principal, Set<X509Certificate>> certsBySubject = new LinkedHashMap<>();
 
       for (X509Certificate caCert : caCerts) {
          X500Principal subject = caCert.getSubjectX500Principal();
-         Intrinsics.c(subject, "caCert.subjectX500Principal");
+         Intrinsics.checkNotNullExpressionValue(subject, "caCert.subjectX500Principal");
          Set<X509Certificate> certs = certsBySubject.get(subject);
          if (certs == null) {
             certs = new LinkedHashSet<>();
@@ -43,8 +44,8 @@ public final class CaIssuerIndex implements IssuerIndex {
     * Returns null when no CA has a matching subject or none of their keys verifies the signature.
     */
    @Override
-   public X509Certificate findIssuerCert(X509Certificate cert) {
-      Intrinsics.h(cert, "cert");
+   public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
+      Intrinsics.checkNotNullParameter(cert, "cert");
       X500Principal issuer = cert.getIssuerX500Principal();
       Set<X509Certificate> candidates = this.caCertsByIssuer.get(issuer);
       X509Certificate result = null;

@@ -23,9 +23,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import log.Logger;
+import logging.Logger;
 
-import network.CallHelper;
+import net.torbeto.RetryingCallEnqueuer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -144,7 +144,7 @@ public abstract class VivaManager {
             VivaService service = ServiceLocator.INSTANCE.api(VivaService.class);
             Call<Void> call = service.initiateSale(payment);
 
-            CallHelper.INSTANCE.enqueue(call, new Callback<Void>() {
+            RetryingCallEnqueuer.instance.enqueue(call, new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // The endpoint returns no body, so on success the callback receives the
@@ -209,7 +209,7 @@ public abstract class VivaManager {
             VivaService service = ServiceLocator.INSTANCE.api(VivaService.class);
             Call<Void> call = service.initiateRefund(refund);
 
-            CallHelper.INSTANCE.enqueue(call, new Callback<Void>() {
+            RetryingCallEnqueuer.instance.enqueue(call, new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (response.isSuccessful()) {
@@ -248,7 +248,7 @@ public abstract class VivaManager {
             VivaService service = ServiceLocator.INSTANCE.api(VivaService.class);
             Call<Void> call = service.deleteSession(sessionId, cashRegisterId);
 
-            CallHelper.INSTANCE.enqueue(call, new Callback<Void>() {
+            RetryingCallEnqueuer.instance.enqueue(call, new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (response.isSuccessful()) {
@@ -286,7 +286,7 @@ public abstract class VivaManager {
                 Response<VivaToken> response = service.getBearerToken(
                         RequestBody.Companion.create(
                                 "grant_type=client_credentials",
-                                MediaType.Companion.a("application/x-www-form-urlencoded")
+                                MediaType.Companion.get("application/x-www-form-urlencoded")
                         )
                 ).execute();
 
@@ -318,11 +318,11 @@ public abstract class VivaManager {
             Call<VivaToken> call = service.getBearerToken(
                     RequestBody.Companion.create(
                             "grant_type=client_credentials",
-                            MediaType.Companion.a("application/x-www-form-urlencoded")
+                            MediaType.Companion.get("application/x-www-form-urlencoded")
                     )
             );
 
-            CallHelper.INSTANCE.enqueue(call, new Callback<VivaToken>() {
+            RetryingCallEnqueuer.instance.enqueue(call, new Callback<VivaToken>() {
                 @Override
                 public void onResponse(Call<VivaToken> call, Response<VivaToken> response) {
                     if (response.isSuccessful()) {
@@ -351,7 +351,7 @@ public abstract class VivaManager {
             VivaService service = ServiceLocator.INSTANCE.api(VivaService.class);
             Call<List<VivaPosDevice>> call = service.searchDevices(new VivaSearchRequestBody(merchantId));
 
-            CallHelper.INSTANCE.enqueue(call, new Callback<List<VivaPosDevice>>() {
+            RetryingCallEnqueuer.instance.enqueue(call, new Callback<List<VivaPosDevice>>() {
                 @Override
                 public void onResponse(Call<List<VivaPosDevice>> call, Response<List<VivaPosDevice>> response) {
                     if (response.isSuccessful()) {
@@ -400,7 +400,7 @@ public abstract class VivaManager {
             VivaService service = ServiceLocator.INSTANCE.api(VivaService.class);
             Call<VivaSessionDetailsResponse> call = service.getSessionDetails(sessionId);
 
-            CallHelper.INSTANCE.enqueue(call, new Callback<VivaSessionDetailsResponse>() {
+            RetryingCallEnqueuer.instance.enqueue(call, new Callback<VivaSessionDetailsResponse>() {
                 @Override
                 public void onResponse(Call<VivaSessionDetailsResponse> call,
                         Response<VivaSessionDetailsResponse> response) {

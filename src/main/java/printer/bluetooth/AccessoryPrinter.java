@@ -151,7 +151,7 @@ class AccessoryPrinter extends BasePrinter {
         FileOutputStream outStream = new FileOutputStream(fd);
 
         StatusReader statusSource = new StatusReader(this);
-        RawLinkHandler link = new RawLinkHandler(statusSource);
+        RawLinkHandler link = new RawLinkHolder(statusSource);
 
         this.connected = true;
         this.inStream = inStream;
@@ -269,7 +269,7 @@ class AccessoryPrinter extends BasePrinter {
      */
     @Override
     public PrinterStatus getStatus() throws PrinterException {
-        return this.statusSource.openPort();
+        return this.statusSource.readStatus();
     }
 
     /**

@@ -99,12 +99,12 @@ class BluetoothPrinter extends BasePrinter {
             connect();
 
             if ( "StarLine".equals(protocol) ) {
-                writeBytes(new byte[] {}, 0, 9);
+                write(new byte[] {}, 0, 9);
 
                 long timeout = (timeoutMillis > 10000)?timeoutMillis:10000;
                 long timeStart = System.currentTimeMillis();
                 status = new PrinterStatus();
-                byte[] buffer = new byte[status.buffer.length];
+                byte[] buffer = new byte[status.raw.length];
 
                 int offset = 0;
                 int responseLen = 0;
@@ -118,7 +118,7 @@ class BluetoothPrinter extends BasePrinter {
                     // 규칙적으로 응답읽기를 위해 sleep(100)을 함
                     Thread.sleep(100);
 
-                    responseLen = offset+readBytes(buffer, offset, buffer.length-offset);
+                    responseLen = offset+read(buffer, offset, buffer.length-offset);
 
                     if(offset == responseLen)
                         readable = false;
@@ -150,10 +150,10 @@ class BluetoothPrinter extends BasePrinter {
                     }
 
                     if ((packetLen !=0) &&(packetLen <= responseLen)) {
-                        System.arraycopy(buffer, 0, status.buffer, 0, packetLen);
-                        status.length =packetLen;
+                        System.arraycopy(buffer, 0, status.raw, 0, packetLen);
+                        status.rawLength =packetLen;
 
-                        if(status.length >= 7) HexUtils.verifyStatus(status);
+                        if(status.rawLength >= 7) HexUtils.decodeStatus(status);
 
 
                         break;
@@ -171,12 +171,12 @@ class BluetoothPrinter extends BasePrinter {
                 boolean bCoverOpenFlag    = false;
                 boolean bPaperEmptyFlag   = false;
 
-                writeBytes(cmdBuff, 0, 9);
+                write(cmdBuff, 0, 9);
 
                 status = readResponse();
 
-                if(status.length >= 1){
-                    HexUtils.logStatusFlag(status, "CoverOpen");
+                if(status.rawLength >= 1){
+                    HexUtils.decodeFlag(status, "CoverOpen");
                     bCoverOpenFlag = status.coverOpen;
                 }
 
@@ -185,13 +185,13 @@ class BluetoothPrinter extends BasePrinter {
                 } catch (InterruptedException e) {
                 }
 
-                writeBytes(cmdBuff, 0, 9);
+                write(cmdBuff, 0, 9);
 
                 status = readResponse();
 
 
-                if(status.length >= 1){
-                    HexUtils.logStatusFlag(status, "PaperEmpty");
+                if(status.rawLength >= 1){
+                    HexUtils.decodeFlag(status, "PaperEmpty");
                     bPaperEmptyFlag = status.paperEmpty;
 
                     if(bCoverOpenFlag)
@@ -203,13 +203,13 @@ class BluetoothPrinter extends BasePrinter {
                 } catch (InterruptedException e) {
                 }
 
-                writeBytes(cmdBuff, 0, 9);
+                write(cmdBuff, 0, 9);
 
                 status = readResponse();
 
 
-                if(status.length >= 1){
-                    HexUtils.logStatusFlag(status, "Online/CashDrawer");
+                if(status.rawLength >= 1){
+                    HexUtils.decodeFlag(status, "Online/CashDrawer");
 
                     if(bCoverOpenFlag && bPaperEmptyFlag) {
                         status.coverOpen = true;
@@ -480,27 +480,27 @@ class BluetoothPrinter extends BasePrinter {
         } catch (InterruptedException e) {
         }
 
-        status.length = readBytes(status.buffer, 0, status.buffer.length);
+        status.rawLength = read(status.raw, 0, status.raw.length);
 
 
-        if(status.length >= 8){
-            for(int i = 0; i < status.length; i++ ) {
-                if(0x1B == status.buffer[i]) {
-                    lastEscBuffer = status.buffer;
+        if(status.rawLength >= 8){
+            for(int i = 0; i < status.rawLength; i++ ) {
+                if(0x1B == status.raw[i]) {
+                    lastEscBuffer = status.raw;
                     break;
                 }
             }
 
-            if(status.length > 8) {
-                for(int i = 0; i < status.length; i++ ) {
-                    if(0x1B == status.buffer[i]) {
+            if(status.rawLength > 8) {
+                for(int i = 0; i < status.rawLength; i++ ) {
+                    if(0x1B == status.raw[i]) {
                         i+= 7;
-                    } else if(0x12 == (0x12 & status.buffer[i])) {
+                    } else if(0x12 == (0x12 & status.raw[i])) {
                         byte[] lastBuffer= new byte[1];
 
-                        lastBuffer[0] = status.buffer[i];
-                        status.buffer = lastBuffer;
-                        status.length = 1;
+                        lastBuffer[0] = status.raw[i];
+                        status.raw = lastBuffer;
+                        status.rawLength = 1;
 
                         break;
                     }
@@ -515,7 +515,7 @@ class BluetoothPrinter extends BasePrinter {
         byte[] cmdBuff = new byte[]{};
 
         try {
-            writeBytes(cmdBuff, 0, 5);
+            write(cmdBuff, 0, 5);
         } catch(PrinterException e) {
             throw new PrinterException(e.getMessage());
         }
@@ -534,10 +534,10 @@ class BluetoothPrinter extends BasePrinter {
         while (i < buffer.length)
         {
             try {
-                if((i+= readBytes(buffer, i, remain)) >= 6) {
+                if((i+= read(buffer, i, remain)) >= 6) {
                     byte[] ret = new byte[i];
                     System.arraycopy(buffer, 0, ret, 0, ret.length);
-                    modelResponse = HexUtils.extractResponse(ret, headBuffer, lastBuffer);
+                    modelResponse = HexUtils.parseFrame(ret, headBuffer, lastBuffer);
                 }
 
                 if (modelResponse != null) break;
@@ -562,7 +562,7 @@ class BluetoothPrinter extends BasePrinter {
             throw new PrinterException("Failed to parse model and version");
         }
 
-        Map info = HexUtils.parseModelInfo(modelResponse);
+        Map info = HexUtils.parseInfo(modelResponse);
 
         modelName = (String)info.get(HexUtils.InfoKey.MODEL_NAME.toString());
         firmwareVersion = (String)info.get(HexUtils.InfoKey.FW_VERSION.toString());
@@ -594,7 +594,7 @@ class BluetoothPrinter extends BasePrinter {
             String devName =  address.substring(3).toUpperCase();
 
             for(DeviceInfo dev : (ArrayList<DeviceInfo>)devices) {
-                if(dev.getAddress().substring(3).toUpperCase().startsWith(devName)) {
+                if(dev.getPortName().substring(3).toUpperCase().startsWith(devName)) {
                     filtered.add(dev);
                 }
             }
@@ -630,7 +630,7 @@ class BluetoothPrinter extends BasePrinter {
      */
 
     @Override
-    protected void disconnect() throws PrinterException {
+    protected void close() throws PrinterException {
         if (socket == null) {
             return;
         }
@@ -660,7 +660,7 @@ class BluetoothPrinter extends BasePrinter {
      *
      */
     @Override
-    public int readBytes(byte[] buff, int offset, int size) throws PrinterException {
+    public int read(byte[] buff, int offset, int size) throws PrinterException {
         try {
             connect();
 
@@ -686,7 +686,7 @@ class BluetoothPrinter extends BasePrinter {
      * @throws PrinterException
      */
     @Override
-    public void writeBytes(byte[] buff, int offset, int size) throws PrinterException {
+    public void write(byte[] buff, int offset, int size) throws PrinterException {
         try {
             int remain = 0;
             int written = 0;
@@ -730,7 +730,7 @@ class BluetoothPrinter extends BasePrinter {
      * Throws PrinterException if the printer is offline.
      */
     @Override
-    public Map getPrinterInfo() throws PrinterException {
+    public Map getModelInfo() throws PrinterException {
 
         PrinterStatus status = readStatus();
 

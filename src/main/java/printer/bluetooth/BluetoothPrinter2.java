@@ -68,7 +68,7 @@ class BluetoothPrinter2 implements PrinterConnection
         byte[] buffer;
         byte deviceID;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
 
         // Byte 5 is the first byte after the five-byte echoed command. 0x00 there means the
@@ -106,7 +106,7 @@ class BluetoothPrinter2 implements PrinterConnection
         buffers.add(d2);
         byte[] writeCommand = concatBuffers(buffers);
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
         byte[] value = readResponse(timeout);
         // The reply's last byte is the status: 0x32 means unsupported, 0x31 means error, and any
         // other value counts as success.
@@ -130,7 +130,7 @@ class BluetoothPrinter2 implements PrinterConnection
             writeCommand[7] = (byte)'0';
           }
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
 
         byte[] value       = readResponse(timeout);
 
@@ -157,7 +157,7 @@ class BluetoothPrinter2 implements PrinterConnection
         buffers.add(d2);
         byte[] writeCommand = concatBuffers(buffers);
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
         byte[] value = readResponse(timeout);
         if (value[value.length - 1] == 0x32)
           {
@@ -176,7 +176,7 @@ class BluetoothPrinter2 implements PrinterConnection
             writeCommand[7] = (byte)'0';
         }
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
 
         byte[] value        = readResponse(timeout);
 
@@ -195,7 +195,7 @@ class BluetoothPrinter2 implements PrinterConnection
         byte[] buffer;
         byte reverseID;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
 
         reverseID = buffer[5];
@@ -220,7 +220,7 @@ class BluetoothPrinter2 implements PrinterConnection
 
         byte deviceID;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
 
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
 
@@ -246,7 +246,7 @@ class BluetoothPrinter2 implements PrinterConnection
         byte[] buffer;
         byte inverseID;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
 
         inverseID = buffer[5];
@@ -280,7 +280,7 @@ class BluetoothPrinter2 implements PrinterConnection
         byte[] buffer;
         byte pairingID;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
 
         pairingID = buffer[5];
@@ -313,7 +313,7 @@ class BluetoothPrinter2 implements PrinterConnection
         byte[] buffer;
         byte productID;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
 
         productID = buffer[5];
@@ -333,7 +333,7 @@ class BluetoothPrinter2 implements PrinterConnection
       {
         byte[] writeCommand = { 0x1b, 0x1c, 0x26,(byte) 'W' };
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
 
         byte[] value = readResponse(timeout);
 
@@ -351,7 +351,7 @@ class BluetoothPrinter2 implements PrinterConnection
         byte[] readCommand = { 0x1b, 0x1c, 0x26, 0x52, (byte) '1' };
         byte[] buffer;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
 
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
         pincodeSupport = (buffer[5] == (byte) 0x00)? PrinterConstants.SupportLevel.NOSUPPORT : PrinterConstants.SupportLevel.SUPPORT;
@@ -376,7 +376,7 @@ class BluetoothPrinter2 implements PrinterConnection
             writeCommand[7] = (byte)'5';
           }
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
 
         byte[] value = readResponse(timeout);
 
@@ -403,7 +403,7 @@ class BluetoothPrinter2 implements PrinterConnection
         buffers.add(d2);
         byte[] writeCommand = concatBuffers(buffers);
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
         byte[] value = readResponse(timeout);
         if (value[value.length - 1] == 0x32)
           {
@@ -468,7 +468,7 @@ class BluetoothPrinter2 implements PrinterConnection
         int readBytes = 0;
 
         while ((System.currentTimeMillis() - startTime) <= timeout) {
-            int readSize = connection.readPort(result, readBytes, 128 - readBytes);
+            int readSize = connection.read(result, readBytes, 128 - readBytes);
 
             if (readSize >= 0) {
 
@@ -539,7 +539,7 @@ class BluetoothPrinter2 implements PrinterConnection
         while ((System.currentTimeMillis() - startTime) <= timeout) {
             // The sleep comes before every read, so each attempt costs at least 100 ms.
             SystemClock.sleep(100);
-            int readSize = connection.readPort(result, readBytes, 256 - readBytes);
+            int readSize = connection.read(result, readBytes, 256 - readBytes);
 
             if (readSize >= 0) {
                 readBytes += readSize;
@@ -587,7 +587,7 @@ class BluetoothPrinter2 implements PrinterConnection
         buffers.add(d2);
         byte[] writeCommand = concatBuffers(buffers);
 
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
 
         byte[] value = readResponse(timeout);
         if (value[value.length - 1] == 0x32)
@@ -606,7 +606,7 @@ class BluetoothPrinter2 implements PrinterConnection
           {
             writeCommand[7] = (byte)'0';
           }
-        connection.writePort(writeCommand, 0, writeCommand.length);
+        connection.write(writeCommand, 0, writeCommand.length);
         byte[] value     = readResponse(timeout);
         if (value[value.length - 1] == 0x32)
           {
@@ -625,7 +625,7 @@ class BluetoothPrinter2 implements PrinterConnection
 
         byte cutID;
 
-        connection.writePort(readCommand, 0, readCommand.length);
+        connection.write(readCommand, 0, readCommand.length);
 
         buffer = readMatchingResponse(readCommand, (byte) 0x00, timeout);
 
@@ -679,7 +679,7 @@ class BluetoothPrinter2 implements PrinterConnection
     @Override
     public void close()
       {
-        BasePrinter.releasePort(connection);
+        try { BasePrinter.releasePort(connection); } catch (PrinterException ignored) { }
         connection = null;
         opened = false;
       }

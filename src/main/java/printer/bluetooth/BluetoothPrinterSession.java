@@ -80,7 +80,7 @@ class BluetoothPrinterSession implements PrinterConnection {
      */
     private boolean queryPairingDisabled() throws PrinterException {
         byte[] buffer = "AT*AGPM?\r".getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
 
         String query = readResponse("*AGPM:", 0, timeoutMillis);
         return !query.startsWith("*AGPM:1");
@@ -91,7 +91,7 @@ class BluetoothPrinterSession implements PrinterConnection {
      */
     private PrinterConstants.PairingMode querySecurityType() throws PrinterException {
         byte[] buffer = "AT*AGSM?\r".getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
 
         String query = readResponse("*AGSM:", 0, timeoutMillis);
         if (query.startsWith("*AGSM:2")) {
@@ -109,7 +109,7 @@ class BluetoothPrinterSession implements PrinterConnection {
      */
     private String queryPrinterName() throws PrinterException {
         byte[] buffer = "AT*ADIPS?\r".getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
 
         String query = readResponse("*ADIPS:", 0, timeoutMillis);
         query = query.substring(query.indexOf("\"") + 1);
@@ -159,7 +159,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         try {
             disconnect();
         } finally {
-            BasePrinter.releasePort(port);
+            try { BasePrinter.releasePort(port); } catch (PrinterException ignored) { }
             port = null;
             opened = false;
         }
@@ -172,7 +172,7 @@ class BluetoothPrinterSession implements PrinterConnection {
             }
 
             byte[] buffer = "AT*ADDM\r".getBytes();
-            port.writePort(buffer, 0, buffer.length);
+            port.write(buffer, 0, buffer.length);
             readResponse(null, 0, timeoutMillis);
         } catch (Throwable e) {
             // Lets a checked PrinterException leave this method, which declares none, as the same
@@ -318,7 +318,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         }
 
         byte[] buffer = pairingModeQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
     }
 
@@ -350,7 +350,7 @@ class BluetoothPrinterSession implements PrinterConnection {
 
             // Reads append at pos. Once 512 bytes are held, each read asks for zero bytes, so an
             // unfinished reply ends at the timeout.
-            receiveLength = port.readPort(buffer, pos, maxData - pos);
+            receiveLength = port.read(buffer, pos, maxData - pos);
             if(receiveLength < 0) {
                 throw new PrinterException("Could not read the response data.");
             }
@@ -409,7 +409,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         }
 
         byte[] buffer = securityTypeQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
     }
 
@@ -418,13 +418,13 @@ class BluetoothPrinterSession implements PrinterConnection {
         String localNameQuery = String.format("AT*AGLN=\"%s\",1\r", localName);
 
         byte[] buffer = localNameQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
     }
 
     private String queryLocalName() throws PrinterException {
         byte[] buffer = "AT*AGLN?\r".getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
 
         String query = readResponse("*AGLN:", 0, timeoutMillis);
         query = query.substring(query.indexOf("\"") + 1);
@@ -447,11 +447,11 @@ class BluetoothPrinterSession implements PrinterConnection {
 
         // Three slash bytes are sent between pauses of 1 s and 1.5 s, before the first command.
         byte[] clearBuffer = {'/', '/', '/'};
-        port.writePort(clearBuffer, 0, clearBuffer.length);
+        port.write(clearBuffer, 0, clearBuffer.length);
         SystemClock.sleep(1500);
 
         byte[] getLocalBtAddressString = "AT*AILBA?\r".getBytes();
-        port.writePort(getLocalBtAddressString, 0, getLocalBtAddressString.length);
+        port.write(getLocalBtAddressString, 0, getLocalBtAddressString.length);
         // Only checks for an OK and for at least 12 characters after the prefix. Fewer characters
         // throw StringIndexOutOfBoundsException, and the value itself is discarded.
         readResponse("*AILBA:", 12, timeoutMillis);
@@ -469,7 +469,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         String pinCodeQuery = String.format("AT*AGFP=\"%s\",1\r", pinCode);
 
         byte[] buffer = pinCodeQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
     }
 
@@ -477,7 +477,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         String timeoutQuery = "AT*ADIPS?\r";
 
         byte[] buffer = timeoutQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
 
         // Keeps whatever follows the quoted name on the first reply line and sends it back. For
         // example, *ADIPS:"OLD",x becomes AT*ADIPS="NEW",x,1.
@@ -490,7 +490,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         String printerNameQuery = String.format("AT*ADIPS=\"%s\"%s,1\r", printerName, letter);
 
         buffer = printerNameQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
     }
 
@@ -502,20 +502,20 @@ class BluetoothPrinterSession implements PrinterConnection {
         autoConnectQuery = String.format("AT*ADDCP=%s,1\r", (autoConnect)? "0" : "255");
 
         byte[] buffer = autoConnectQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
 
         autoConnectQuery = String.format("AT*ADNRP=%s,1\r", (autoConnect)? "1" : "0");
 
         buffer = autoConnectQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
 
         autoConnectQuery = String.format("AT*ADWDRP=%s,1\r",
                 (autoConnect)? "0,0012F3112233,2,1,\"\"" : "0,000000000000,0,0,\"\"");
 
         buffer = autoConnectQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
         readResponse(null, 0, timeoutMillis);
     }
 
@@ -527,7 +527,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         String autoConnectQuery = "AT*ADDCP?\r";
 
         byte[] buffer = autoConnectQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
 
         String query = readResponse("*ADDCP:", 0, timeoutMillis);
         if (query.startsWith("*ADDCP:0")) {
@@ -541,7 +541,7 @@ class BluetoothPrinterSession implements PrinterConnection {
         autoConnectQuery = "AT*ADNRP?\r";
 
         buffer = autoConnectQuery.getBytes();
-        port.writePort(buffer, 0, buffer.length);
+        port.write(buffer, 0, buffer.length);
 
         query = readResponse("*ADNRP:", 0, timeoutMillis);
         if (query.startsWith("*ADNRP:1")) {

@@ -4,5 +4,5 @@ package printer.bluetooth;
  * Opens a port and returns printer status, or throws PrinterException.
  */
 interface PortOpener {
-    PrinterStatus openPort() throws PrinterException;
+    PrinterStatus readStatus() throws PrinterException;
 }

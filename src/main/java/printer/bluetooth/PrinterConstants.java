@@ -4,10 +4,10 @@ package printer.bluetooth;
  * Wraps a TerminalApi and forwards every call unchanged to a delegate picked by device type in the
  * constructor.
  */
-public class PrinterConstants implements TerminalApi
+public class PrinterConstants implements PrinterConnection
 {
 
-    private TerminalApi delegate = null;
+    private PrinterConnection delegate = null;
     /**
      * These are static, so every instance sees the address and name of the most recently
      * constructed one.

@@ -41,7 +41,7 @@ class StatusReader extends StreamChannel
               {
               }
           }
-        HexUtils.parseStatus(result);
+        HexUtils.decodeStatus(result);
         return result;
       }
   }  // ::StatusReader

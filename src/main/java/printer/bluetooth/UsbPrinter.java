@@ -479,7 +479,7 @@ class UsbPrinter extends BasePrinter {
                     throw new PrinterException("Interrupt occurred in retieveFwInfo");
                 }
                 int recvLen = this.read(recvBuf, 0, tempBufMax);
-                int delimIdx = HexUtils.headerLength(recvBuf[0]);
+                int delimIdx = HexUtils.packetLength(recvBuf[0]);
                 if(delimIdx < recvLen){
                     int count = recvLen - delimIdx;  // Number of real data
                     int newIndex = recvIdx + count;

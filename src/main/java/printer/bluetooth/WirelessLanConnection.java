@@ -169,8 +169,8 @@ class WirelessLanConnection extends BaseConnection {
 				for (int offset = 0, length=recv.length; length >= 23; offset++, length--) {
 					System.arraycopy(recv, offset, destCheckData, 0, checkData.length);
 					if (Arrays.equals(destCheckData, checkData)) {
-						System.arraycopy(recv, offset + 14, tmpStatus.statusBytes, 0, 9);
-						tmpStatus.statusLength = 9;
+						System.arraycopy(recv, offset + 14, tmpStatus.raw, 0, 9);
+						tmpStatus.rawLength = 9;
 						HexUtils.decodeStatus(tmpStatus);
 
 						PrinterStatus ret = (PrinterStatus) tmpStatus.clone();

@@ -7,26 +7,26 @@ import android.animation.ObjectAnimator;
 import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.HashMap;
 
 // Flashes a light blue background on items that are added or changed.
-public class ColorFlashItemAnimator extends d_2 {
+public class ColorFlashItemAnimator extends DefaultItemAnimator {
     /**
      * Keyed by the holder that flashes. At most one running set per holder, removed when that set
      * ends.
      */
-    HashMap<RecyclerView.d0_2, AnimatorHolder> pendingAnimations = new HashMap<RecyclerView.d0_2, AnimatorHolder>();
+    HashMap<RecyclerView.ViewHolder, AnimatorHolder> pendingAnimations = new HashMap<RecyclerView.ViewHolder, AnimatorHolder>();
 
-    private void animateColorChange(final RecyclerView.d0_2 first, final RecyclerView.d0_2 second) {
-        first.G(false);
-        if (second != null) second.G(false);
+    private void animateColorChange(final RecyclerView.ViewHolder first, final RecyclerView.ViewHolder second) {
+        first.setIsRecyclable(false);
+        if (second != null) second.setIsRecyclable(false);
 
         // Both colors share one RGB and differ only in alpha, so the item's background tints in
         // and out without changing hue.
-        ObjectAnimator fadeIn = ObjectAnimator.ofArgb(first.d, "backgroundColor", Color.argb(0, 214, 237, 255), Color.argb(255, 214, 237, 255));
-        ObjectAnimator fadeOut = ObjectAnimator.ofArgb(first.d, "backgroundColor", Color.argb(255, 214, 237, 255), Color.argb(0, 214, 237, 255));
+        ObjectAnimator fadeIn = ObjectAnimator.ofArgb(first.itemView, "backgroundColor", Color.argb(0, 214, 237, 255), Color.argb(255, 214, 237, 255));
+        ObjectAnimator fadeOut = ObjectAnimator.ofArgb(first.itemView, "backgroundColor", Color.argb(255, 214, 237, 255), Color.argb(0, 214, 237, 255));
         // Holds full opacity for 350 ms before fading out, because playSequentially starts the
         // delay only after fade-in ends.
         fadeOut.setStartDelay(350);
@@ -39,8 +39,8 @@ public class ColorFlashItemAnimator extends d_2 {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                h(first);
-                if (second != null) h(second);
+                dispatchAnimationFinished(first);
+                if (second != null) dispatchAnimationFinished(second);
                 pendingAnimations.remove(first);
             }
         });
@@ -59,22 +59,22 @@ public class ColorFlashItemAnimator extends d_2 {
     }
 
     @Override
-    public boolean b(RecyclerView.d0_2 oldHolder, RecyclerView.d0_2 newHolder, RecyclerView.l.b_2 preLayoutInfo, RecyclerView.l.b_2 postLayoutInfo) {
+    public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
         // The new holder flashes; the old one is only passed along so it is handled when the set
         // ends.
         animateColorChange(newHolder, oldHolder);
-        return super.b(oldHolder, newHolder, preLayoutInfo, postLayoutInfo);
+        return super.animateChange(oldHolder, newHolder, preLayoutInfo, postLayoutInfo);
     }
 
     @Override
-    public boolean w(RecyclerView.d0_2 holder) {
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
         // Added items have no counterpart, so only the added holder flashes.
         animateColorChange(holder, null);
-        return super.w(holder);
+        return super.animateAdd(holder);
     }
 
     @Override
-    public boolean f(RecyclerView.d0_2 holder) {
+    public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
         return true;
     }
 

@@ -24,11 +24,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 
 import app.databinding.FragmentEndInventoryBinding;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.receipt.ReceiptHelper;
 
@@ -64,8 +64,8 @@ public class InventoryDialogFragment extends BaseDialogFragment {
 
         Bundle arguments = new Bundle();
         InventoryDialogFragment fragment = new InventoryDialogFragment();
-        arguments.putParcelable(ARGS_DATA_ITEMS, ParcelUtils.wrap(dataItems));
-        arguments.putParcelable(ARGS_DATA_PRODUCTS, ParcelUtils.wrap(dataProducts));
+        arguments.putParcelable(ARGS_DATA_ITEMS, Parcels.wrap(dataItems));
+        arguments.putParcelable(ARGS_DATA_PRODUCTS, Parcels.wrap(dataProducts));
         arguments.putString(ARGS_DATA_START_DATE, dataStartDate);
         arguments.putString(ARGS_DATA_END_DATE, dataEndDate);
         fragment.setArguments(arguments);
@@ -102,8 +102,8 @@ public class InventoryDialogFragment extends BaseDialogFragment {
         String dateStart = null;
         String dateEnd = null;
         if (getArguments() != null) {
-            itemList = ParcelUtils.unwrap(getArguments().getParcelable(ARGS_DATA_ITEMS));
-            productList = ParcelUtils.unwrap(getArguments().getParcelable(ARGS_DATA_PRODUCTS));
+            itemList = Parcels.unwrap(getArguments().getParcelable(ARGS_DATA_ITEMS));
+            productList = Parcels.unwrap(getArguments().getParcelable(ARGS_DATA_PRODUCTS));
             dateStart = getArguments().getString(ARGS_DATA_START_DATE);
             dateEnd = getArguments().getString(ARGS_DATA_END_DATE);
         }

@@ -1,6 +1,6 @@
 package ui.inventory;
 
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 
 public abstract class InventoryDialogFragmentBinder {
 

@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 import org.parceler.Parcels;
 
-import storage.PosMessageAcknowledger;
+import fi.synemex.solmioqs.room.PosMessageAcknowledger;
 
 import app.databinding.ToolbarScreenBinding;
 
@@ -93,7 +93,7 @@ public class PosMessageDialog extends ResponsiveDialogFragment {
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_pos_message_dialog, container, false);
 
-        PosMessageAdapter posMessageAdapter = new PosMessageAdapter(messages, this::onPageChanged);
+        PosMessageAdapter posMessageAdapter = new PosMessageAdapter(messages, position -> onPageChanged((Integer) position));
 
         binding.messageList.setAdapter(posMessageAdapter);
         binding.messageList.setLayoutManager(new LinearLayoutManager(requireContext()));

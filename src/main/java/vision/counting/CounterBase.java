@@ -1,10 +1,9 @@
 package vision.counting;
 
-import barcode.MatchNotFoundException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
-import decoding.RowDecoder;
-
-public abstract class CounterBase extends RowDecoder {
+public abstract class CounterBase extends OneDReader {
     private final int[] runCounts = new int[4];
     private final int[] bucketCounts = new int[8];
     private final float[] scores = new float[4];
@@ -83,13 +82,13 @@ public abstract class CounterBase extends RowDecoder {
      * Returns the first pattern under the variance limit, not the closest one, so the order of
      * flops decides between close matches.
      */
-    protected static int findBestMatch(int[] runCounts, int[][] flops) throws MatchNotFoundException {
+    protected static int findBestMatch(int[] runCounts, int[][] flops) throws NotFoundException {
         for (int i = 0; i < flops.length; i++) {
-            if (RowDecoder.patternVariance(runCounts, flops[i], 0.45F) < 0.2F) {
+            if (OneDReader.patternMatchVariance(runCounts, flops[i], 0.45F) < 0.2F) {
                 return i;
             }
         }
-        throw MatchNotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

@@ -1,13 +1,13 @@
 package vision.counting;
 
-import barcode.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * A matched pattern: its value, its run counts and the two points where it starts and ends on a row.
  */
 public final class Symbol {
 
-    private final ScanPoint[] points;
+    private final ResultPoint[] points;
     private final int[] counts;
     private final int code;
 
@@ -15,13 +15,13 @@ public final class Symbol {
         this.code = code;
         // Kept without copying, so later writes to the caller's array show through getCounts.
         this.counts = counts;
-        this.points = new ScanPoint[]{
-                new ScanPoint(startX, middleRow),
-                new ScanPoint(endX, middleRow)
+        this.points = new ResultPoint[]{
+                new ResultPoint(startX, middleRow),
+                new ResultPoint(endX, middleRow)
         };
     }
 
-    public ScanPoint[] getPoints() {
+    public ResultPoint[] getPoints() {
         return points;
     }
 

@@ -12,15 +12,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.BackendApi;
+import app.transaction.SolmioManager;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.databinding.CheckoutStepsBinding;
 
 import app.fragments.InjectedFragment;
 
-import viewmodels.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
 
 import fi.synemex.solmioqs.models.login.PaymentTerminal;
 import fi.solmiokassa.restaurant.R;
@@ -31,16 +31,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import linkstate.DeviceLinkStateEvent;
+import events.DeviceLinkStateEvent;
 
 import events.BadRequestEvent;
-import events.LoadingEvent;
-import events.LoginErrorEvent;
+import model.LoadingEvent;
+import model.LoginErrorEvent;
 
-import util.EventBus;
+import app.receipt.MainThreadLogger;
 import app.receipt.UiHelper;
 
-import observable.ObservableEvent;
+import events.ObservableEvent;
 
 /**
  * Hosts the four add-device steps and the step indicator. Steps are numbered 1 to 4. Advancing
@@ -52,9 +52,9 @@ public class AddDeviceStartFragment extends InjectedFragment
      * These fields are package-private so AddDeviceStartFragmentInjector can set them. They are
      * filled by fragmentComponent().inject in onCreate.
      */
-    BackendApi deviceService;
+    SolmioManager deviceService;
 
-    EventBus eventBus;
+    MainThreadLogger eventBus;
 
     private CheckoutStepsBinding binding;
     private AddDeviceViewModel viewModel;
@@ -101,15 +101,15 @@ public class AddDeviceStartFragment extends InjectedFragment
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true)
         {
             @Override
-            public void b()
+            public void handleOnBackPressed()
             {
                 // Same call as onBackClicked, so the system back key and the footer behave alike.
                 if (viewModel != null)
-                    viewModel.stepBack.l(stepBackEvent);
+                    viewModel.stepBack.postValue(stepBackEvent);
             }
         };
 
-        requireActivity().h().b(this, onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class AddDeviceStartFragment extends InjectedFragment
         super.onCreate(savedInstanceState);
         // Injection must come before any use of eventBus or deviceService.
         fragmentComponent().inject(this);
-        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).a(AddDeviceViewModel.class);
-        viewModel.stepBack.h(requireActivity(), given -> goToPreviousStep((ObservableEvent) given));
+        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).get(AddDeviceViewModel.class);
+        viewModel.stepBack.observe(requireActivity(), given -> goToPreviousStep((ObservableEvent) given));
     }
 
     @Override
@@ -129,9 +129,9 @@ public class AddDeviceStartFragment extends InjectedFragment
     {
         // Step fragments are new with each view. Values already stored in AddDeviceViewModel
         // remain.
-        binding = DataBindingUtil.h(inflater, R.layout.fragment_add_device_start, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_device_start, container, false);
         binding.setStep(viewModel);
-        binding.c0(this);
+        binding.setLifecycleOwner(this);
         binding.stepView.setOnStepClickListener(this::onStepSelected);
         binding.footerContainer.setOnClickListener(this::onBackClicked);
         stepOneFragment = new AddDeviceStepOneFragment();
@@ -140,7 +140,7 @@ public class AddDeviceStartFragment extends InjectedFragment
         stepFourFragment = new AddDeviceStepFourFragment();
         binding.nextButton.setOnClickListener(this::onNextClicked);
         showStep(1);
-        return binding.K();
+        return binding.getRoot();
     }
 
 
@@ -173,7 +173,7 @@ public class AddDeviceStartFragment extends InjectedFragment
     public void onResume()
     {
         super.onResume();
-        viewModel.currentStep.n(0);
+        viewModel.currentStep.setValue(0);
         // The flag keeps repeated resumes from adding this subscriber twice.
         if (!registered)
         {
@@ -189,15 +189,15 @@ public class AddDeviceStartFragment extends InjectedFragment
     private void goToNextStep()
     {
         // With no current step there is nothing to add 1 to, so the user is told to restart.
-        if (viewModel.currentStep.e() == null)
+        if (viewModel.currentStep.getValue() == null)
         {
             Logger.error("AddDeviceStartFragment: currentStep.getValue() returns null. Cannot proceed to next page");
             Toast.makeText(requireContext(), "Unknown error occurred. Please restart the app", Toast.LENGTH_SHORT).show();
             return;
         }
-        final int nextStep = viewModel.currentStep.e() + 1;
+        final int nextStep = viewModel.currentStep.getValue() + 1;
         boolean enabled = false;
-        switch (viewModel.currentStep.e())
+        switch (viewModel.currentStep.getValue())
         {
             case 1:
                 enabled = stepOneFragment.validateName();
@@ -215,7 +215,7 @@ public class AddDeviceStartFragment extends InjectedFragment
 
         if (enabled)
         {
-            binding.stepView.K(viewModel.currentStep.e(), true);
+            binding.stepView.go(viewModel.currentStep.getValue(), true);
             showStep(nextStep);
         }
         // From step 4 the next step is 5. showStep(5) returns early, and the device is created
@@ -232,7 +232,7 @@ public class AddDeviceStartFragment extends InjectedFragment
     private void goToPreviousStep(ObservableEvent event)
     {
 
-        final int backStep = viewModel.currentStep.e() - 1;
+        final int backStep = viewModel.currentStep.getValue() - 1;
         if (backStep <= 0)
         {
             if (exitListener != null)
@@ -243,7 +243,7 @@ public class AddDeviceStartFragment extends InjectedFragment
         else
         {
             // stepView gets backStep - 1, e.g. 1 when going from step 3 to step 2.
-            binding.stepView.K((backStep-1), true);
+            binding.stepView.go((backStep-1), true);
             showStep(backStep);
         }
     }
@@ -262,13 +262,13 @@ public class AddDeviceStartFragment extends InjectedFragment
         {
             return;
         }
-        viewModel.currentStep.l(selectedStep);
-        binding.stepView.K(selectedStep, true);
+        viewModel.currentStep.postValue(selectedStep);
+        binding.stepView.go(selectedStep, true);
     }
 
     private void onBackClicked(View view)
     {
-        viewModel.stepBack.l(stepBackEvent);
+        viewModel.stepBack.postValue(stepBackEvent);
     }
 
     private void onNextClicked(View v)
@@ -302,11 +302,11 @@ public class AddDeviceStartFragment extends InjectedFragment
                 break;
         }
         if (activity == null || destination == null) return;
-        viewModel.currentStep.l(step);
-        activity.d0()
-                .p()
-                .p(R.id.add_device_steps_container, destination)
-                .h();
+        viewModel.currentStep.postValue(step);
+        activity.getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.add_device_steps_container, destination)
+                .commit();
     }
 
     /**
@@ -333,7 +333,7 @@ public class AddDeviceStartFragment extends InjectedFragment
                     // false instead.
                     if (response.isSuccessful())
                     {
-                        Logger.info("AddDeviceStartFragment: Device %s created successfully", viewModel.name);
+                        Logger.infoFormat("AddDeviceStartFragment: Device %s created successfully", viewModel.name);
                         eventBus.post(new DeviceLinkStateEvent(true));
                     }
                     else

@@ -1,20 +1,20 @@
 package app.devices.ui;
 
-import util.EventBus;
+import app.receipt.MainThreadLogger;
 
-import api.BackendApi;
+import app.transaction.SolmioManager;
 
 public abstract class AddDeviceStartFragmentInjector
 {
     /**
      * Setters for the package-private fields that onCreate's injection fills.
      */
-    public static void injectEventBus(AddDeviceStartFragment instance, EventBus eventBus)
+    public static void injectEventBus(AddDeviceStartFragment instance, MainThreadLogger eventBus)
     {
         instance.eventBus = eventBus;
     }
 
-    public static void injectDeviceService(AddDeviceStartFragment instance, BackendApi deviceService)
+    public static void injectDeviceService(AddDeviceStartFragment instance, SolmioManager deviceService)
     {
         instance.deviceService = deviceService;
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.ItemDetailRowBinding;
 import app.fragments.InjectedFragment;
 
-import viewmodels.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
 
 import fi.synemex.solmioqs.models.login.Kiosk;
 import fi.synemex.solmioqs.models.login.PaymentTerminal;
@@ -38,7 +38,7 @@ public class AddDeviceStepFourFragment extends InjectedFragment
     public void onCreate( Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).a(AddDeviceViewModel.class);
+        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).get(AddDeviceViewModel.class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AddDeviceStepFourFragment extends InjectedFragment
     {
         // Filled once per view creation, so later changes to the view model show only after the
         // view is rebuilt.
-        final ItemDetailRowBinding detailRowBinding = DataBindingUtil.h(inflater, R.layout.fragment_add_device_step_four, container, false);
+        final ItemDetailRowBinding detailRowBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_device_step_four, container, false);
         detailRowBinding.totalText.setText(viewModel.name);
         detailRowBinding.setItem(viewModel);
         Kiosk kiosk = viewModel.selectedKiosk;
@@ -62,6 +62,6 @@ public class AddDeviceStepFourFragment extends InjectedFragment
         {
             detailRowBinding.balanceText.setText(terminal.name);
         }
-        return detailRowBinding.K();
+        return detailRowBinding.getRoot();
     }
 }

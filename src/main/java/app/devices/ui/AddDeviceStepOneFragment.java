@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.EditTextDialogBinding;
 import app.fragments.InjectedFragment;
 
-import viewmodels.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
 
 import fi.solmiokassa.restaurant.R;
 
@@ -49,7 +49,7 @@ public class AddDeviceStepOneFragment extends InjectedFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).a(AddDeviceViewModel.class);
+        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).get(AddDeviceViewModel.class);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AddDeviceStepOneFragment extends InjectedFragment
              LayoutInflater inflater,  ViewGroup container,
              Bundle savedInstanceState)
     {
-        binding = DataBindingUtil.h(inflater, R.layout.fragment_add_device_step_one, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_device_step_one, container, false);
         binding.editText.addTextChangedListener(new TextWatcher()
         {
             @Override
@@ -78,6 +78,6 @@ public class AddDeviceStepOneFragment extends InjectedFragment
                 if (viewModel != null) viewModel.name = s.toString();
             }
         });
-        return binding.K();
+        return binding.getRoot();
     }
 }

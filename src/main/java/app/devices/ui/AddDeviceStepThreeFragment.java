@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.FormRowBinding;
 import app.fragments.InjectedFragment;
 
-import viewmodels.AddDeviceViewModel;
-import viewmodels.DevicesViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.DevicesViewModel;
 
 import adapters.PaymentTerminalAdapter;
 import adapters.StringSpinnerAdapter;
@@ -66,8 +66,8 @@ public class AddDeviceStepThreeFragment extends InjectedFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).a(AddDeviceViewModel.class);
-        devicesViewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).a(DevicesViewModel.class);
+        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).get(AddDeviceViewModel.class);
+        devicesViewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).get(DevicesViewModel.class);
         terminals = new ArrayList<>();
         // Runs before terminalAdapter exists, which is why refreshTerminals checks it for null.
         refreshTerminals();
@@ -81,7 +81,7 @@ public class AddDeviceStepThreeFragment extends InjectedFragment
              LayoutInflater inflater,  ViewGroup container,
              Bundle savedInstanceState)
     {
-        final FormRowBinding binding = DataBindingUtil.h(inflater, R.layout.fragment_add_device_step_three, container, false);
+        final FormRowBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_device_step_three, container, false);
         binding.firstSpinner.setAdapter(terminalAdapter);
         binding.firstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -91,7 +91,7 @@ public class AddDeviceStepThreeFragment extends InjectedFragment
                 // Position 0 holds the null placeholder, so picking it leaves selectedTerminal
                 // null and createDevice sends an empty terminal id.
                 viewModel.selectedTerminal = (PaymentTerminal) devicesViewModel.getTerminals().get(position);
-                Logger.info("AddDeviceStep3Fragment: PaymentTerminal %s selected", viewModel.selectedTerminal);
+                Logger.infoFormat("AddDeviceStep3Fragment: PaymentTerminal %s selected", viewModel.selectedTerminal);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class AddDeviceStepThreeFragment extends InjectedFragment
         // The second check box drives optionOne and the first drives optionTwo.
         binding.secondCheckBox.setOnCheckedChangeListener(this::onOptionOneChanged);
         binding.firstCheckBox.setOnCheckedChangeListener(this::onOptionTwoChanged);
-        return binding.K();
+        return binding.getRoot();
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.SpinnerTextBinding;
 import app.fragments.InjectedFragment;
 
-import viewmodels.AddDeviceViewModel;
-import viewmodels.DevicesViewModel;
+import fi.synemex.solmioqs.viewmodels.AddDeviceViewModel;
+import fi.synemex.solmioqs.viewmodels.DevicesViewModel;
 
 import adapters.KioskSpinnerAdapter;
 
@@ -54,8 +54,8 @@ public class AddDeviceStepTwoFragment extends InjectedFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).a(AddDeviceViewModel.class);
-        devicesViewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).a(DevicesViewModel.class);
+        viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).get(AddDeviceViewModel.class);
+        devicesViewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).get(DevicesViewModel.class);
         // The adapter shows getKiosks(), and the selection listener indexes that same list, so
         // both must keep the same order.
         kioskAdapter = new KioskSpinnerAdapter(requireContext(), R.layout.simple_spinner_item, devicesViewModel.getKiosks());
@@ -68,7 +68,7 @@ public class AddDeviceStepTwoFragment extends InjectedFragment
              LayoutInflater inflater,  ViewGroup container,
              Bundle savedInstanceState)
     {
-        binding = DataBindingUtil.h(inflater, R.layout.fragment_add_device_step_two, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_device_step_two, container, false);
         binding.spinner.setAdapter(kioskAdapter);
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -77,13 +77,13 @@ public class AddDeviceStepTwoFragment extends InjectedFragment
             {
                 // position maps straight into getKiosks(); item 0 of the adapter is kiosk 0.
                 viewModel.selectedKiosk = (Kiosk) devicesViewModel.getKiosks().get(position);
-                Logger.info("AddDeviceStep2Fragment: Kiosk: %s selected", viewModel.selectedKiosk);
+                Logger.infoFormat("AddDeviceStep2Fragment: Kiosk: %s selected", viewModel.selectedKiosk);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        return binding.K();
+        return binding.getRoot();
     }
 }

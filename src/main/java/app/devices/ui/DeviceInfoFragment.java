@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.DialogBinding;
 import app.fragments.InjectedFragment;
 
-import util.EventBus;
+import app.receipt.MainThreadLogger;
 
-import viewmodels.DevicesViewModel;
+import fi.synemex.solmioqs.viewmodels.DevicesViewModel;
 
 import fi.synemex.solmioqs.models.login.PosDevice;
 import fi.solmiokassa.restaurant.R;
 
-import api.BackendApi;
+import app.transaction.SolmioManager;
 
-import events.LoadingEvent;
+import model.LoadingEvent;
 
 import app.receipt.ReceiptHelper;
 
@@ -33,9 +33,9 @@ public class DeviceInfoFragment extends InjectedFragment
     /**
      * These fields are package-private for DeviceInfoFragmentInjector and LinkDeviceCallback.
      */
-    BackendApi deviceService;
+    SolmioManager deviceService;
 
-    EventBus eventBus;
+    MainThreadLogger eventBus;
 
     DialogBinding binding;
     private DeviceInfoListener listener;
@@ -63,7 +63,7 @@ public class DeviceInfoFragment extends InjectedFragment
     {
         // Loading is cleared again by LinkDeviceCallback on error, or by onResume.
         setLoading(true);
-        final PosDevice pos = viewModel.selectedDevice.e();
+        final PosDevice pos = viewModel.selectedDevice.getValue();
         if (pos != null)
         {
             // Links by the installation UUID from ReceiptHelper.
@@ -91,7 +91,7 @@ public class DeviceInfoFragment extends InjectedFragment
     {
         if (viewModel != null)
         {
-            final PosDevice pos = viewModel.selectedDevice.e();
+            final PosDevice pos = viewModel.selectedDevice.getValue();
             if (pos != null)
             {
                 binding.titleText.setText(pos.name);
@@ -106,7 +106,7 @@ public class DeviceInfoFragment extends InjectedFragment
     {
         super.onCreate(savedInstanceState);
         fragmentComponent().inject(this);
-        viewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).a(DevicesViewModel.class);
+        viewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).get(DevicesViewModel.class);
 
     }
 
@@ -115,10 +115,10 @@ public class DeviceInfoFragment extends InjectedFragment
              LayoutInflater inflater,  ViewGroup container,
              Bundle savedInstanceState)
     {
-        binding = DataBindingUtil.h(inflater, R.layout.fragment_device_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_info, container, false);
         binding.cancelButton.setOnClickListener(this::onCloseClicked);
         binding.confirmButton.setOnClickListener(this::onLinkDeviceClicked);
-        return binding.K();
+        return binding.getRoot();
     }
 
     @Override

@@ -1,20 +1,20 @@
 package app.devices.ui;
 
-import util.EventBus;
+import app.receipt.MainThreadLogger;
 
-import api.BackendApi;
+import app.transaction.SolmioManager;
 
 public abstract class DeviceInfoFragmentInjector
 {
     /**
      * Sets the package-private fields that onCreate's injection fills.
      */
-    public static void injectEventBus(DeviceInfoFragment instance, EventBus eventBus)
+    public static void injectEventBus(DeviceInfoFragment instance, MainThreadLogger eventBus)
     {
         instance.eventBus = eventBus;
     }
 
-    public static void injectDeviceService(DeviceInfoFragment instance, BackendApi deviceService)
+    public static void injectDeviceService(DeviceInfoFragment instance, SolmioManager deviceService)
     {
         instance.deviceService = deviceService;
     }

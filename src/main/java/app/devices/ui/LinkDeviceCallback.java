@@ -9,9 +9,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import linkstate.DeviceLinkStateEvent;
+import events.DeviceLinkStateEvent;
 
-import logs.DebugLog;
+import logging.Logger;
 
 /**
  * Handles the attach request for one device and reports results through the fragment's views and
@@ -31,7 +31,7 @@ class LinkDeviceCallback implements Callback
     @Override
     public void onFailure( Call call,  Throwable t)
     {
-        DebugLog.error("DeviceInfoFragment: onFailure: %s", t.getMessage());
+        Logger.e("DeviceInfoFragment: onFailure: %s", t.getMessage());
         // Shows the error, clears loading, then makes the label visible.
         fragment.binding.priceText.setText(fragment.getResources().getText(R.string.error_could_not_link_device));
         fragment.setLoading(false);
@@ -43,13 +43,13 @@ class LinkDeviceCallback implements Callback
     {
         if (response.isSuccessful())
         {
-            DebugLog.info("DeviceInfoFragment: device with ID: %s attached successfully", device.id);
+            Logger.infoFormat("DeviceInfoFragment: device with ID: %s attached successfully", device.id);
             // Posts false, while device creation in AddDeviceStartFragment posts true.
             fragment.eventBus.post(new DeviceLinkStateEvent(false));
         }
         else if (response.errorBody() != null)
         {
-            DebugLog.error("DeviceInfoFragment: Error: %s", response.errorBody().toString());
+            Logger.e("DeviceInfoFragment: Error: %s", response.errorBody().toString());
             fragment.binding.priceText.setText(fragment.getResources().getText(R.string.error_could_not_link_device));
             fragment.setLoading(false);
             fragment.binding.priceText.setVisibility(View.VISIBLE);

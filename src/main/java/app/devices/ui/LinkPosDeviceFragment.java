@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.LinkPosFragmentBinding;
 import app.fragments.InjectedFragment;
 
-import viewmodels.DevicesViewModel;
+import fi.synemex.solmioqs.viewmodels.DevicesViewModel;
 
 import adapters.PosDeviceAdapter;
 
 import fi.synemex.solmioqs.models.login.PosDevice;
 import fi.solmiokassa.restaurant.R;
 
-import api.BackendApi;
+import app.transaction.SolmioManager;
 
 /**
  * Lists existing devices and swaps between the list, the device info panel and the add-device
@@ -30,7 +30,7 @@ import api.BackendApi;
 public class LinkPosDeviceFragment extends InjectedFragment implements PosDeviceAdapter.Listener, DeviceInfoFragment.DeviceInfoListener, AddDeviceStartFragment.OnExitListener
 {
 
-    BackendApi deviceService;
+    SolmioManager deviceService;
 
     private LinkPosFragmentBinding binding;
     private DevicesViewModel viewModel;
@@ -66,7 +66,7 @@ public class LinkPosDeviceFragment extends InjectedFragment implements PosDevice
     {
         if (getActivity() != null)
         {
-            getActivity().d0().p().p(R.id.add_device_fragment_container, addDeviceFragment).h();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.add_device_fragment_container, addDeviceFragment).commit();
         }
 
         binding.addDeviceFragmentContainer.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class LinkPosDeviceFragment extends InjectedFragment implements PosDevice
     {
         if (viewModel != null)
         {
-            viewModel.selectedDevice.l(pos);
+            viewModel.selectedDevice.postValue(pos);
         }
     }
 
@@ -103,9 +103,9 @@ public class LinkPosDeviceFragment extends InjectedFragment implements PosDevice
     {
         super.onCreate(savedInstanceState);
         fragmentComponent().inject(this);
-        viewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).a(DevicesViewModel.class);
+        viewModel = (DevicesViewModel) new ViewModelProvider(requireActivity()).get(DevicesViewModel.class);
         // Bound to this fragment, with showLinkedDevice as the handler for a new selection.
-        viewModel.selectedDevice.h(this, given -> showLinkedDevice((PosDevice) given));
+        viewModel.selectedDevice.observe(this, given -> showLinkedDevice((PosDevice) given));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LinkPosDeviceFragment extends InjectedFragment implements PosDevice
              LayoutInflater inflater,  ViewGroup container,
              Bundle savedInstanceState)
     {
-        binding = DataBindingUtil.h(inflater, R.layout.fragment_link_pos_device, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_link_pos_device, container, false);
         // Only the device list is visible at first.
         binding.deviceInfoFragmentContainer.setVisibility(View.GONE);
         binding.addDeviceFragmentContainer.setVisibility(View.GONE);
@@ -132,14 +132,14 @@ public class LinkPosDeviceFragment extends InjectedFragment implements PosDevice
         final FragmentActivity activity = getActivity();
         if (activity != null)
         {
-            activity.d0().p().p(R.id.device_info_fragment_container, deviceInfoFragment).h();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.device_info_fragment_container, deviceInfoFragment).commit();
         }
 
         addDeviceFragment = AddDeviceStartFragment.newInstance();
         addDeviceFragment.setExitListener(this);
 
         binding.newDeviceButton.setOnClickListener(this::onAddDeviceClicked);
-        return binding.K();
+        return binding.getRoot();
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.devices.ui;
 
-import api.BackendApi;
+import app.transaction.SolmioManager;
 
 public abstract class LinkPosDeviceFragmentInjector
 {
     /**
      * Sets the package-private field that onCreate's injection fills.
      */
-    public static void injectDeviceService(LinkPosDeviceFragment instance, BackendApi deviceService)
+    public static void injectDeviceService(LinkPosDeviceFragment instance, SolmioManager deviceService)
     {
         instance.deviceService = deviceService;
     }

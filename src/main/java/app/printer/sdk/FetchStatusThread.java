@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import printer.bluetooth.d_2;
-import printer.bluetooth.e_2;
+import printer.bluetooth.BasePrinter;
+import printer.bluetooth.PrinterException;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ class FetchStatusThread extends Thread {
     private final int timeout;
     private final Context context;
     private final PrinterHelper.MapCallback callback;
-    private d_2 printer;
+    private BasePrinter printer;
 
     FetchStatusThread(Object lock, String name, String model, int timeout, Context context, PrinterHelper.MapCallback callback) {
         this.portName = name;
@@ -48,22 +48,22 @@ class FetchStatusThread extends Thread {
                         postResult(null, callback);
                         return;
                     }
-                    printer = d_2.r(portName, printerModel,
+                    printer = BasePrinter.getPort(portName, printerModel,
                             timeout, context);
                 }
                 if (printer == null) {
                     postResult(null, callback);
                     return;
                 }
-                status = printer.p();
-            } catch (e_2 e) {
+                status = printer.getModelInfo();
+            } catch (PrinterException e) {
                 // status stays null
             }
             if (printer != null
                     && portName != null) {
                 try {
-                    d_2.v(printer);
-                } catch (e_2 ignored) {
+                    BasePrinter.releasePort(printer);
+                } catch (PrinterException ignored) {
                 }
                 printer = null;
             }

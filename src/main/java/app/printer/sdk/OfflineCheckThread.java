@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import printer.bluetooth.d_2;
-import printer.bluetooth.e_2;
+import printer.bluetooth.BasePrinter;
+import printer.bluetooth.PrinterException;
 
 class OfflineCheckThread extends Thread {
     private final Object lock;
@@ -15,7 +15,7 @@ class OfflineCheckThread extends Thread {
     private final int timeout;
     private final Context context;
     private final PrinterHelper.ResultCallback callback;
-    private d_2 printer;
+    private BasePrinter printer;
 
     OfflineCheckThread(Object lock, boolean useAltCommand, String name, String model,
                        int timeout, Context context, PrinterHelper.ResultCallback callback) {
@@ -57,7 +57,7 @@ class OfflineCheckThread extends Thread {
                         return;
                     }
 
-                    printer = d_2.r(portName, model,
+                    printer = BasePrinter.getPort(portName, model,
                             timeout, context);
                 }
 
@@ -69,13 +69,13 @@ class OfflineCheckThread extends Thread {
 
                 errorCode = PrinterHelper.ErrorCode.ErrorWritePort;
 
-                if (printer.w().e) {
-                    throw new e_2("A printer is offline.");
+                if (printer.getStatus().offline) {
+                    throw new PrinterException("A printer is offline.");
                 }
 
                 sendData = new byte[]{};
 
-                printer.y(sendData, 0, 16);
+                printer.write(sendData, 0, 16);
 
                 try {
                     Thread.sleep(5000);
@@ -86,16 +86,16 @@ class OfflineCheckThread extends Thread {
                 } else {
                     sendData = new byte[]{};
                 }
-                printer.y(sendData, 0, sendData.length);
+                printer.write(sendData, 0, sendData.length);
                 errorCode = PrinterHelper.ErrorCode.Success;
-            } catch (e_2 e) {
-                result = e.a();
+            } catch (PrinterException e) {
+                result = e.getErrorCode();
             }
             if (printer != null
                     && portName != null) {
                 try {
-                    d_2.v(printer);
-                } catch (e_2 ignored) {
+                    BasePrinter.releasePort(printer);
+                } catch (PrinterException ignored) {
                 }
                 printer = null;
             }

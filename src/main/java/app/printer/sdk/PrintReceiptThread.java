@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import printer.bluetooth.d_2;
-import printer.bluetooth.e_2;
+import printer.bluetooth.BasePrinter;
+import printer.bluetooth.PrinterException;
 
 class PrintReceiptThread extends Thread {
     private final Object lock;
@@ -16,7 +16,7 @@ class PrintReceiptThread extends Thread {
     private final int timeout;
     private final Context context;
     private final PrinterHelper.ResultCallback callback;
-    private d_2 printer;
+    private BasePrinter printer;
 
     PrintReceiptThread(Object lock, byte[] receiptData, boolean feed, String name,
                        String model, int timeout, Context context, PrinterHelper.ResultCallback callback) {
@@ -58,7 +58,7 @@ class PrintReceiptThread extends Thread {
                         return;
                     }
 
-                    printer = d_2.r(portName, model,
+                    printer = BasePrinter.getPort(portName, model,
                             timeout, context);
                 }
 
@@ -70,8 +70,8 @@ class PrintReceiptThread extends Thread {
 
                 errorCode = PrinterHelper.ErrorCode.ErrorWritePort;
 
-                if (printer.w().e) {
-                    throw new e_2("A printer is offline.");
+                if (printer.getStatus().offline) {
+                    throw new PrinterException("A printer is offline.");
                 }
 
                 if (receiptData.length != 0) {
@@ -104,7 +104,7 @@ class PrintReceiptThread extends Thread {
                     hexBuffer[end] = 0x0A;
                     hexBuffer[end + 1] = 0x00;
                     sendData = hexBuffer;
-                    printer.y(sendData, 0, size);
+                    printer.write(sendData, 0, size);
 
                     try {
                         Thread.sleep(5000);
@@ -114,20 +114,20 @@ class PrintReceiptThread extends Thread {
 
                 if (useFeed) {
                     sendData = new byte[]{};
-                    printer.y(sendData, 0, 22);
+                    printer.write(sendData, 0, 22);
                 } else {
                     sendData = new byte[]{};
-                    printer.y(sendData, 0, 22);
+                    printer.write(sendData, 0, 22);
                 }
                 errorCode = PrinterHelper.ErrorCode.Success;
-            } catch (e_2 e) {
-                result = e.a();
+            } catch (PrinterException e) {
+                result = e.getErrorCode();
             }
             if (printer != null
                     && portName != null) {
                 try {
-                    d_2.v(printer);
-                } catch (e_2 ignored) {
+                    BasePrinter.releasePort(printer);
+                } catch (PrinterException ignored) {
                 }
                 printer = null;
             }

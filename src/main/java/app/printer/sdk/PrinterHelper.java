@@ -2,7 +2,11 @@ package app.printer.sdk;
 
 import android.content.Context;
 
+import escpos.StatusListener;
+
 import fi.solmiokassa.restaurant.R;
+
+import printer.bluetooth.BasePrinter;
 
 import logging.Logger;
 
@@ -53,10 +57,10 @@ public abstract class PrinterHelper {
         }
     }
 
-    public static ec.a_2 connectionListener = new ec.a_2() {
+    public static StatusListener connectionListener = new StatusListener() {
 
         @Override
-        public void a(boolean success, int code) {
+        public void onStatus(boolean success, int code) {
             if (code != 0)
                 Logger.error("Communication: Star Micronics printer connection failed with result: " +
                         code);
@@ -66,7 +70,7 @@ public abstract class PrinterHelper {
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             Logger.debug("Communication: Star Micronics printer disconnected");
             connected = false;
         }
@@ -93,7 +97,7 @@ public abstract class PrinterHelper {
     public static void printRaw(
             final Object lock,
             final byte[] data,
-            final dc.d_2 printer,
+            final BasePrinter printer,
             final int timeout,
             final ResultCallback callback) {
         (new PrintRawThread(lock, data, printer,

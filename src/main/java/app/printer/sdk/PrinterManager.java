@@ -6,12 +6,18 @@ import android.os.Looper;
 
 import app.receipt.MainThreadLogger;
 
-import settings.PrinterConfig;
+import escpos.PrinterConnection;
+import escpos.PrinterEventListener;
+import escpos.StatusListener;
 
-import eh.d_2;
+import printing.PrinterConfig;
+
+import printer.bluetooth.BasePrinter;
+
+import kotlin.text.Charsets;
 
 import events.BarcodeDataEvent;
-import events.ShowToastEvent;
+import app.events.ShowToastEvent;
 
 import fi.solmiokassa.restaurant.R;
 
@@ -20,11 +26,11 @@ import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrinterManager {
-    public ec.g_2 manager;
+    public PrinterConnection manager;
     private final Context context;
     private final MainThreadLogger bus;
-    private final ec.a_2 connectionListener;
-    private final ec.h_2 barcodeListener;
+    private final StatusListener connectionListener;
+    private final PrinterEventListener barcodeListener;
     private boolean connected;
 
     public PrinterManager(Context context, MainThreadLogger bus) {
@@ -32,9 +38,9 @@ public final class PrinterManager {
         Intrinsics.checkNotNullParameter(bus, "bus");
         this.context = context;
         this.bus = bus;
-        this.connectionListener = new ec.a_2() {
+        this.connectionListener = new StatusListener() {
             @Override
-            public void a(boolean success, int code) {
+            public void onStatus(boolean success, int code) {
                 if (!success) {
                     connected = false;
                     Logger.error("StarPrinter: onConnected failed with code " + code);
@@ -46,57 +52,57 @@ public final class PrinterManager {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 connected = false;
                 Logger.info("StarPrinter: onDisconnected");
             }
         };
-        this.barcodeListener = new ec.h_2() {
+        this.barcodeListener = new PrinterEventListener() {
 
             @Override
-            public void b() {  Logger.info("StarPrinter: printer online"); }
+            public void onPrinterOnline() {  Logger.info("StarPrinter: printer online"); }
 
             @Override
-            public void l() { Logger.info("StarPrinter: printer offline"); }
+            public void onPrinterOffline() { Logger.info("StarPrinter: printer offline"); }
 
             @Override
-            public void g() {
+            public void onPrinterImpossible() {
                 Logger.error("StarPrinter: printer impossible");
             }
 
             @Override
-            public void n() { Logger.info("StarPrinter: barcode reader connected"); }
+            public void onBarcodeReaderConnect() { Logger.info("StarPrinter: barcode reader connected"); }
 
             @Override
-            public void e() { Logger.info("StarPrinter: barcode reader disconnected"); }
+            public void onBarcodeReaderDisconnect() { Logger.info("StarPrinter: barcode reader disconnected"); }
 
             @Override
-            public void p() {
+            public void onBarcodeReaderImpossible() {
                 Logger.error("StarPrinter: onBarcodeReaderImpossible");
-                PrinterManager.this.bus.post(new ShowToastEvent(R.string.barcode_reader_impossible, 0, 2, null));
+                PrinterManager.this.bus.post(new ShowToastEvent(R.string.barcode_reader_impossible, 0));
             }
 
             @Override
-            public void r(byte[] data) {
+            public void onBarcodeData(byte[] data) {
                 Logger.info("StarPrinter: barcode data received: " + data);
                 if(data != null) {
-                    PrinterManager.this.bus.post(new BarcodeDataEvent(new String(data, d_2.b)));
+                    PrinterManager.this.bus.post(new BarcodeDataEvent(new String(data, Charsets.UTF_8)));
                 }
             }
         };
     }
 
     public final void connect() {
-        getManager().X(this.barcodeListener);
-        getManager().B(connectionListener);
+        getManager().setListener(this.barcodeListener);
+        getManager().connect(connectionListener);
     }
 
     public final boolean isConnected() {
         return connected;
     }
 
-    public final ec.g_2 getManager() {
-        ec.g_2 printerConnection = this.manager;
+    public final PrinterConnection getManager() {
+        PrinterConnection printerConnection = this.manager;
         if (printerConnection != null)
             return printerConnection;
         Intrinsics.throwUninitializedPropertyAccessException("starIoExtManager");
@@ -110,18 +116,25 @@ public final class PrinterManager {
             Logger.error("StarPrinter: settings is null");
             return;
         }
-        this.setManager(new ec.g_2(ec.g_2.f_2.WithBarcodeReader,
+        this.setManager(new PrinterConnection(PrinterConnection.ConnectionMode.WithBarcodeReader,
                 config.getPortName(), config.getModel(),
                 10000, this.context));
-        this.getManager().W(config.getDrawerOpenLevel());
+        this.getManager().setDrawerOpenLevel(config.getDrawerOpenLevel());
         this.connect();
+    }
+
+    /**
+     * The open printer port, or null while no printer is set up or connected.
+     */
+    public final BasePrinter getConnection() {
+        return this.manager != null ? this.manager.getConnection() : null;
     }
 
     public final void reconnect() {
         connect();
     }
 
-    public final void setManager(ec.g_2 manager) {
+    public final void setManager(PrinterConnection manager) {
         Intrinsics.checkNotNullParameter(manager, "<set-?>");
         this.manager = manager;
     }

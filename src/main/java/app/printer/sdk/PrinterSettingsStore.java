@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import settings.PrinterConfig;
-import settings.SettingsJson;
+import printing.PrinterConfig;
+import printing.SettingsJson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

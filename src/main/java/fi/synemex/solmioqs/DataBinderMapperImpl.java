@@ -19,17 +19,18 @@ import app.databinding.AddDeviceStepBinding;
 import app.databinding.AddDeviceStepFourBinding;
 import app.databinding.AddDeviceStepOneBinding;
 import app.databinding.AddDeviceStepTwoBinding;
+import app.databinding.AddProductBarBinding;
 import app.databinding.AddProductBinding;
 import app.databinding.AddProductBinding2;
 import app.databinding.AddProductBinding3;
 import app.databinding.AddProductBinding4;
 import app.databinding.AmountBinding;
-import databinding.CardPaymentStatusItemLargeBinding;
 import app.databinding.CashPaymentBinding;
 import app.databinding.ClearCacheDialogBinding;
 import app.databinding.CreatePosDeviceBinding;
 import app.databinding.CustomReceiptBinding;
-import databinding.CustomReceiptItemBinding;
+import app.databinding.CustomReceiptBinding2;
+import app.databinding.CustomRowBinding;
 import app.databinding.CustomerDisplayBinding;
 import app.databinding.CustomerDisplayBinding2;
 import app.databinding.CustomerDisplayBinding3;
@@ -44,7 +45,6 @@ import app.databinding.EndInventoryDialogBinding;
 import app.databinding.HistoryBinding;
 import app.databinding.HistoryBindingImpl;
 import app.databinding.HistoryItemBinding;
-import app.databinding.HistoryItemBinding2;
 import app.databinding.HistoryItemBinding3;
 import app.databinding.HistoryItemBinding4;
 import app.databinding.HistoryItemViewBinding;
@@ -52,6 +52,7 @@ import app.databinding.HistoryScreenBinding;
 import app.databinding.ItemPaymentBinding;
 import app.databinding.KeypadBinding2;
 import app.databinding.KeypadBinding3;
+import app.databinding.LabelTextBinding;
 import app.databinding.LeftDrawerBindingImpl;
 import app.databinding.LinkPosBinding;
 import app.databinding.LinkPosFragmentBindingImpl;
@@ -73,6 +74,7 @@ import app.databinding.MultiPaymentItemBinding5;
 import app.databinding.MultiPaymentItemBinding7;
 import app.databinding.MultiPaymentItemBindingImpl;
 import app.databinding.MultiPaymentItemBindingImpl2;
+import app.databinding.OpenPriceBinding;
 import app.databinding.OrderEditorBinding;
 import app.databinding.PaymentItemBinding;
 import app.databinding.PaymentOptionItemBindingImpl;
@@ -87,37 +89,34 @@ import app.databinding.ProductGridItemBindingImpl;
 import app.databinding.ProductGridPageBinding;
 import app.databinding.ProductMatrixBinding;
 import app.databinding.ProductMatrixBindingImpl;
-import databinding.ProductMatrixItemBindingBase;
 import app.databinding.QuantityPickerBinding;
 import app.databinding.ReceiptBinding;
 import app.databinding.ReceiptBinding2;
 import app.databinding.ReceiptComposeBinding;
+import app.databinding.ReceiptFooterBinding;
 import app.databinding.ReceiptFooterBinding2;
 import app.databinding.ReceiptItemBinding2;
 import app.databinding.ReceiptItemBinding4;
-import databinding.ReceiptLineItemBinding;
-import databinding.ReceiptProductLineBinding;
 import app.databinding.ReceiptRowBinding;
 import app.databinding.ReceiptRowBinding2;
 import app.databinding.ReceiptRowBinding3;
 import app.databinding.ReceiptRowBinding4;
 import app.databinding.ReceiptTotalBinding;
-import databinding.ReceiptVatLineBinding;
 import app.databinding.RefundDialogBinding;
 import app.databinding.RefundItemBinding;
 import app.databinding.ReportLayoutBinding;
-import app.databinding.ScannerBinding;
 import app.databinding.SettingsActivityBinding;
 import app.databinding.SummaryBinding;
-import app.databinding.SummaryBindingBase;
 import app.databinding.TerminalStatusBindingImpl;
+import app.databinding.TextPairBinding;
 import app.databinding.TitleBinding;
+import app.databinding.ToggleBinding;
 import app.databinding.TransactionHistoryBinding;
 import app.databinding.TransactionItemBinding;
 import app.databinding.TransactionItemBinding2;
 import app.databinding.UnverifiedItemBinding;
-import app.databinding.UnverifiedItemBindingBase;
 import app.databinding.VisibilityBindingImpl;
+import app.databinding.VoucherDialogBinding;
 
 /**
  * Builds the data-binding object for each layout of this module that declares bindings, picking
@@ -243,6 +242,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
         arrayList.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
         return arrayList;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The root tag of an inflated binding layout, as DataBindingUtil.bind reads it. Unknown
+        // tags, and null, give 0 so a merged mapper can ask the next one.
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = LayoutIdLookup.layoutIdsByTag.get(tag);
+        return layoutId == null ? 0 : layoutId;
     }
 
     @Override
@@ -423,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_card_payment_dialog_status_item is invalid. Received: " + tag);
             case 28:
                 if ("layout/fragment_card_payment_dialog_status_item_large_0".equals(tag)) {
-                    return new CardPaymentStatusItemLargeBinding(c, v);
+                    return new LabelTextBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_card_payment_dialog_status_item_large is invalid. Received: " + tag);
             case 29:
@@ -438,12 +448,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_clear_cache is invalid. Received: " + tag);
             case 31:
                 if ("layout/fragment_cpt_status_0".equals(tag)) {
-                    return new ReceiptRowBinding3(c, v);
+                    return new ReceiptFooterBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cpt_status is invalid. Received: " + tag);
             case 32:
                 if ("layout/fragment_custom_discount_receipt_item_0".equals(tag)) {
-                    return new ReceiptRowBinding4(c, v);
+                    return new CustomRowBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_custom_discount_receipt_item is invalid. Received: " + tag);
             case 33:
@@ -463,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_custom_receipt_footer is invalid. Received: " + tag);
             case 36:
                 if ("layout/fragment_custom_receipt_item_0".equals(tag)) {
-                    return new CustomReceiptItemBinding(c, v);
+                    return new ReceiptRowBinding4(c, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_custom_receipt_item is invalid. Received: " + tag);
             case 37:
@@ -651,12 +661,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_receipt_footer is invalid. Received: " + tag);
             case 70:
                 if ("layout/fragment_receipt_item_0".equals(tag)) {
-                    return new ReceiptLineItemBinding(c, v);
+                    return new ReceiptRowBinding3(c, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_receipt_item is invalid. Received: " + tag);
             case 71:
                 if ("layout/fragment_scanner_0".equals(tag)) {
-                    return new ScannerBinding(c, v);
+                    return new VoucherDialogBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_scanner is invalid. Received: " + tag);
             case 72:
@@ -668,17 +678,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // fragment_set_custom has landscape and default variants. The tag selects the
                 // class.
                 if ("layout-land/fragment_set_custom_0".equals(tag)) {
-                    return new SummaryBindingBase(c, v);
+                    return new CustomReceiptBinding2(c, v);
                 }
                 if ("layout/fragment_set_custom_0".equals(tag)) {
-                    return new SummaryBinding(c, v);
+                    return new OpenPriceBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_set_custom is invalid. Received: " + tag);
             case 74:
                 // fragment_set_product has default and landscape variants, each with its own
                 // class.
                 if ("layout/fragment_set_product_0".equals(tag)) {
-                    return new ProductMatrixItemBindingBase(c, v);
+                    return new AddProductBarBinding(c, v);
                 }
                 if ("layout-land/fragment_set_product_0".equals(tag)) {
                     return new AddProductBinding3(c, v);
@@ -696,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 76:
                 // fragment_transaction_history_header has default and landscape variants.
                 if ("layout/fragment_transaction_history_header_0".equals(tag)) {
-                    return new HistoryItemBinding2(c, v);
+                    return new HistoryItemBinding(c, v);
                 }
                 if ("layout-land/fragment_transaction_history_header_0".equals(tag)) {
                     return new HistoryItemViewBinding(c, v);
@@ -789,17 +799,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for solmio_receipt_payment_method_line is invalid. Received: " + tag);
             case 93:
                 if ("layout/solmio_receipt_product_line_0".equals(tag)) {
-                    return new ReceiptProductLineBinding(c, v);
+                    return new SummaryBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for solmio_receipt_product_line is invalid. Received: " + tag);
             case 94:
                 if ("layout/solmio_receipt_vat_line_0".equals(tag)) {
-                    return new ReceiptVatLineBinding(c, v);
+                    return new TextPairBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for solmio_receipt_vat_line is invalid. Received: " + tag);
             case 95:
                 if ("layout/vat_list_item_0".equals(tag)) {
-                    return new UnverifiedItemBindingBase(c, v);
+                    return new ToggleBinding(c, v);
                 }
                 throw new IllegalArgumentException("The tag for vat_list_item is invalid. Received: " + tag);
             // As in the first block, only an index registered without a case reaches this, and it
@@ -950,4 +960,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             variableNames.put(78, "website");
         }
     }
+
+    /**
+     * Root tags ("layout/<name>_0", with the resource folder for the land and port variants) to
+     * layout ids. Built when a tag is first looked up.
+     */
+    private abstract static class LayoutIdLookup {
+        static final java.util.HashMap<String, Integer> layoutIdsByTag = new java.util.HashMap<>(105);
+
+        static {
+            layoutIdsByTag.put("layout/activity_login_0", R.layout.activity_login);
+            layoutIdsByTag.put("layout-port/activity_main_0", R.layout.activity_main);
+            layoutIdsByTag.put("layout/activity_main_0", R.layout.activity_main);
+            layoutIdsByTag.put("layout-land/activity_main_new_grid_0", R.layout.activity_main_new_grid);
+            layoutIdsByTag.put("layout/activity_main_new_grid_0", R.layout.activity_main_new_grid);
+            layoutIdsByTag.put("layout/activity_main_original_0", R.layout.activity_main_original);
+            layoutIdsByTag.put("layout/activity_refund_0", R.layout.activity_refund);
+            layoutIdsByTag.put("layout/activity_settings_0", R.layout.activity_settings);
+            layoutIdsByTag.put("layout/custom_receipt_0", R.layout.custom_receipt);
+            layoutIdsByTag.put("layout/customer_display_0", R.layout.customer_display);
+            layoutIdsByTag.put("layout/customer_display_footer_0", R.layout.customer_display_footer);
+            layoutIdsByTag.put("layout/customer_display_header_0", R.layout.customer_display_header);
+            layoutIdsByTag.put("layout/customer_display_idle_0", R.layout.customer_display_idle);
+            layoutIdsByTag.put("layout/customer_display_line_item_0", R.layout.customer_display_line_item);
+            layoutIdsByTag.put("layout/customer_display_money_back_0", R.layout.customer_display_money_back);
+            layoutIdsByTag.put("layout/customer_display_qr_code_0", R.layout.customer_display_qr_code);
+            layoutIdsByTag.put("layout/customer_layout_product_list_0", R.layout.customer_layout_product_list);
+            layoutIdsByTag.put("layout-port/fragment_add_custom_0", R.layout.fragment_add_custom);
+            layoutIdsByTag.put("layout/fragment_add_custom_0", R.layout.fragment_add_custom);
+            layoutIdsByTag.put("layout/fragment_add_device_start_0", R.layout.fragment_add_device_start);
+            layoutIdsByTag.put("layout/fragment_add_device_step_four_0", R.layout.fragment_add_device_step_four);
+            layoutIdsByTag.put("layout/fragment_add_device_step_one_0", R.layout.fragment_add_device_step_one);
+            layoutIdsByTag.put("layout/fragment_add_device_step_three_0", R.layout.fragment_add_device_step_three);
+            layoutIdsByTag.put("layout/fragment_add_device_step_two_0", R.layout.fragment_add_device_step_two);
+            layoutIdsByTag.put("layout-land/fragment_add_discount_0", R.layout.fragment_add_discount);
+            layoutIdsByTag.put("layout/fragment_add_discount_0", R.layout.fragment_add_discount);
+            layoutIdsByTag.put("layout/fragment_add_product_0", R.layout.fragment_add_product);
+            layoutIdsByTag.put("layout/fragment_add_product_original_0", R.layout.fragment_add_product_original);
+            layoutIdsByTag.put("layout/fragment_add_productv2_0", R.layout.fragment_add_productv2);
+            layoutIdsByTag.put("layout/fragment_card_payment_dialog_0", R.layout.fragment_card_payment_dialog);
+            layoutIdsByTag.put("layout/fragment_card_payment_dialog_status_item_0", R.layout.fragment_card_payment_dialog_status_item);
+            layoutIdsByTag.put("layout/fragment_card_payment_dialog_status_item_large_0", R.layout.fragment_card_payment_dialog_status_item_large);
+            layoutIdsByTag.put("layout/fragment_cash_payment_0", R.layout.fragment_cash_payment);
+            layoutIdsByTag.put("layout/fragment_clear_cache_0", R.layout.fragment_clear_cache);
+            layoutIdsByTag.put("layout/fragment_cpt_status_0", R.layout.fragment_cpt_status);
+            layoutIdsByTag.put("layout/fragment_custom_discount_receipt_item_0", R.layout.fragment_custom_discount_receipt_item);
+            layoutIdsByTag.put("layout/fragment_custom_product_discount_row_0", R.layout.fragment_custom_product_discount_row);
+            layoutIdsByTag.put("layout/fragment_custom_receipt_editor_0", R.layout.fragment_custom_receipt_editor);
+            layoutIdsByTag.put("layout/fragment_custom_receipt_footer_0", R.layout.fragment_custom_receipt_footer);
+            layoutIdsByTag.put("layout/fragment_custom_receipt_item_0", R.layout.fragment_custom_receipt_item);
+            layoutIdsByTag.put("layout/fragment_device_info_0", R.layout.fragment_device_info);
+            layoutIdsByTag.put("layout/fragment_drawer_about_0", R.layout.fragment_drawer_about);
+            layoutIdsByTag.put("layout-land/fragment_drawer_menu_0", R.layout.fragment_drawer_menu);
+            layoutIdsByTag.put("layout/fragment_drawer_menu_0", R.layout.fragment_drawer_menu);
+            layoutIdsByTag.put("layout/fragment_drawer_power_0", R.layout.fragment_drawer_power);
+            layoutIdsByTag.put("layout/fragment_drawer_report_0", R.layout.fragment_drawer_report);
+            layoutIdsByTag.put("layout/fragment_edit_product_0", R.layout.fragment_edit_product);
+            layoutIdsByTag.put("layout/fragment_end_inventory_0", R.layout.fragment_end_inventory);
+            layoutIdsByTag.put("layout/fragment_link_pos_device_0", R.layout.fragment_link_pos_device);
+            layoutIdsByTag.put("layout/fragment_manual_amount_0", R.layout.fragment_manual_amount);
+            layoutIdsByTag.put("layout/fragment_manual_percentage_0", R.layout.fragment_manual_percentage);
+            layoutIdsByTag.put("layout/fragment_mobilepay_dialog_0", R.layout.fragment_mobilepay_dialog);
+            layoutIdsByTag.put("layout/fragment_mobilepay_history_dialog_0", R.layout.fragment_mobilepay_history_dialog);
+            layoutIdsByTag.put("layout/fragment_mobilepay_history_item_0", R.layout.fragment_mobilepay_history_item);
+            layoutIdsByTag.put("layout/fragment_multi_cash_item_0", R.layout.fragment_multi_cash_item);
+            layoutIdsByTag.put("layout/fragment_multi_operand_item_0", R.layout.fragment_multi_operand_item);
+            layoutIdsByTag.put("layout/fragment_multi_operator_item_0", R.layout.fragment_multi_operator_item);
+            layoutIdsByTag.put("layout/fragment_multi_payment_0", R.layout.fragment_multi_payment);
+            layoutIdsByTag.put("layout/fragment_multi_payment_option_item_0", R.layout.fragment_multi_payment_option_item);
+            layoutIdsByTag.put("layout/fragment_multi_payment_refund_dialog_0", R.layout.fragment_multi_payment_refund_dialog);
+            layoutIdsByTag.put("layout/fragment_multi_payment_refund_item_0", R.layout.fragment_multi_payment_refund_item);
+            layoutIdsByTag.put("layout/fragment_multi_total_item_0", R.layout.fragment_multi_total_item);
+            layoutIdsByTag.put("layout/fragment_pos_message_dialog_0", R.layout.fragment_pos_message_dialog);
+            layoutIdsByTag.put("layout/fragment_product_grid_0", R.layout.fragment_product_grid);
+            layoutIdsByTag.put("layout/fragment_product_grid_item_0", R.layout.fragment_product_grid_item);
+            layoutIdsByTag.put("layout/fragment_product_grid_page_0", R.layout.fragment_product_grid_page);
+            layoutIdsByTag.put("layout/fragment_product_grid_subpage_0", R.layout.fragment_product_grid_subpage);
+            layoutIdsByTag.put("layout/fragment_product_matrix_0", R.layout.fragment_product_matrix);
+            layoutIdsByTag.put("layout/fragment_product_matrix_item_0", R.layout.fragment_product_matrix_item);
+            layoutIdsByTag.put("layout/fragment_product_matrix_pager_0", R.layout.fragment_product_matrix_pager);
+            layoutIdsByTag.put("layout/fragment_quantity_dialog_0", R.layout.fragment_quantity_dialog);
+            layoutIdsByTag.put("layout/fragment_receipt_discount_item_0", R.layout.fragment_receipt_discount_item);
+            layoutIdsByTag.put("layout/fragment_receipt_discount_percentage_item_0", R.layout.fragment_receipt_discount_percentage_item);
+            layoutIdsByTag.put("layout/fragment_receipt_footer_0", R.layout.fragment_receipt_footer);
+            layoutIdsByTag.put("layout/fragment_receipt_item_0", R.layout.fragment_receipt_item);
+            layoutIdsByTag.put("layout/fragment_scanner_0", R.layout.fragment_scanner);
+            layoutIdsByTag.put("layout/fragment_select_device_0", R.layout.fragment_select_device);
+            layoutIdsByTag.put("layout-land/fragment_set_custom_0", R.layout.fragment_set_custom);
+            layoutIdsByTag.put("layout/fragment_set_custom_0", R.layout.fragment_set_custom);
+            layoutIdsByTag.put("layout-land/fragment_set_product_0", R.layout.fragment_set_product);
+            layoutIdsByTag.put("layout/fragment_set_product_0", R.layout.fragment_set_product);
+            layoutIdsByTag.put("layout-land/fragment_transaction_history_0", R.layout.fragment_transaction_history);
+            layoutIdsByTag.put("layout/fragment_transaction_history_0", R.layout.fragment_transaction_history);
+            layoutIdsByTag.put("layout-land/fragment_transaction_history_header_0", R.layout.fragment_transaction_history_header);
+            layoutIdsByTag.put("layout/fragment_transaction_history_header_0", R.layout.fragment_transaction_history_header);
+            layoutIdsByTag.put("layout-land/fragment_transaction_history_item_0", R.layout.fragment_transaction_history_item);
+            layoutIdsByTag.put("layout/fragment_transaction_history_item_0", R.layout.fragment_transaction_history_item);
+            layoutIdsByTag.put("layout/fragment_transaction_local_header_0", R.layout.fragment_transaction_local_header);
+            layoutIdsByTag.put("layout/fragment_transaction_local_item_0", R.layout.fragment_transaction_local_item);
+            layoutIdsByTag.put("layout/fragment_transaction_unverified_header_0", R.layout.fragment_transaction_unverified_header);
+            layoutIdsByTag.put("layout/fragment_transaction_unverified_item_0", R.layout.fragment_transaction_unverified_item);
+            layoutIdsByTag.put("layout/history_payment_header_0", R.layout.history_payment_header);
+            layoutIdsByTag.put("layout/history_payment_item_0", R.layout.history_payment_item);
+            layoutIdsByTag.put("layout/payment_options_item_0", R.layout.payment_options_item);
+            layoutIdsByTag.put("layout/pos_device_add_0", R.layout.pos_device_add);
+            layoutIdsByTag.put("layout/pos_device_info_0", R.layout.pos_device_info);
+            layoutIdsByTag.put("layout/product_group_item_0", R.layout.product_group_item);
+            layoutIdsByTag.put("layout/receipt_0", R.layout.receipt);
+            layoutIdsByTag.put("layout/receipt_compose_0", R.layout.receipt_compose);
+            layoutIdsByTag.put("layout/solmio_dialog_0", R.layout.solmio_dialog);
+            layoutIdsByTag.put("layout/solmio_receipt_0", R.layout.solmio_receipt);
+            layoutIdsByTag.put("layout/solmio_receipt_payment_method_line_0", R.layout.solmio_receipt_payment_method_line);
+            layoutIdsByTag.put("layout/solmio_receipt_product_line_0", R.layout.solmio_receipt_product_line);
+            layoutIdsByTag.put("layout/solmio_receipt_vat_line_0", R.layout.solmio_receipt_vat_line);
+            layoutIdsByTag.put("layout/vat_list_item_0", R.layout.vat_list_item);
+        }
+    }
+
 }

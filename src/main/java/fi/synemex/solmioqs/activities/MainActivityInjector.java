@@ -8,8 +8,8 @@ import app.printer.sdk.PrinterManager;
 
 import app.receipt.MainThreadLogger;
 
-import app.transaction.CptConnectionManager;
-import app.transaction.ReceiptPrinter;
+import payment.CptConnectionManager;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 

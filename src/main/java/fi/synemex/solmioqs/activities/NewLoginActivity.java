@@ -23,9 +23,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import selection.DayReportFragment;
+import app.devices.ui.DeviceListFragment;
 
 import fi.synemex.solmioqs.models.AccessTokenModel;
 import fi.synemex.solmioqs.models.ErrorModel;
@@ -34,9 +34,9 @@ import fi.synemex.solmioqs.models.solmio.Configuration;
 
 import fi.solmiokassa.restaurant.R;
 
-import gf.r_2;
+import io.reactivex.ObservableSource;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -49,17 +49,20 @@ import org.json.JSONObject;
 
 import app.transaction.AuthManager;
 import app.transaction.CustomerDisplay;
-import core.SolmioManager;
+import app.transaction.SolmioManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import linking.DeviceLinkStateEvent;
+import events.DeviceLinkStateEvent;
 
 import events.BadRequestEvent;
-import events.LoadingEvent;
-import events.LoginErrorEvent;
+import model.LoadingEvent;
+import model.LoginErrorEvent;
 
 import app.receipt.MainThreadLogger;
 import app.receipt.ReceiptHelper;
@@ -68,20 +71,19 @@ import app.receipt.UiHelper;
 
 import app.databinding.PaymentInputBinding;
 
-import messages.PosMessageAcknowledger;
+import fi.synemex.solmioqs.room.PosMessageAcknowledger;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import text.StringUtils;
 
-import tracing.TraceLog;
 
-public class NewLoginActivity extends BaseActivity implements DayReportFragment.SelectionListener {
+public class NewLoginActivity extends BaseActivity implements DeviceListFragment.SelectionListener {
 
   MainThreadLogger eventBus;
   AuthManager loginPresenter;
   SolmioManager solmioManager;
-  DayReportFragment selectionFragment;
+  DeviceListFragment selectionFragment;
   private PaymentInputBinding binding;
   private boolean eventBusRegistered = false, unauthorizedRequestDetected;
   private List paymentTerminals, loginKiosks, posDevices;
@@ -103,12 +105,12 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
   private void fetchPosDevices() {
     solmioManager
         .fetchPosDevices()
-        .flatMap(posDevices -> fetchTerminalsAndKiosks(posDevices))
-        .subscribeOn(eg.a_2.b())
-        .observeOn(if_.a_2.a())
+        .flatMap(posDevices -> fetchTerminalsAndKiosks((List) posDevices))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-            pair -> onTerminalsAndKiosksFetched(pair),
-            throwable -> onFetchFailed(throwable)
+            pair -> onTerminalsAndKiosksFetched((Pair) pair),
+            throwable -> onFetchFailed((Throwable) throwable)
     );
   }
 
@@ -125,11 +127,11 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
     return result;
   }
 
-  private r_2 fetchTerminalsAndKiosks(List posDevices) {
+  private ObservableSource fetchTerminalsAndKiosks(List posDevices) {
     this.posDevices = posDevices;
     return solmioManager.fetchPaymentTerminals()
         .zipWith(solmioManager.fetchKiosks()
-            .subscribeOn(eg.a_2.c()), (paymentTerminal, loginKiosk) -> Pair.create(paymentTerminal, loginKiosk)
+            .subscribeOn(Schedulers.newThread()), (paymentTerminal, loginKiosk) -> Pair.create(paymentTerminal, loginKiosk)
         );
   }
 
@@ -189,7 +191,7 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
 
   private void onLoginSuccess() {
     Logger.i("NewLoginActivity - Login success.");
-    solmioManager.prepareSession();
+    solmioManager.ensureService();
     setLoadingVisible(true);
     solmioManager
         .reserveLicense()
@@ -346,7 +348,7 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
 
   @Subscribe
   public void onLoginLoadingStateEvent(LoadingEvent event) {
-    setLoadingVisible(event.loading);
+    setLoadingVisible(event.enabled);
   }
 
   @Override
@@ -385,10 +387,10 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
   }
 
   private void showSelectionFragment() {
-    selectionFragment = DayReportFragment.newInstance(posDevices, paymentTerminals,
+    selectionFragment = DeviceListFragment.newInstance(posDevices, paymentTerminals,
              loginKiosks);
     selectionFragment.setSelectionListener(this);
-    d0().p().p(R.id.fragment_test_container, selectionFragment).h();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_test_container, selectionFragment).commit();
   }
 
   private void restoreSelectedDevice() {
@@ -403,7 +405,7 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
 
     if (accessToken != null) {
       if (unauthorizedRequestDetected) {
-        solmioManager.resetSession();
+        solmioManager.clearService();
         loginPresenter.refreshToken(accessToken, solmioManager.getConfigurationId());
       } else {
         loginPresenter.validateToken(solmioManager.getConfigurationId());
@@ -556,13 +558,13 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
   }
 
   @Subscribe
-  public void tokenNotification(AuthManager.TokenStatus status) {
-    TraceLog.d("tokenEvent: %s", status.toString());
+  public void tokenNotification(AuthManager.AuthState status) {
+    Logger.d("tokenEvent: %s", status.toString());
 
     switch (status) {
       case ValidToken:
         Logger.i("NewLoginActivity - Login success.");
-        solmioManager.prepareSession();
+        solmioManager.ensureService();
         setLoadingVisible(true);
         solmioManager
             .reserveLicense()
@@ -697,9 +699,9 @@ public class NewLoginActivity extends BaseActivity implements DayReportFragment.
         Logger.e("NewLoginActivity - Token fetch failure: Network error");
         break;
     }
-    if (status != AuthManager.TokenStatus.ValidToken) {
+    if (status != AuthManager.AuthState.ValidToken) {
       if (selectionFragment != null) {
-        d0().p().o(selectionFragment).h();
+        getSupportFragmentManager().beginTransaction().remove(selectionFragment).commit();
       }
     }
   }

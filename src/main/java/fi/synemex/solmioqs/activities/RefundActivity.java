@@ -11,12 +11,12 @@ import app.base.BaseActivity;
 
 import app.databinding.ScreenBinding;
 
-import app.eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.events.CardPurchaseEvent;
 import app.events.PaymentResultEvent;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.receipt.MainThreadLogger;
 
@@ -51,10 +51,10 @@ public class RefundActivity extends BaseActivity {
 		// are all ignored.
 		if (viewModel.canProceed()) {
 			// A completed refund is committed with refundTransaction() before cancel() runs.
-			if (viewModel.complete.get()) {
-				viewModel.refundTransaction();
+			if ((Boolean) viewModel.complete.get()) {
+				viewModel.refundTransaction2();
 			}
-			viewModel.cancel();
+			viewModel.cancel2();
 			finish();
 		}
 	}
@@ -71,7 +71,7 @@ public class RefundActivity extends BaseActivity {
 		// leave the ViewModel as it is.
 		if (!event.completed) {
 			Logger.i("RefundActivity: onCardPaymentDialogClosingEvent received");
-			viewModel.cancel();
+			viewModel.cancel2();
 		}
 	}
 
@@ -96,14 +96,14 @@ public class RefundActivity extends BaseActivity {
 			viewModel.setTransactionId(getIntent().getExtras().getLong("extra_transaction_id"));
 		}
 
-		viewModel.loadData();
+		viewModel.loadData2();
 		binding.setViewModel(viewModel);
 
 		//add toolbar
 		setSupportActionBar(binding.toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().t(true);
-			getSupportActionBar().u(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 		Logger.i("RefundActivity: Activity Created");
 	}
@@ -124,7 +124,7 @@ public class RefundActivity extends BaseActivity {
 				return true;
 			case R.id.menu_item_finish:
 				Logger.i("RefundActivity: onOptionsItemSelected() --> finish");
-				viewModel.refundTransaction();
+				viewModel.refundTransaction2();
 				finish();
 				return true;
 			default:
@@ -146,8 +146,8 @@ public class RefundActivity extends BaseActivity {
 
 		// Cancel is hidden once either flag is true. Finish shows only when the refund is
 		// complete.
-		menu.findItem(R.id.menu_item_cancel).setVisible(!binding.getViewModel().complete.get() && !binding.getViewModel().incomplete.get());
-		menu.findItem(R.id.menu_item_finish).setVisible(binding.getViewModel().complete.get());
+		menu.findItem(R.id.menu_item_cancel).setVisible(!(Boolean) binding.getViewModel().complete.get() && !(Boolean) binding.getViewModel().incomplete.get());
+		menu.findItem(R.id.menu_item_finish).setVisible((Boolean) binding.getViewModel().complete.get());
 		return true;
 	}
 

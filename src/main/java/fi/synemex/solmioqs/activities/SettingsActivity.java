@@ -20,7 +20,7 @@ public class SettingsActivity extends AppCompatActivity {
 		// The layout's toolbar becomes the action bar, so getSupportActionBar() returns it for the
 		// calls below.
 		setSupportActionBar(binding.toolbar);
-		getSupportActionBar().t(true);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 	}
 }

@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_splash);
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().l();
+			getSupportActionBar().hide();
 		}
 
 		startScreen = findViewById(R.id.startScreen);

@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 
 import app.dialog.CardPaymentDialogFragment;
 
-import app.eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.events.AlertEvent;
 import app.events.ShowToastEvent;
@@ -115,8 +115,8 @@ public class TransactionHistoryActivity extends BaseActivity implements CardPaym
 
 
 		getSupportFragmentManager().beginTransaction()
-				.p(R.id.transaction_history_fragment_container, historyFragment)
-				.h();
+				.replace(R.id.transaction_history_fragment_container, historyFragment)
+				.commit();
 	}
 
 	@Override

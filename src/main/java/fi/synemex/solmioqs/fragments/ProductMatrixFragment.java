@@ -23,9 +23,9 @@ import java.util.List;
 
 import app.databinding.ListBinding;
 
-import tc.ProductMatrixShownEvent;
+import events.ProductMatrixShownEvent;
 
-import ti.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.receipt.ItemClickSupport;
 import app.receipt.MainThreadLogger;
@@ -60,25 +60,25 @@ public class ProductMatrixFragment extends InjectedFragment {
         }
 
         @Override
-        public boolean k() {
+        public boolean canScrollVertically() {
             return false;
         }
 
         @Override
-        public boolean l() {
+        public boolean canScrollHorizontally() {
             return false;
         }
     }
 
     /**
-     * Products travel in the arguments bundle through ParcelUtils, so they are available again
+     * Products travel in the arguments bundle through Parcels, so they are available again
      * when the fragment is re-created. isTablet picks the column count in onCreate.
      */
     public static ProductMatrixFragment newInstance(List products, boolean isTablet) {
         ProductMatrixFragment fragment = new ProductMatrixFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("arg_products", ParcelUtils.wrap(products));
+        args.putParcelable("arg_products", Parcels.wrap(products));
         args.putBoolean("arg_use_in_tablet_mode", isTablet);
         fragment.setArguments(args);
 
@@ -114,7 +114,7 @@ public class ProductMatrixFragment extends InjectedFragment {
 
         // Without arguments, products stays null and spanCount stays 0.
         if (getArguments() != null) {
-            products = (List) ParcelUtils.unwrap(getArguments().getParcelable("arg_products"));
+            products = (List) Parcels.unwrap(getArguments().getParcelable("arg_products"));
 
             // Tablet mode gives 5 columns, otherwise 3. The same value goes to both the layout
             // manager and the adapter.

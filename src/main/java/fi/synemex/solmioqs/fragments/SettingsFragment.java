@@ -78,8 +78,8 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
                 R.anim.exit_to_left,
                 R.anim.enter_from_left,
                 R.anim.exit_to_right)
-            .b(R.id.preferences_fragment, AboutFragment.newInstance(versionName))
-            .h();
+            .add(R.id.preferences_fragment, AboutFragment.newInstance(versionName))
+            .commit();
     }
 
     private void showClearCacheConfirmation() {
@@ -87,15 +87,15 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
 
         getParentFragmentManager()
             .beginTransaction()
-            .p(R.id.clear_cache_confirmation_container, alert)
-            .h();
+            .replace(R.id.clear_cache_confirmation_container, alert)
+            .commit();
     }
 
     private void openPrinterSettings() {
         getParentFragmentManager()
             .beginTransaction()
-            .b(R.id.preferences_fragment, new PrinterSettingsFragment())
-            .h();
+            .add(R.id.preferences_fragment, new PrinterSettingsFragment())
+            .commit();
     }
 
     private boolean onPrinterSettingsClicked(Preference preference) {
@@ -119,12 +119,12 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
         if (use3dGrid) {
             final Preference largerGrid = findPreference(getString(R.string.settings_larger_grid_key));
             if (largerGrid != null) {
-                largerGrid.u0(false);
+                largerGrid.setVisible(false);
             }
 
             final Preference useTabs = findPreference(getString(R.string.settings_use_tabs_key));
             if (useTabs != null) {
-                useTabs.u0(false);
+                useTabs.setVisible(false);
             }
         }
 
@@ -132,42 +132,42 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
         // preferences_general.
         final SwitchPreferenceCompat printingSwitch =
             (SwitchPreferenceCompat) findPreference(getString(R.string.settings_automatic_printing_key));
-        printingSwitch.N0(SettingsPrefs.getAutomaticPrinting(getContext()));
+        printingSwitch.setChecked(SettingsPrefs.getAutomaticPrinting(getContext()));
 
         final SwitchPreferenceCompat printReceiptSwitch =
             (SwitchPreferenceCompat) findPreference(getString(R.string.settings_print_receipt_key));
-        printReceiptSwitch.N0(SettingsPrefs.getPrintReceipt(getContext()));
+        printReceiptSwitch.setChecked(SettingsPrefs.getPrintReceipt(getContext()));
 
         final SwitchPreferenceCompat orientationSwitch =
             (SwitchPreferenceCompat) findPreference(getString(R.string.settings_orientation_key));
         // requireContext throws when the fragment is not attached, whereas getContext returns
         // null.
-        orientationSwitch.N0(SettingsPrefs.getOrientation(requireContext()));
+        orientationSwitch.setChecked(SettingsPrefs.getOrientation(requireContext()));
 
         final SwitchPreferenceCompat reverseOrientationSwitch =
             (SwitchPreferenceCompat) findPreference(getString(R.string.settings_orientation_reverse_key));
-        reverseOrientationSwitch.N0(SettingsPrefs.getReverseOrientation(requireContext()));
+        reverseOrientationSwitch.setChecked(SettingsPrefs.getReverseOrientation(requireContext()));
 
         final ListPreference soundBeep =
             (ListPreference) findPreference(getString(R.string.settings_transaction_complete_sound_key));
         final String option = SettingsPrefs.getOption(getContext());
         // An empty stored option leaves the list's current value untouched.
         if (!option.equals("")) {
-            soundBeep.Y0(option);
+            soundBeep.setValue(option);
         }
 
         toolbarStylePreference =
             (ListPreference) findPreference(getString(R.string.settings_toolbar_style_key));
         final String toolbarStyle = SettingsPrefs.getToolbarStyle(requireContext());
-        toolbarStylePreference.D0(toolbarStyle);
+        toolbarStylePreference.setSummary(toolbarStyle);
         if (toolbarStylePreference != null) {
-            toolbarStylePreference.Y0(toolbarStyle);
+            toolbarStylePreference.setValue(toolbarStyle);
         }
 
         // EditTextPreference holds text, so the stored int is shown in string form.
         final EditTextPreference clerksFavoritesMax = (EditTextPreference) findPreference(getString(R.string.settings_clerks_favorites_max_key));
         if (clerksFavoritesMax != null) {
-            clerksFavoritesMax.V0(String.valueOf(SettingsPrefs.getClerksFavoritesMax(requireContext())));
+            clerksFavoritesMax.setText(String.valueOf(SettingsPrefs.getClerksFavoritesMax(requireContext())));
 
             clerksFavoritesMax.setOnBindEditTextListener(SettingsFragment::setNumericInputType);
         }
@@ -184,12 +184,12 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
 
         final Preference merchantPasscode = findPreference(getString(R.string.settings_merchant_passcode_key));
         if (merchantPasscode != null) {
-            merchantPasscode.f(SettingsPrefs.getMerchantPasscode(requireContext()));
+            merchantPasscode.setDefaultValue(SettingsPrefs.getMerchantPasscode(requireContext()));
         }
 
         final Preference kioskMode = findPreference(getString(R.string.settings_kiosk_mode_key));
         if (kioskMode != null) {
-            kioskMode.f(SettingsPrefs.getUseInSelfServiceMode(requireContext()));
+            kioskMode.setDefaultValue(SettingsPrefs.getUseInSelfServiceMode(requireContext()));
         }
 
         // The field is declared as TwoStatePreference but cast to SwitchPreferenceCompat. The
@@ -197,13 +197,13 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
         final TwoStatePreference bundleIdentical =
             (SwitchPreferenceCompat) findPreference(getString(R.string.settings_bundle_identical_products_key));
         if (bundleIdentical != null) {
-            bundleIdentical.N0(SettingsPrefs.getUseIndividualReceiptLines());
+            bundleIdentical.setChecked(SettingsPrefs.getUseIndividualReceiptLines());
         }
 
         final TwoStatePreference bundleLocal =
             (SwitchPreferenceCompat) findPreference(getString(R.string.settings_bundle_products_use_local_setting_key));
         if (bundleLocal != null) {
-            bundleLocal.N0(SettingsPrefs.getUseIndividualReceiptLinesLocal());
+            bundleLocal.setChecked(SettingsPrefs.getUseIndividualReceiptLinesLocal());
         }
     }
 
@@ -271,7 +271,7 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
             // The summary is updated with the same raw value that is saved. The default comes from
             // the toolbar_style_modern string resource.
             String toolbarStyle = sharedPreferences.getString(getString(R.string.settings_toolbar_style_key), getString(R.string.toolbar_style_modern));
-            toolbarStylePreference.D0(toolbarStyle);
+            toolbarStylePreference.setSummary(toolbarStyle);
             SettingsPrefs.setToolbarStyle(requireContext(), toolbarStyle);
         }
 

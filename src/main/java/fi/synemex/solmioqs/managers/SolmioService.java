@@ -27,7 +27,6 @@ import fi.synemex.solmioqs.models.solmio.UserGroup;
 import fi.synemex.solmioqs.models.solmio.VatLevel;
 import fi.synemex.solmioqs.models.voucher.VoucherModel;
 
-import gf.n_2;
 
 import java.util.List;
 import java.util.Map;
@@ -339,7 +338,7 @@ public interface SolmioService {
      * the caller builds.
      */
     @GET("api/transactions/sum/")
-    n_2<Report> transactionsSum(
+    io.reactivex.Observable<Report> transactionsSum(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -352,7 +351,7 @@ public interface SolmioService {
     );
 
     @GET("api/transactions/sum/")
-    n_2<Report> transactionsSumForCashier(
+    io.reactivex.Observable<Report> transactionsSumForCashier(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -369,7 +368,7 @@ public interface SolmioService {
      * The v2 sum takes the same parameters as the v1 sum but hits "sum-v2/" and returns ReportV2.
      */
     @GET("api/transactions/sum-v2/")
-    n_2<ReportV2> transactionsSumV2(
+    io.reactivex.Observable<ReportV2> transactionsSumV2(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -382,7 +381,7 @@ public interface SolmioService {
     );
 
     @GET("api/transactions/sum-v2/")
-    n_2<ReportV2> transactionsSumForCashierV2(
+    io.reactivex.Observable<ReportV2> transactionsSumForCashierV2(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -400,7 +399,7 @@ public interface SolmioService {
      * query parameter.
      */
     @GET("api/transactions/product-group-report/")
-    n_2<List<ProductGroupReport>> productGroupReport(
+    io.reactivex.Observable<List<ProductGroupReport>> productGroupReport(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -433,7 +432,7 @@ public interface SolmioService {
     );
 
     @GET("api/transactions/product-group-report-v2/")
-    n_2<List<ProductGroupReportV2>> productGroupReportV2(
+    io.reactivex.Observable<List<ProductGroupReportV2>> productGroupReportV2(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -510,7 +509,7 @@ public interface SolmioService {
      * not the login one.
      */
     @GET("api/kiosks/")
-    n_2<List<fi.synemex.solmioqs.models.login.Kiosk>> kiosks(
+    io.reactivex.Observable<List<fi.synemex.solmioqs.models.login.Kiosk>> kiosks(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -529,7 +528,7 @@ public interface SolmioService {
     );
 
     @GET("api/payment-terminals/")
-    n_2<List<PaymentTerminal>> paymentTerminals(
+    io.reactivex.Observable<List<PaymentTerminal>> paymentTerminals(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,
@@ -538,7 +537,7 @@ public interface SolmioService {
     );
 
     @GET("api/pos-devices/")
-    n_2<List<PosDevice>> getPosDevices(
+    io.reactivex.Observable<List<PosDevice>> getPosDevices(
             @Header("User-Agent") String userAgent,
             @Header("solmio-application") String appName,
             @Header("solmio-android") String androidId,

@@ -28,15 +28,15 @@ public class ConfigurationModel$$Parcelable
     }
 
     /**
-     * The first int is c(model). If that int is anything other than -1, it is the only thing
-     * written for this model. Otherwise the int from e(model) is written and all fields follow it.
+     * The first int is getKey(model). If that int is anything other than -1, it is the only thing
+     * written for this model. Otherwise the int from put(model) is written and all fields follow it.
      */
     public static void write(fi.synemex.solmioqs.models.ConfigurationModel configurationModel$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection parcelContext$$0) {
-        int id$$0 = parcelContext$$0 .c(configurationModel$$1);
+        int id$$0 = parcelContext$$0 .getKey(configurationModel$$1);
         if (id$$0 != -1) {
             parcel$$1 .writeInt(id$$0);
         } else {
-            parcel$$1 .writeInt(parcelContext$$0 .e(configurationModel$$1));
+            parcel$$1 .writeInt(parcelContext$$0 .put(configurationModel$$1));
             parcel$$1 .writeString(configurationModel$$1.vivawalletISVClientSecret);
             parcel$$1 .writeInt(configurationModel$$1.useChangeCalculator ? 1 : 0);
             parcel$$1 .writeString(configurationModel$$1.customerDisplayMedia);
@@ -158,25 +158,25 @@ public class ConfigurationModel$$Parcelable
     ;
 
     /**
-     * Mirrors write by reading the leading int first. If a(id) is true, no fields follow for this
-     * model and the instance comes from b(id). If d(id) is also true, ParcelerRuntimeException is thrown instead.
+     * Mirrors write by reading the leading int first. If containsKey(id) is true, no fields follow for this
+     * model and the instance comes from get(id). If isReserved(id) is also true, ParcelerRuntimeException is thrown instead.
      */
     public static fi.synemex.solmioqs.models.ConfigurationModel read(android.os.Parcel parcel$$3, IdentityCollection parcelContext$$1) {
         int id$$1 = parcel$$3 .readInt();
-        if (parcelContext$$1 .a(id$$1)) {
-            if (parcelContext$$1 .d(id$$1)) {
+        if (parcelContext$$1 .containsKey(id$$1)) {
+            if (parcelContext$$1 .isReserved(id$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((fi.synemex.solmioqs.models.ConfigurationModel) parcelContext$$1 .b(id$$1));
+            return ((fi.synemex.solmioqs.models.ConfigurationModel) parcelContext$$1 .get(id$$1));
         }
         // The new instance is stored under a reservation before its fields are read. At the end it
         // is stored again under the id that was read.
-        int reservation$$1 = parcelContext$$1 .g();
+        int reservation$$1 = parcelContext$$1 .reserve();
         // Uses the no-argument constructor, so neither the kiosk constructor nor
         // setMobilePayBeacons runs on restore. The static MobilePay, Cyrazo and Viva holders keep
         // whatever values they already had.
         fi.synemex.solmioqs.models.ConfigurationModel configurationModel$$3 = new fi.synemex.solmioqs.models.ConfigurationModel();
-        parcelContext$$1 .f(reservation$$1, configurationModel$$3);
+        parcelContext$$1 .put(reservation$$1, configurationModel$$3);
         configurationModel$$3.vivawalletISVClientSecret = parcel$$3 .readString();
         configurationModel$$3.useChangeCalculator = parcel$$3 .readInt() == 1;
         configurationModel$$3.customerDisplayMedia = parcel$$3 .readString();
@@ -277,7 +277,7 @@ public class ConfigurationModel$$Parcelable
         // private field, set reflectively
         InjectionUtil.setField(fi.synemex.solmioqs.models.ConfigurationModel.class, configurationModel$$3, "useIndividualReceiptLines", parcel$$3 .readInt() == 1);
         configurationModel$$3.noDoubleDiscounts = parcel$$3 .readInt() == 1;
-        parcelContext$$1 .f(id$$1, configurationModel$$3);
+        parcelContext$$1 .put(id$$1, configurationModel$$3);
         return configurationModel$$3;
     }
 

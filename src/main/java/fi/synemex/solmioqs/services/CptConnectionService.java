@@ -18,9 +18,8 @@ import app.solralio.BluetoothTerminal;
 import app.solralio.CloudPosConnection;
 import app.solralio.PoplaLanConnection;
 import app.solralio.PaymentTerminal2;
-import solralio.SolralioTerminal;
+import app.solralio.SolralioTerminal;
 
-import com.google.android.gms.common.e_2;
 
 import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.activities.MainActivity;
@@ -30,11 +29,11 @@ import fi.synemex.solmioqs.models.TerminalModel;
 import fi.synemex.solmioqs.models.solmio.PaymentTerminalType;
 import fi.solmiokassa.restaurant.R;
 
-import transaction.CptConnectionManager;
+import payment.CptConnectionManager;
 
 import app.receipt.MainThreadLogger;
 
-import di.PowerFragment;
+import di.DaggerServiceComponent;
 import di.ServiceComponent;
 
 /**
@@ -81,7 +80,7 @@ public class CptConnectionService extends Service {
                         // replaces the foreground notification text.
                         if (notificationManager != null) {
                             var content = "Solralio USB Payment Terminal Connection";
-                            notificationManager.notify(1, notificationBuilder.j(content).b());
+                            notificationManager.notify(1, notificationBuilder.setContentText(content).build());
                         }
 
                         // A connection of the same class is disconnected and kept as is. A missing
@@ -96,7 +95,7 @@ public class CptConnectionService extends Service {
                     default:
                         if (notificationManager != null) {
                             var content = "Solralio TCP Payment Terminal Connection";
-                            notificationManager.notify(1, notificationBuilder.j(content).b());
+                            notificationManager.notify(1, notificationBuilder.setContentText(content).build());
                         }
 
                         if (connection != null && connection instanceof SolralioTerminal) {
@@ -114,7 +113,7 @@ public class CptConnectionService extends Service {
                     case WLAN:
                         if (notificationManager != null) {
                             var content = "Poplapay Payment Terminal Connection (LAN/WLAN)";
-                            notificationManager.notify(1, notificationBuilder.j(content).b());
+                            notificationManager.notify(1, notificationBuilder.setContentText(content).build());
                         }
 
                         if (connection != null && connection instanceof PoplaLanConnection) {
@@ -130,7 +129,7 @@ public class CptConnectionService extends Service {
                     case INTERNET_API:
                         if (notificationManager != null) {
                             var content = "Poplapay Payment Terminal Connection (CLOUD API)";
-                            notificationManager.notify(1, notificationBuilder.j(content).b());
+                            notificationManager.notify(1, notificationBuilder.setContentText(content).build());
                         }
 
                         if (connection != null && connection instanceof CloudPosConnection) {
@@ -143,7 +142,7 @@ public class CptConnectionService extends Service {
                     case BLUETOOTH:
                         if (notificationManager != null) {
                             var content = "Bluetooth Payment Terminal Connection";
-                            notificationManager.notify(1, notificationBuilder.j(content).b());
+                            notificationManager.notify(1, notificationBuilder.setContentText(content).build());
                         }
 
                         if (connection != null && connection instanceof BluetoothTerminal) {
@@ -183,7 +182,7 @@ public class CptConnectionService extends Service {
     public ServiceComponent getComponent() {
         if (this.component == null) {
             // Built once and then cached.
-            this.component = PowerFragment.builder().appComponent(SolmioApplication.fromContext(this).getAppComponent()).build();
+            this.component = DaggerServiceComponent.builder().appComponent(SolmioApplication.fromContext(this).getAppComponent()).build();
         }
 
         return this.component;
@@ -226,7 +225,7 @@ public class CptConnectionService extends Service {
 
         // serviceListener gets this service only if it was assigned before onCreate runs.
         if (this.serviceListener != null) {
-            this.serviceListener.setService(this);
+            this.serviceListener.register(this);
         }
 
         this.component = getComponent();
@@ -251,13 +250,13 @@ public class CptConnectionService extends Service {
         // notification opens MainActivity.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder = new NotificationCompat.Builder(this, "ForegroundServiceChannel")
-                .k("Solmio")
-                .v(R.drawable.ic_tie)
-                .i(pendingIntent)
-                .s(true);
+                .setContentTitle("Solmio")
+                .setSmallIcon(R.drawable.ic_tie)
+                .setContentIntent(pendingIntent)
+                .setOngoing(true);
 
         // Notification id 1 is shared with the notify calls in startConnection.
-        startForeground(1, notificationBuilder.b());
+        startForeground(1, notificationBuilder.build());
 
         /*
          * START_REDELIVER_INTENT - if the system kills the service after onStartCommand() returns,
@@ -271,7 +270,7 @@ public class CptConnectionService extends Service {
         // updates.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id must match the one given to the notification builder.
-            NotificationChannel serviceChannel = e_2.a("ForegroundServiceChannel",
+            NotificationChannel serviceChannel = new NotificationChannel("ForegroundServiceChannel",
                     "Foreground Service Channel",
                     NotificationManager.IMPORTANCE_DEFAULT);
 

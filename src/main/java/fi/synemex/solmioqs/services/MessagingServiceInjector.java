@@ -1,6 +1,6 @@
 package fi.synemex.solmioqs.services;
 
-import transaction.SolmioManager;
+import app.transaction.SolmioManager;
 
 public abstract class MessagingServiceInjector {
     /**

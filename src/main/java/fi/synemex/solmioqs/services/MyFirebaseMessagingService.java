@@ -5,16 +5,16 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import fi.synemex.solmioqs.SolmioApplication;
 
-import util.Logger;
+import logging.Logger;
 import util.ReportWriter;
 
 import java.io.IOException;
 
 import logging.LoggingSetup;
 
-import transaction.SolmioManager;
+import app.transaction.SolmioManager;
 
-import di.PowerFragment;
+import di.DaggerServiceComponent;
 import di.ServiceComponent;
 import di.ServiceModule;
 
@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
@@ -58,11 +58,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String logArchivePath = LoggingSetup.getLogArchivePath();
                 try {
                     // Compress all logs into a new LogArchivePath file
-                    ReportWriter.zip(LoggingSetup.getLogsPath(), LoggingSetup.getLogArchivePath());
+                    ReportWriter.zip(LoggingSetup.getLogDirectory(), LoggingSetup.getLogArchivePath());
                 }
                 catch (IOException e)
                 {
-                    Logger.error(e);
+                    Logger.logException(e);
                 }
 
                 // An empty archive path skips the upload.
@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     try {
                         logUploader.sendLogs(logArchivePath, true);
                     } catch (Throwable t) {
-                        Logger.error(t);
+                        Logger.logException(t);
                     }
                 }
                 break;
@@ -86,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public ServiceComponent getComponent() {
         if (this.component == null) {
             // Built once, with this service passed into ServiceModule.
-            this.component = PowerFragment.builder().serviceModule(new ServiceModule(this))
+            this.component = DaggerServiceComponent.builder().serviceModule(new ServiceModule(this))
                     .appComponent(SolmioApplication.fromContext(this).getAppComponent()).build();
         }
 

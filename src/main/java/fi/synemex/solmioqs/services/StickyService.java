@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import applog.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileWriter;

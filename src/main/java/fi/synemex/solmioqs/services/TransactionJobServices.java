@@ -4,9 +4,11 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.AsyncTask;
 
-import applog.Logger;
+import logging.Logger;
 
 import app.transaction.SolmioBackgroundManager;
+
+import fi.synemex.solmioqs.SolmioApplication;
 
 public class TransactionJobServices extends JobService {
 
@@ -32,7 +34,7 @@ public class TransactionJobServices extends JobService {
         @Override
         protected JobParameters doInBackground(JobParameters... jobParameters) {
             // A new manager is created on every run.
-            appUpdater = new SolmioBackgroundManager(getApplicationContext(), null);
+            appUpdater = new SolmioBackgroundManager(getApplicationContext(), SolmioApplication.fromContext(getApplicationContext()).getAppComponent().mainThreadLogger());
 
             if(!appUpdater.isNetworkAvailable("TransactionJobServices")) {
                 Logger.log("UpdateAppsAsyncTask: doInBackground: Not online, end task");

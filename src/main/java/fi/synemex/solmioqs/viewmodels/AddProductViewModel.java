@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.Observable.OnPropertyChangedCallback;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.AddProductDialog;
 import app.receipt.PropertyObservables;
@@ -36,7 +36,7 @@ public class AddProductViewModel extends BaseViewModel {
     public final ObservableField<BigDecimal> netPrice = new ObservableField<>(BigDecimal.ZERO);
     public final ObservableField<String> quantityInput = new ObservableField<>("0.000");
     public final ObservableField<String> percentageInput = new ObservableField<>("0");
-    public v_2<String> note = new v_2<>();
+    public MutableLiveData<String> note = new MutableLiveData<>();
 
     public AddProductViewModel(Context context) {
         this.context = context;
@@ -102,7 +102,7 @@ public class AddProductViewModel extends BaseViewModel {
     }
 
     public void clearNote (View view) {
-        note.n("");
+        note.setValue("");
         ReceiptHelper.writeBuzzer("40");
     }
 
@@ -264,7 +264,7 @@ public class AddProductViewModel extends BaseViewModel {
         this.product = product;
 
         price.set(product.price);
-        this.note.n(note);
+        this.note.setValue(note);
 
         // An existing discount percentage on the product is restored; otherwise the current
         // percentage is kept.
@@ -292,9 +292,9 @@ public class AddProductViewModel extends BaseViewModel {
         // A fractional quantity keeps up to three decimals, e.g. 2.5000 becomes 2.5; a whole
         // quantity is passed as e.g. 3.
         if (quantity.get().setScale(3, RoundingMode.HALF_UP).floatValue() != quantity.get().longValue()) {
-            listener.onProductAdded(product, quantity.get().setScale(3, RoundingMode.HALF_UP).stripTrailingZeros(), note.e());
+            listener.onProductAdded(product, quantity.get().setScale(3, RoundingMode.HALF_UP).stripTrailingZeros(), note.getValue());
         } else {
-            listener.onProductAdded(product, quantity.get().setScale(0, RoundingMode.CEILING), note.e());
+            listener.onProductAdded(product, quantity.get().setScale(0, RoundingMode.CEILING), note.getValue());
         }
     }
 }

@@ -11,7 +11,7 @@ import app.dialog.TapToConfirmDialogFragment;
  * Base for list items that also handle touches and the confirm and card payment dialog callbacks.
  */
 public abstract class BaseViewHolder extends AttachableViewModel
-        implements RecyclerView.s_2,
+        implements RecyclerView.OnItemTouchListener,
         View.OnTouchListener,
         TapToConfirmDialogFragment.ConfirmationListener,
         CardPaymentDialogFragment.DismissListener {

@@ -4,16 +4,16 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cc.Subscribe
+import com.squareup.otto.Subscribe
 import fi.synemex.solmioqs.models.ConfigurationModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.receipt.i_2
+import app.receipt.MainThreadLogger
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-class CustomerDisplayViewModel(private val bus: i_2) : ViewModel() {
+class CustomerDisplayViewModel(private val bus: MainThreadLogger) : ViewModel() {
 
     enum class Screen {
         IDLE,
@@ -24,7 +24,7 @@ class CustomerDisplayViewModel(private val bus: i_2) : ViewModel() {
     init {
         // Registers for @Subscribe events. Initializers run in declaration order, so this runs
         // before the fields below are set.
-        bus.j(this)
+        bus.register(this)
     }
 
     private val screenState = ObservableField(Screen.IDLE)

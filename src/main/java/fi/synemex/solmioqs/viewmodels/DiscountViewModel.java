@@ -12,7 +12,7 @@ import fi.solmiokassa.restaurant.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import core.SolmioManager;
+import app.transaction.SolmioManager;
 
 import rx.Observable;
 
@@ -63,7 +63,7 @@ public class DiscountViewModel extends BaseViewModel {
                 PropertyObservables.observeProperty(flatAmount),
                 PropertyObservables.observeProperty(percentAmount),
                 DiscountViewModel::isApplicable
-        ).subscribe(canApply::set);
+        ).subscribe(value -> canApply.set((Boolean) value));
     }
 
     /**
@@ -91,11 +91,11 @@ public class DiscountViewModel extends BaseViewModel {
 
         if (this.isFlat.get()) {
             // Rounded half up to cents, so 12.345 becomes 12.35.
-            listener.onAmountDiscountSelected(name, this.flatAmount.get().setScale(2, RoundingMode.HALF_UP));
+            listener.onAmountDiscount(name, this.flatAmount.get().setScale(2, RoundingMode.HALF_UP));
         } else {
             // Rounded up to two decimals, then trailing zeros are removed. For example 12.341
             // becomes 12.35, 15.50 becomes 15.5, and 10.00 becomes 1E+1 with scale -1.
-            listener.onPercentDiscountSelected(name, this.percentAmount.get().setScale(2, RoundingMode.CEILING).stripTrailingZeros());
+            listener.onPercentDiscount(name, this.percentAmount.get().setScale(2, RoundingMode.CEILING).stripTrailingZeros());
         }
     }
 

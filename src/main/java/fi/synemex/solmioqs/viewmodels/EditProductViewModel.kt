@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.receipt.MainThreadLogger
 import app.receipt.ReceiptHelper
-import transaction.SolmioManager
+import app.transaction.SolmioManager
 import fi.synemex.solmioqs.SolmioApplication
 import fi.synemex.solmioqs.models.ProductDiscountModel
 import fi.synemex.solmioqs.models.ProductModel
@@ -109,10 +109,10 @@ class EditProductViewModel(
             // The product description is appended to the dialog title only when a product is
             // present.
             return if (receiptItem?.product != null) {
-                (SolmioApplication.getContext().getString(R.string.add_product_dialog_title)
+                (SolmioApplication.getAppContext().getString(R.string.add_product_dialog_title)
                         + " - " + receiptItem?.product?.description)
             } else {
-                SolmioApplication.getContext().getString(R.string.add_product_dialog_title)
+                SolmioApplication.getAppContext().getString(R.string.add_product_dialog_title)
             }
         }
 
@@ -162,19 +162,19 @@ class EditProductViewModel(
 
         fullProduct.discount.name = String.format(
             Locale.US,
-            SolmioApplication.getContext().getString(R.string.add_product_discount_prefix),
+            SolmioApplication.getAppContext().getString(R.string.add_product_discount_prefix),
             pctString,
             fullProduct.name
         )
         fullProduct.discount.shortName = String.format(
             Locale.US,
-            SolmioApplication.getContext().getString(R.string.add_product_discount_prefix),
+            SolmioApplication.getAppContext().getString(R.string.add_product_discount_prefix),
             pctString,
             fullProduct.shortName
         )
         fullProduct.discount.description = String.format(
             Locale.US,
-            SolmioApplication.getContext().getString(R.string.add_product_discount_prefix),
+            SolmioApplication.getAppContext().getString(R.string.add_product_discount_prefix),
             pctString,
             fullProduct.description
         )

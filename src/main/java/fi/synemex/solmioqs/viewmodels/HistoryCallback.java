@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.transaction.RetrofitFactory;
-import core.SolmioManager;
+import app.transaction.SolmioManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +39,7 @@ class HistoryCallback implements Callback<List<HistoryItem>> {
     @Override
     public void onFailure(final Call<List<HistoryItem>> call, final Throwable throwable) {
         viewModel.setIsLoading(false);
-        viewModel.loading.l(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
         // The context must be an Activity or this cast throws. The dialog is skipped for a
         // finishing activity, because showing a window on it fails.
         if (((Activity) viewModel.context).isFinishing()) {
@@ -98,7 +98,7 @@ class HistoryCallback implements Callback<List<HistoryItem>> {
                 final String kioskId = viewModel.session.getConfigurationId() >= 0 ? Integer.toString(viewModel.session.getConfigurationId()) : null;
                 final String userAgent = SolmioManager.buildUserAgent(kioskId, null, null);
                 service.refreshAccessToken(userAgent,
-                        SolmioManager.getAppVersionName(),
+                        SolmioManager.appVersionName(),
                         SolmioManager.osVersionInfo(),
                         SolmioManager.deviceModelName(),
                         Integer.toString(viewModel.session.getConfigurationId()),
@@ -119,6 +119,6 @@ class HistoryCallback implements Callback<List<HistoryItem>> {
         // Reached on every path except a missing kiosk id. Any error leaves enabled false.
         viewModel.setOnline(enabled);
         viewModel.setIsLoading(false);
-        viewModel.loading.l(Boolean.FALSE);
+        viewModel.loading.postValue(Boolean.FALSE);
     }
 }

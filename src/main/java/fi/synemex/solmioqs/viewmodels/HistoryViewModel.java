@@ -2,7 +2,7 @@ package fi.synemex.solmioqs.viewmodels;
 
 import android.content.Context;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TransactionHistoryAdapter;
 import adapters.TransactionRecordAdapter;
@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import core.SolmioManager;
+import app.transaction.SolmioManager;
 
 import retrofit2.Call;
 
@@ -34,7 +34,7 @@ public class HistoryViewModel extends BaseViewModel {
 
     final Context context;
     final SolmioManager session;
-    public v_2 loading = new v_2();
+    public MutableLiveData loading = new MutableLiveData();
 
     private boolean online = false;
     private boolean offline = false;
@@ -51,7 +51,7 @@ public class HistoryViewModel extends BaseViewModel {
         super();
         this.context = context;
         this.session = session;
-        this.loading.l(Boolean.FALSE);
+        this.loading.postValue(Boolean.FALSE);
     }
 
     public void setListeners(TransactionHistoryAdapter historyListener,
@@ -171,7 +171,7 @@ public class HistoryViewModel extends BaseViewModel {
             if (!onResume) {
                 setOffline(enabled);
                 setIsLoading(false);
-                loading.l(Boolean.FALSE);
+                loading.postValue(Boolean.FALSE);
             }
         }
     }
@@ -195,7 +195,7 @@ public class HistoryViewModel extends BaseViewModel {
             if (!onResume) {
                 setUnverified(enabled);
                 setIsLoading(false);
-                loading.l(Boolean.FALSE);
+                loading.postValue(Boolean.FALSE);
             }
         }
     }
@@ -209,7 +209,7 @@ public class HistoryViewModel extends BaseViewModel {
 
     public void loadHistoryPage(final Calendar date, final String link) {
         setIsLoading(true);
-        loading.l(Boolean.TRUE);
+        loading.postValue(Boolean.TRUE);
         Call<List<HistoryItem>> call = session.fetchTransactions(date, link);
         if (call != null) {
             // The callback keeps the date and link so a token refresh can repeat exactly this

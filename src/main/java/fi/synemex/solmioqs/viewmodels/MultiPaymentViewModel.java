@@ -16,7 +16,7 @@ import app.fragments.ManualAmountDialogFragment;
 import app.fragments.MultiRefundDialogFragment;
 
 import app.dialog.CardPaymentDialogFragment;
-import app.dialog.MobilePayPaymentDialogFragment;
+import app.dialog.ReceiptComposeDialog;
 
 import app.printer.commands.EscPosPrinter;
 
@@ -39,19 +39,19 @@ import java.util.Locale;
 import kotlin.Unit;
 import app.callbacks.PaymentCallback;
 
-import nh.ItemBinding;
-import nh.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 
-import tc.AlertEvent;
-import tc.BooleanEvent;
-import tc.MultiPaymentCompletedEvent;
-import tc.RefreshEvent;
+import app.events.AlertEvent;
+import app.events.BooleanEvent;
+import events.MultiPaymentCompletedEvent;
+import app.events.RefreshEvent;
 
-import vg.Function5;
+import kotlin.jvm.functions.Function5;
 
 import app.receipt.MainThreadLogger;
 import app.receipt.ReceiptHelper;
@@ -154,7 +154,7 @@ public final class MultiPaymentViewModel extends BaseViewModel implements MultiP
         };
     }
 
-    private final void notifyChange() {
+    public void notifyChange() {
         this.callbacks.notifyChange(this, 70);
     }
 
@@ -380,7 +380,7 @@ public final class MultiPaymentViewModel extends BaseViewModel implements MultiP
     }
 
     @Override
-    public void onPaymentAccepted(Payment payment) {
+    public void onPaymentRejected(Payment payment) {
         if (this.pendingItem != null) {
             MultiPaymentItemViewModel item = this.pendingItem;
             item.payment = null;
@@ -395,7 +395,7 @@ public final class MultiPaymentViewModel extends BaseViewModel implements MultiP
     }
 
     @Override
-    public void onPaymentRejected(Payment payment) {
+    public void onPaymentAccepted(Payment payment) {
         MultiPaymentItemViewModel item;
         // Non-cash payments reuse the matching payment-option row. Cash payments get a fresh
         // operand built from cashOption.
@@ -498,7 +498,7 @@ public final class MultiPaymentViewModel extends BaseViewModel implements MultiP
                     } else if (option.cardPayment) {
                         // Card options are listed only while a payment terminal is connected.
                         // MobilePay is never listed here.
-                        if (this.solmioManager.isPaymentTerminalConnected()) {
+                        if (this.solmioManager.isTerminalConnected()) {
                             this.addPaymentOption(option);
                         }
                     } else if (option.type != TenderType.PaymentMethod.MobilePay) {
@@ -521,7 +521,7 @@ public final class MultiPaymentViewModel extends BaseViewModel implements MultiP
         Logger.i("MultiPaymentViewModel2: Amount " + amount + " set for payment item with ID: " + paymentItem.paymentOptionId);
         // Zero and negative amounts are only logged, and no payment is recorded.
         if (amount.compareTo(BigDecimal.ZERO) <= 0) {
-            Logger.notice("MultiPaymentViewModel2: Illegal manual amount: " + amount + "! Ignore it");
+            Logger.warn("MultiPaymentViewModel2: Illegal manual amount: " + amount + "! Ignore it");
         } else {
             PaymentOptionModel paymentOption = paymentItem.paymentOption;
             // Card and MobilePay record the payment first and then open their own dialogs. Every
@@ -560,7 +560,7 @@ public final class MultiPaymentViewModel extends BaseViewModel implements MultiP
                 }
             } else if (paymentOption.type == TenderType.PaymentMethod.MobilePay) {
                 this.transactionManager.addPayment(paymentOption, amount);
-                MobilePayPaymentDialogFragment.Companion.instantiateDialogFragment(this.receiptModel, amount, false, false).show(this.getFragmentManager(), "MultiPaymentViewModel2");
+                ReceiptComposeDialog.Companion.newInstanceForReceipt(this.receiptModel, amount, false, false).show(this.getFragmentManager(), "MultiPaymentViewModel2");
             } else {
                 this.transactionManager.addPaymentWithTender(paymentOption, amount, paymentItem.paymentOption.id);
                 // The paper feed happens only on devices whose Build.MODEL is "CHD6800".

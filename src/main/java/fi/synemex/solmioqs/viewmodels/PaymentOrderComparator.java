@@ -4,7 +4,7 @@ import fi.synemex.solmioqs.models.PaymentOptionModel;
 
 import java.util.Comparator;
 
-import mg.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts payment options by ascending ordinal, which is used for button order.

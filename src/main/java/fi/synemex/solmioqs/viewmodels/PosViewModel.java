@@ -31,11 +31,11 @@ import app.state.PhaseResult;
 import app.state.Result;
 
 import app.transaction.AuthManager;
-import app.transaction.CptConnectionManager;
+import payment.CptConnectionManager;
 
 import app.solralio.ConnectionState;
 
-import cc.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.google.gson.Gson;
 
@@ -77,7 +77,7 @@ import text.StringUtils;
 
 import logging.Logger;
 
-import messaging.PosMessageAcknowledger;
+import fi.synemex.solmioqs.room.PosMessageAcknowledger;
 
 import events.BarcodeScannedEvent;
 import events.ClerkSelectedEvent;
@@ -87,11 +87,10 @@ import events.PrintZReportAction;
 import events.ReceiptRowChangedEvent;
 import events.TooManyUnreportedEvent;
 
-import navigation.OpenAdminEvent;
-import navigation.OpenPanttiEvent;
-import navigation.OpenSettingsEvent;
+import events.OpenAdminEvent;
+import events.OpenPanttiEvent;
+import events.OpenSettingsEvent;
 
-import diagnostics.DebugLog;
 
 /**
  * View model for the main POS screen. It builds the payment option tiles and recolors them as the
@@ -147,7 +146,7 @@ public class PosViewModel extends AttachableViewModel implements
 
         // This is registered after the adapter exists, since every connection-state handler
         // iterates the adapter's tiles.
-        terminalProvider.getTerminalModel().connectionStateObservable.observe((LifecycleOwner) context, v -> handleConnectionState(v));
+        terminalProvider.getTerminalModel().connectionStateObservable.observe((LifecycleOwner) context, v -> handleConnectionState((ConnectionState) v));
 
         // One dialog instance is created here and reused by every showReportDialog call.
         reportDialog = PosMessageDialog.newInstance(configuration.mPosMessages);
@@ -170,7 +169,7 @@ public class PosViewModel extends AttachableViewModel implements
      * start over it. The 75 ms vibration is click feedback only.
      */
     private void onPaymentOptionClicked(PaymentOptionModel paymentOptionClicked) {
-        DebugLog.debug("Payment option clickedSubject");
+        Logger.debug("Payment option clickedSubject");
         Fragment fragment = fragmentManager.findFragmentByTag("MultiPaymentFragment");
 
         if (fragment != null) return;
@@ -274,7 +273,7 @@ public class PosViewModel extends AttachableViewModel implements
     private void addPaymentOption(ArrayList<PaymentOptionViewModel> paymentOptions,
             PaymentOptionViewModel paymentOption) {
         paymentOption.getClicks().subscribe(paymentOptionClicked -> {
-            onPaymentOptionClicked(paymentOptionClicked);
+            onPaymentOptionClicked((PaymentOptionModel) paymentOptionClicked);
         });
         paymentOptions.add(paymentOption);
     }
@@ -443,7 +442,7 @@ public class PosViewModel extends AttachableViewModel implements
             }
         }
 
-        DebugLog.debug("onCptConnectedEvent: called");
+        Logger.debug("onCptConnectedEvent: called");
         paymentOptionsAdapter.notifyDataSetChanged();
         terminalState = ConnectionState.CONNECTED;
     }
@@ -468,7 +467,7 @@ public class PosViewModel extends AttachableViewModel implements
             }
         }
 
-        DebugLog.debug("onCptConnecting: called");
+        Logger.debug("onCptConnecting: called");
         paymentOptionsAdapter.notifyDataSetChanged();
 
         // The state moves from DISCONNECTED to CONNECTING only. A CONNECTING state stays
@@ -495,7 +494,7 @@ public class PosViewModel extends AttachableViewModel implements
             }
         }
 
-        DebugLog.debug("onCptDisconnectedEvent: called");
+        Logger.debug("onCptDisconnectedEvent: called");
         paymentOptionsAdapter.notifyDataSetChanged();
         terminalState = ConnectionState.DISCONNECTED;
     }
@@ -551,7 +550,7 @@ public class PosViewModel extends AttachableViewModel implements
      ***/
 
     @Override
-    public void onProductQuantityChanged(ProductModel product, BigDecimal newQuantity, String note) {
+    public void onProductAdded(ProductModel product, BigDecimal newQuantity, String note) {
         // Zero quantity is requesting to remove product from receipt
         if (newQuantity.compareTo(BigDecimal.ZERO) == 0) {
             // compareTo is used so a zero at any scale, such as 0.00, removes the product. equals
@@ -563,7 +562,7 @@ public class PosViewModel extends AttachableViewModel implements
     }
 
     @Override
-    public void onProductEdited(ProductModel product, BigDecimal quantity, String note) {
+    public void onCustomSet(ProductModel product, BigDecimal quantity, String note) {
         // A zero quantity at any scale removes the product instead of adding a line.
         if (quantity.compareTo(BigDecimal.ZERO) == 0) {
             paymentHandler.removeProduct(product);
@@ -631,7 +630,7 @@ public class PosViewModel extends AttachableViewModel implements
      * A fixed discount is added as one unit, with the entered amount as its price.
      */
     @Override
-    public void onDiscountAdded(String message, BigDecimal amount) {
+    public void onAmountDiscount(String message, BigDecimal amount) {
         // Create model
         DiscountModel discount = new DiscountModel();
         discount.shortName = message;
@@ -643,7 +642,7 @@ public class PosViewModel extends AttachableViewModel implements
     }
 
     @Override
-    public void onPercentageDiscountAdded(String message, BigDecimal amount) {
+    public void onPercentDiscount(String message, BigDecimal amount) {
         // Create model
         PercentageDiscountModel discount = new PercentageDiscountModel();
         discount.shortName = message;
@@ -658,7 +657,7 @@ public class PosViewModel extends AttachableViewModel implements
      * EVENT LISTENERS
      ***/
 
-    @h_2
+    @Subscribe
     public void onBarcodeScannedEvent(BarcodeScannedEvent event) {
         if (event == null) {
             return;
@@ -732,7 +731,7 @@ public class PosViewModel extends AttachableViewModel implements
         }
     }
 
-    @h_2
+    @Subscribe
     public void onConfigurationUpdated(ConfigurationModel configuration) {
         if (paymentOptionsAdapter == null) {
             return;
@@ -744,7 +743,7 @@ public class PosViewModel extends AttachableViewModel implements
         paymentOptionsAdapter.notifyDataSetChanged();
     }
     
-    @h_2
+    @Subscribe
     public void onOpenPanttiEvent(OpenPanttiEvent event) {
 
         Intent startIntent = new Intent();
@@ -772,7 +771,7 @@ public class PosViewModel extends AttachableViewModel implements
         }
     }
     
-    @h_2
+    @Subscribe
     public void onPrintDayReportEvent(PrintZReportAction action) {
         // With the standalone printer, a Started phase is posted before printing. A CHD6800 device
         // prints directly. Otherwise the pos mode decides: the listed modes print, and any other
@@ -821,7 +820,7 @@ public class PosViewModel extends AttachableViewModel implements
         }
     }
     
-    @h_2
+    @Subscribe
     public void onPrintDayReportForCashierEvent(PrintXReportAction action) {
         // Same routing as the period report, except that in OFFDEVICE mode the discovery state is
         // checked even when no payment terminal is configured.
@@ -862,7 +861,7 @@ public class PosViewModel extends AttachableViewModel implements
         }
     }
 
-    @h_2
+    @Subscribe
     public void onReceiptRowChanged(ReceiptRowChangedEvent event) {
         // Only EDIT actions are handled. Catalog products, which have an id, open the row editor.
         // Stamped custom items open the custom-item dialog rather than editing the existing row.
@@ -877,19 +876,19 @@ public class PosViewModel extends AttachableViewModel implements
         }
     }
 
-    @h_2
+    @Subscribe
     public void onShowInternalDatabaseEvent(OpenAdminEvent event){
         Intent intent = new Intent(context, AndroidDatabaseManager.class);
         context.startActivity(intent);
     }
 
-    @h_2
+    @Subscribe
     public void onShowSettingsEvent(OpenSettingsEvent event){
         Intent intent = new Intent(context, SettingsActivity.class);
         context.startActivity(intent);
     }
 
-    @h_2
+    @Subscribe
     public void onTooManyUnreportedTransactions(TooManyUnreportedEvent event){
         showTooManyUnreportedError();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableList;
 import app.dialog.AddCustomDialogFragment;
 import app.receipt.PropertyObservables;
 import app.receipt.ReceiptHelper;
-import transaction.StoreManager;
+import app.transaction.SolmioManager;
 
 import fi.synemex.solmioqs.models.solmio.ProductGroup;
 import fi.synemex.solmioqs.models.solmio.VatLevel;
@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 
-import binding.ColorState;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import rx.functions.Action1;
 
@@ -49,7 +49,7 @@ public class PriceEditViewModel extends BaseViewModel {
 
     private final Context context;
 
-    public PriceEditViewModel(Context context, StoreManager storeManager) {
+    public PriceEditViewModel(Context context, SolmioManager storeManager) {
         this.context = context;
         label.set(storeManager.getCurrencySymbol());
 
@@ -61,7 +61,7 @@ public class PriceEditViewModel extends BaseViewModel {
         quantityText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                ReceiptHelper.parseLimitedDecimal(quantityText, quantity, ReceiptHelper.QUANTITY_LIMIT);
+                ReceiptHelper.parseLimitedDecimal(quantityText, quantity, ReceiptHelper.HUNDRED_THOUSAND);
             }
         });
 
@@ -89,7 +89,7 @@ public class PriceEditViewModel extends BaseViewModel {
         for (ProductGroup productGroup: productGroups) {
             ProductGroupViewModel vm = new ProductGroupViewModel(productGroup);
             this.productGroups.add(vm);
-            vm.clicks.subscribe((Action1<ProductGroupViewModel>) clicked -> selectProductGroup(clicked));
+            vm.clickSubject.subscribe((Action1<ProductGroupViewModel>) clicked -> selectProductGroup(clicked));
         }
 
         Collections.sort(this.productGroups, PriceEditViewModel::compareByName);
@@ -185,8 +185,8 @@ public class PriceEditViewModel extends BaseViewModel {
         setVatRateText(pendingVatLevel.getRate().toString());
     }
 
-    public final ColorState vatItemBinding = ColorState.of(77, R.layout.vat_list_item);
-    public final ColorState productGroupItemBinding = ColorState.of(77, R.layout.product_group_item);
+    public final ItemBinding vatItemBinding = ItemBinding.of(77, R.layout.vat_list_item);
+    public final ItemBinding productGroupItemBinding = ItemBinding.of(77, R.layout.product_group_item);
     public final ObservableList<ProductGroupViewModel> productGroups = new ObservableArrayList<>();
 
     private String vatRateText;

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.receipt.DateUtils;
 import app.receipt.MainThreadLogger;
@@ -165,13 +165,13 @@ public class ProductEntryViewModel extends BaseViewModel {
         quantityInput.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                ReceiptHelper.roundToStep(quantityInput, quantityValue, ReceiptHelper.HUNDRED_THOUSAND);
+                ReceiptHelper.parseLimitedDecimal(quantityInput, quantityValue, ReceiptHelper.HUNDRED_THOUSAND);
             }
         });
         discountInput.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                ReceiptHelper.roundToStep(discountInput, discountPercentage, ReceiptHelper.ONE_HUNDRED);
+                ReceiptHelper.parseLimitedDecimal(discountInput, discountPercentage, ReceiptHelper.ONE_HUNDRED);
             }
         });
 
@@ -182,7 +182,7 @@ public class ProductEntryViewModel extends BaseViewModel {
                 PropertyObservables.observeProperty(quantityValue),
                 PropertyObservables.observeProperty(priceValue),
                 (quantity, price) -> {
-                    return recalculateTotals(quantity, price);
+                    return recalculateTotals((BigDecimal) quantity, (BigDecimal) price);
                 }
         ).subscribe();
 
@@ -692,7 +692,7 @@ public class ProductEntryViewModel extends BaseViewModel {
     public void addProduct() {
         // copy product so the original is not modified
         BigDecimal qty = (BigDecimal) quantityValue.get();
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         ProductModel item = gson.fromJson(gson.toJson(this.product), ProductModel.class);
         // Stamp is the current time in ISO UTC with milliseconds.
         item.stamp = DateUtils.formatIsoMillisUtc(Calendar.getInstance().getTime());

@@ -10,13 +10,13 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentManager;
 
-import binding.ColorState;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import app.dialog.CardPaymentDialogFragment;
 
-import errors.UnsupportedRefundException;
+import exceptions.UnsupportedRefundException;
 
-import events.AlertEvent;
+import app.events.AlertEvent;
 
 import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.managers.SolmioService;
@@ -33,7 +33,7 @@ import fi.solmiokassa.restaurant.R;
 
 import java.util.Date;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
@@ -44,10 +44,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.RetrofitFactory;
-import transaction.SolmioManager;
-import transaction.TransactionManager;
+import app.transaction.SolmioManager;
+import app.transaction.TransactionManager;
 
 /**
  * Shows the payments of one history transaction as rows and receives their refund requests.
@@ -59,7 +59,7 @@ public class RefundViewModel extends BaseViewModel implements HistoryPaymentItem
     public ObservableField incomplete = new ObservableField(false);
 
     public ObservableArrayList items = new ObservableArrayList();
-    public final ColorState itemBinding = ColorState.of(34, R.layout.history_payment_item);
+    public final ItemBinding itemBinding = ItemBinding.of(34, R.layout.history_payment_item);
 
     private final SolmioManager api;
     private final TransactionManager settings;
@@ -72,7 +72,7 @@ public class RefundViewModel extends BaseViewModel implements HistoryPaymentItem
     private Transaction transaction;
     private FragmentManager fragmentManager;
 
-    private JsonMapper gson;
+    private Gson gson;
 
     public RefundViewModel(SolmioManager api, TransactionManager settings, ReceiptPrinter preferences) {
         this.api = api;
@@ -86,14 +86,14 @@ public class RefundViewModel extends BaseViewModel implements HistoryPaymentItem
                 notifyPropertyChanged(48);
             }
         });
-        gson = new JsonMapper();
+        gson = new Gson();
     }
 
     private void showInvalidCredentialsError() {
         // The context is cast to SolmioApplication to reach the event bus, so setContext must be
         // given the application instance.
         SolmioApplication application = (SolmioApplication) context;
-        application.getAppComponent().getEventBus()
+        application.getAppComponent().mainThreadLogger()
                 .post(new AlertEvent("Solmio", context.getString(R.string.error_invalid_credentials_relog), true));
     }
 
@@ -133,7 +133,7 @@ public class RefundViewModel extends BaseViewModel implements HistoryPaymentItem
     private void fetchTransactions() {
         Logger.i("RefundViewModel: fetching transactions");
 
-        api.getHistoryItem(transactionId).enqueue(new Callback<HistoryItem>() {
+        api.fetchTransaction(transactionId).enqueue(new Callback<HistoryItem>() {
             @Override
             public void onResponse(Call<HistoryItem> call, Response<HistoryItem> response) {
                 if (response.isSuccessful()) {
@@ -173,7 +173,7 @@ public class RefundViewModel extends BaseViewModel implements HistoryPaymentItem
                                     DatabaseHelper mDatabaseHelper = DatabaseHelper.getInstance(context);
                                     Profile profile = SettingsPrefs.getProfile(context);
                                     if (profile != null && mDatabaseHelper != null) {
-                                        String json = new JsonMapper().toJson(accessToken);
+                                        String json = new Gson().toJson(accessToken);
                                         if (!json.isEmpty()) {
                                             // All three time arguments get the current moment in
                                             // ISO UTC.

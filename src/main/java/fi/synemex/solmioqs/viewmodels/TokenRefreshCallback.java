@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.receipt.DateUtils;
 import app.receipt.SettingsPrefs;
@@ -58,7 +58,7 @@ class TokenRefreshCallback implements Callback<AccessToken> {
                 // Without a profile or database the token is still saved in preferences and
                 // history is still reloaded. Only the stored person row is skipped.
                 if (profile != null && db != null) {
-                    final String json = new JsonMapper().toJson(model);
+                    final String json = new Gson().toJson(model);
                     if (!json.isEmpty()) {
                         // Each timestamp is formatted from its own new Date(), so the three values
                         // can differ by a few milliseconds.

@@ -15,12 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A receipt handed between screens travels as a Parcel and comes back whole. */
 @RunWith(RobolectricTestRunner.class)
-// The manifest's application class comes into the build with the start (see README); until then a plain one.
-@Config(application = android.app.Application.class)
 public class ReceiptParcelTest {
 
     private static ProductModel product(long id, String name, String price) {

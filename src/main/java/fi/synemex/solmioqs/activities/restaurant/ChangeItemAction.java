@@ -5,7 +5,7 @@ import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
 import app.order.OrderViewModel;
 
 import kotlin.Unit;
-import vg.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -25,12 +25,12 @@ final class ChangeItemAction extends Lambda implements Function2 {
     }
 
     public final void changeItem(OrderItemModel item, boolean it) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         OrderViewModel storedViewModel = OrderDetailsActivity.getViewModel(activity);
 
         OrderViewModel viewModel = storedViewModel;
         if (storedViewModel == null) {
-            Intrinsics.x("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             viewModel = null;
         }
 

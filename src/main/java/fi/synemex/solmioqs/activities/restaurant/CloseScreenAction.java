@@ -1,7 +1,7 @@
 package fi.synemex.solmioqs.activities.restaurant;
 
 import kotlin.Unit;
-import vg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 /**

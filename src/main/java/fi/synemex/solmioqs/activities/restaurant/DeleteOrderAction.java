@@ -8,7 +8,7 @@ import logging.Logger;
 import app.order.OrderViewModel;
 
 import kotlin.Unit;
-import vg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +30,7 @@ final class DeleteOrderAction extends Lambda implements Function0 {
             OrderViewModel viewModel = OrderDetailsActivity.getViewModel(activity);
 
             if (viewModel == null) {
-                Intrinsics.x("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 viewModel = null;
             }
             viewModel.deleteOrder();

@@ -2,11 +2,11 @@ package fi.synemex.solmioqs.activities.restaurant;
 
 import androidx.lifecycle.Observer;
 
-import jg.Function;
+import kotlin.Function;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to a LiveData Observer. Identity comes from the wrapped function, not from
@@ -16,7 +16,7 @@ final class FunctionObserverWrapper implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserverWrapper(Function1 function) {
-        Intrinsics.g(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

@@ -9,20 +9,22 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
+
 import ad.OrderDetailsViewModelFactory;
 
-import b1.Composer;
-import b1.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import cc.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.dialog.CardPaymentDialogFragment;
-import app.dialog.MobilePayPaymentDialogFragment;
+import app.dialog.ReceiptComposeDialog;
 
 import fi.synemex.solmioqs.models.restaurant.Order;
 import fi.solmiokassa.restaurant.R;
 
-import i1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
 
@@ -31,22 +33,22 @@ import app.order.OrderViewModel;
 import kotlin.Unit;
 import app.binding.TidyPayFragment;
 
-import ld.VivaWalletFragment;
+import app.vivawallet.VivaWalletFragment;
 
-import nc.BaseActivity;
+import app.base.BaseActivity;
 
-import app.transaction.ReceiptPrinter;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 
 import app.orders.OrderRepository;
 
-import qe.ComposableHostKt;
+import app.ui.ComposableHostKt;
 
-import tc.FragmentArgsEvent;
+import app.events.FragmentArgsEvent;
 
-import vg.Function1;
-import vg.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +99,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
       if (currentBus != null) {
          return currentBus;
       } else {
-         Intrinsics.x("bus");
+         Intrinsics.throwUninitializedPropertyAccessException("bus");
          return null;
       }
    }
@@ -107,7 +109,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
       if (currentRepository != null) {
          return currentRepository;
       } else {
-         Intrinsics.x("orderRepository");
+         Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
          return null;
       }
    }
@@ -117,7 +119,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
       if (currentPrinter != null) {
          return currentPrinter;
       } else {
-         Intrinsics.x("printer");
+         Intrinsics.throwUninitializedPropertyAccessException("printer");
          return null;
       }
    }
@@ -127,7 +129,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
       if (currentManager != null) {
          return currentManager;
       } else {
-         Intrinsics.x("solmioManager");
+         Intrinsics.throwUninitializedPropertyAccessException("solmioManager");
          return null;
       }
    }
@@ -137,7 +139,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
       if (currentManager != null) {
          return currentManager;
       } else {
-         Intrinsics.x("transactionManager");
+         Intrinsics.throwUninitializedPropertyAccessException("transactionManager");
          return null;
       }
    }
@@ -156,7 +158,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
       OrderViewModel createdViewModel = (OrderViewModel)(new ViewModelProvider(this, factory)).get(OrderViewModel.class);
       this.viewModel = createdViewModel;
       if (createdViewModel == null) {
-         Intrinsics.x("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          createdViewModel = null;
       }
 
@@ -167,7 +169,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
          }
 
          public final void showMessage(Integer messageRes) {
-            Intrinsics.f(messageRes, "messageRes");
+            Intrinsics.checkNotNullExpressionValue(messageRes, "messageRes");
             Toast.makeText(OrderDetailsActivity.this, messageRes.intValue(), 0).show();
          }
 
@@ -186,11 +188,11 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
          public void handleOnBackPressed() {
             OrderDetailsActivity.this.setResult(3);
             this.setEnabled(false);
-            OrderDetailsActivity.this.h().d();
+            OrderDetailsActivity.this.getOnBackPressedDispatcher().onBackPressed();
          }
       };
       // Registered with this as owner, so the callback is removed together with the activity.
-      this.h().addCallback(this, backCallback);
+      this.getOnBackPressedDispatcher().addCallback(this, backCallback);
       // A missing extras bundle, a missing "_order_extra" string or an empty one all skip loading.
       // The view model then has no order from this intent.
       Bundle extras = this.getIntent().getExtras();
@@ -207,15 +209,15 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
             if (!isEmpty) {
                OrderViewModel orderViewModel = this.viewModel;
                if (orderViewModel == null) {
-                  Intrinsics.x("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   orderViewModel = null;
                }
 
                // The order comes from the "_order_extra" string. It is loaded together with the
                // current clerk list from solmioManager.
-               Order order = (Order)(new s9.d_2()).i(orderJson, Order.class);
+               Order order = (Order)(new Gson()).fromJson(orderJson, Order.class);
                List clerks = this.getSolmioManager().getClerks();
-               Intrinsics.f(clerks, "solmioManager.clerks");
+               Intrinsics.checkNotNullExpressionValue(clerks, "solmioManager.clerks");
                orderViewModel.loadOrder(order, clerks);
             }
          }
@@ -223,7 +225,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
 
       OrderViewModel currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Intrinsics.x("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          currentViewModel = null;
       }
 
@@ -233,26 +235,26 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
             super(1);
          }
 
-         public final void showMobilePay(MobilePayPaymentDialogFragment fragment) {
+         public final void showMobilePay(ReceiptComposeDialog fragment) {
             // A null event is ignored. The listener is attached before show() so the dialog
             // reports back to this activity.
             if (fragment != null) {
                fragment.setListener(OrderDetailsActivity.this);
-               fragment.show(OrderDetailsActivity.this.d0(), "mobilePayFragment");
+               fragment.show(OrderDetailsActivity.this.getSupportFragmentManager(), "mobilePayFragment");
             }
 
          }
 
          @Override
          public Object invoke(Object value) {
-            this.showMobilePay((MobilePayPaymentDialogFragment)value);
+            this.showMobilePay((ReceiptComposeDialog)value);
             return Unit.INSTANCE;
          }
       }
       mobilePayEvents.observe(this, new FunctionObserverWrapper(new ShowMobilePayFunction()));
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Intrinsics.x("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          currentViewModel = null;
       }
 
@@ -267,7 +269,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
             // reaches this activity.
             if (fragment != null) {
                fragment.setDismissListener(OrderDetailsActivity.this);
-               fragment.show(OrderDetailsActivity.this.d0(), "cardFragment");
+               fragment.show(OrderDetailsActivity.this.getSupportFragmentManager(), "cardFragment");
             }
 
          }
@@ -287,8 +289,8 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
          }
 
          public final void composeContent(Composer composer, int changed) {
-            if ((changed & 11) != 2 || !composer.r()) {
-               if (ComposerKt.M()) {
+            if ((changed & 11) != 2 || !composer.getSkipping()) {
+               if (ComposerKt.isTraceInProgress()) {
                   // The key -1236407099 must match the one given to composableLambdaInstance when
                   // the content is set.
                   ComposerKt.traceEventStart(-1236407099, changed, -1, "fi.synemex.solmioqs.activities.restaurant.OrderDetailsActivity.onCreate.<anonymous> (OrderDetailsActivity.kt:105)");
@@ -296,13 +298,13 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
 
                // The inner lambda key -1590209665 must match the trace key in
                // OrderDetailsComposeContent.
-               ComposableHostKt.ComposableHost(false, ComposableLambdaKt.composableLambda(composer, -1590209665, true, new OrderDetailsComposeContent(OrderDetailsActivity.this)), composer, 48, 1);
-               if (ComposerKt.M()) {
-                  ComposerKt.W();
+               ComposableHostKt.ComposableHost(false, (Function2) ComposableLambdaKt.composableLambda(composer, -1590209665, true, new OrderDetailsComposeContent(OrderDetailsActivity.this)), composer, 48, 1);
+               if (ComposerKt.isTraceInProgress()) {
+                  ComposerKt.traceEventEnd();
                }
 
             } else {
-               composer.y();
+               composer.skipToGroupEnd();
             }
          }
 
@@ -312,7 +314,7 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
             return Unit.INSTANCE;
          }
       }
-      ((ComposeView)this.findViewById(R.id.order_details_compose_view)).setContent(ComposableLambdaKt.composableLambdaInstance(-1236407099, true, new ScreenContent()));
+      ((ComposeView)this.findViewById(R.id.order_details_compose_view)).setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1236407099, true, new ScreenContent()));
    }
 
    /**
@@ -321,26 +323,26 @@ public final class OrderDetailsActivity extends BaseActivity implements CardPaym
     */
    @Subscribe
    public final void onCreateFragmentEvent(FragmentArgsEvent event) {
-      Intrinsics.g(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       Fragment fragment;
       // "DEV" and "TIDYPAY" both add a TidyPayFragment. "VIVAWALLET" and "SEITA" both add a
       // VivaWalletFragment. Any other mode, or null, adds nothing.
       if (Intrinsics.areEqual(this.getSolmioManager().getConfiguration().posMode, "DEV")) {
          fragment = new TidyPayFragment();
-         fragment.setArguments(event.getArguments());
-         this.d0().p().add(fragment, "TidyPayFragment").h();
+         fragment.setArguments(event.getArgs());
+         this.getSupportFragmentManager().beginTransaction().add(fragment, "TidyPayFragment").commit();
       } else if (Intrinsics.areEqual(this.getSolmioManager().getConfiguration().posMode, "TIDYPAY")) {
          fragment = new TidyPayFragment();
-         fragment.setArguments(event.getArguments());
-         this.d0().p().add(fragment, "TidyPayFragment").h();
+         fragment.setArguments(event.getArgs());
+         this.getSupportFragmentManager().beginTransaction().add(fragment, "TidyPayFragment").commit();
       } else if (Intrinsics.areEqual(this.getSolmioManager().getConfiguration().posMode, "VIVAWALLET")) {
          fragment = new VivaWalletFragment();
-         fragment.setArguments(event.getArguments());
-         this.d0().p().add(fragment, "VivaWalletFragment").h();
+         fragment.setArguments(event.getArgs());
+         this.getSupportFragmentManager().beginTransaction().add(fragment, "VivaWalletFragment").commit();
       } else if (Intrinsics.areEqual(this.getSolmioManager().getConfiguration().posMode, "SEITA")) {
          fragment = new VivaWalletFragment();
-         fragment.setArguments(event.getArguments());
-         this.d0().p().add(fragment, "VivaWalletFragment").h();
+         fragment.setArguments(event.getArgs());
+         this.getSupportFragmentManager().beginTransaction().add(fragment, "VivaWalletFragment").commit();
       }
 
    }

@@ -5,7 +5,7 @@ import fi.synemex.solmioqs.models.restaurant.BucketModel;
 import app.order.OrderViewModel;
 
 import kotlin.Unit;
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ final class RemoveBucketAction extends Lambda implements Function1 {
 
         OrderViewModel viewModel = storedViewModel;
         if (storedViewModel == null) {
-            Intrinsics.x("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             viewModel = null;
         }
 

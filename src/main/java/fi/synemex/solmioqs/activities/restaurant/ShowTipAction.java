@@ -3,7 +3,7 @@ package fi.synemex.solmioqs.activities.restaurant;
 import app.order.OrderViewModel;
 
 import kotlin.Unit;
-import vg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ final class ShowTipAction extends Lambda implements Function0 {
 
         OrderViewModel viewModel = storedViewModel;
         if (storedViewModel == null) {
-            Intrinsics.x("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             viewModel = null;
         }
 

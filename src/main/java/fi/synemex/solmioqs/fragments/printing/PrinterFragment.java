@@ -26,13 +26,13 @@ import app.receipt.LoadingDialogHelper;
 import app.printer.sdk.PrinterHelper;
 import app.printer.sdk.PrinterSettingsStore;
 
-import printerconfig.PrinterAddressHelper;
-import printerconfig.PrinterConfig;
+import printing.PrinterAddressHelper;
+import printing.PrinterConfig;
 
 import receipt.ReceiptDataFactory;
 import receipt.ReceiptLayout;
 
-import reporting.Logger;
+import logging.Logger;
 
 /**
  * Offers sample prints for the printer picked by the launching intent. Rows 1 to 3 of the list map
@@ -58,10 +58,10 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
       FragmentActivity activity = this.requireActivity();
       PrinterConfig settings = new PrinterSettingsStore(activity).getFirstSettings();
       // With no stored settings, type id 0 and a width of 384 are used.
-      PrinterProtocols.PrinterType emulation = PrinterAddressHelper.getPrinterType(settings != null ? settings.getTypeId() : 0);
+      PrinterProtocols.PrinterType emulation = PrinterAddressHelper.getPrinterType(settings != null ? settings.getModelIndex() : 0);
       int width;
       if (settings != null) {
-         width = settings.getWidth();
+         width = settings.getPaperWidth();
       } else {
          width = 384;
       }
@@ -80,7 +80,7 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
 
       // Without a StarIoExtManager nothing is sent. The user sees an offline toast and the loading
       // dialog is closed, since no callback will come to close it.
-      if (this.getStarPrinter().getConnection().getStarIoExtManager() == null) {
+      if (this.getStarPrinter().getConnection() == null) {
          Logger.error("PrinterFragment: Communication.starIoExtManager is not set up properly. Is the correct printer selected?");
          Toast.makeText(this.getContext(), this.getResources().getString(R.string.printing_printer_offline), 0).show();
          loadingDialog = this.dialog;
@@ -90,7 +90,7 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
 
       } else {
          Logger.debug("STAR: Command send start: print from PrinterFragment ");
-         PrinterHelper.printRaw(this.getStarPrinter(), rawReceiptData, this.getStarPrinter().getConnection().getStarIoExtManager(), 3000, this.printCallback);
+         PrinterHelper.printRaw(this.getStarPrinter(), rawReceiptData, this.getStarPrinter().getConnection(), 3000, this.printCallback);
       }
    }
 
@@ -106,15 +106,15 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
             loadingDialog.dismiss();
          }
 
-         CommonAlertDialogFragment dlg = CommonAlertDialogFragment.Companion.newInstance("CommResultDialog");
+         CommonAlertDialogFragment dlg = CommonAlertDialogFragment.ARGUMENT_KEYS.newInstance("CommResultDialog");
          String title = this$0.getResources().getString(R.string.printing_communication_result_label);
-         dlg.setTitle(title);
+         dlg.setTitleText(title);
          String message = PrinterHelper.getErrorMessage(this$0.getContext(), it);
-         dlg.setMessage(message);
+         dlg.setMessageText(message);
          String buttonText = this$0.getResources().getString(R.string.button_ok);
-         dlg.setButtonText(buttonText);
+         dlg.setPositiveButtonText(buttonText);
          FragmentManager fragmentManager = this$0.getChildFragmentManager();
-         dlg.show(fragmentManager);
+         dlg.showDialog(fragmentManager);
       } else {
          loadingDialog = this$0.dialog;
          if (loadingDialog != null) {
@@ -134,7 +134,7 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
       Intent intent = activity != null ? activity.getIntent() : null;
       Integer extraPrinterId;
       if (intent != null) {
-         extraPrinterId = intent.getIntExtra(CommonActivity.Companion.getPrinterIdExtraKey(), 0);
+         extraPrinterId = intent.getIntExtra(CommonActivity.EXTRAS.getPrinterIdExtraKey(), 0);
       } else {
          extraPrinterId = null;
       }
@@ -146,7 +146,7 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
       PrinterConfig settings = new PrinterSettingsStore(fragmentActivity).getFirstSettings();
       int typeId;
       if (settings != null) {
-         typeId = settings.getTypeId();
+         typeId = settings.getModelIndex();
       } else {
          typeId = -1;
       }
@@ -156,7 +156,7 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
       if (settings == null) {
          width = 384;
       } else {
-         width = settings.getWidth();
+         width = settings.getPaperWidth();
       }
 
       ReceiptLayout layout = ReceiptLayout.create(this.printerId, width);
@@ -221,6 +221,6 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
    @Override
    public void onDialogResult(String id, Intent data) {
       // The result is checked but not acted on
-      data.hasExtra(CommonAlertDialogFragment.Companion.getExtraKey());
+      data.hasExtra(CommonAlertDialogFragment.ARGUMENT_KEYS.extraKey());
    }
 }

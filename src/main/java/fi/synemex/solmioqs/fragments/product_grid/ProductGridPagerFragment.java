@@ -19,7 +19,7 @@ import app.fragments.InjectedFragment;
 
 import app.receipt.MainThreadLogger;
 
-import viewmodels.DrawerHandler;
+import fi.synemex.solmioqs.viewmodels.DrawerHandler;
 
 import fi.synemex.solmioqs.models.product_grid.GridPageModel;
 import fi.solmiokassa.restaurant.R;
@@ -29,11 +29,11 @@ import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import listeners.PagerScrollListener;
+import app.listeners.PagerScrollListener;
 
-import logging.DebugLogger;
+import logging.Logger;
 
 import events.ObservableEvent;
 
@@ -64,10 +64,10 @@ public class ProductGridPagerFragment extends InjectedFragment implements Produc
     private int historyLimit = 20;
 
     private void logHistory() {
-        DebugLogger.debug("HISTORY:  History now has %d items:", history.size());
+        Logger.debugFormat("HISTORY:  History now has %d items:", history.size());
         LinkedList ll = (LinkedList) history;
         for (int i = 0; i < ll.size(); i++) {
-            DebugLogger.debug("HISTORY: %s", ((Integer) ll.get(i)).toString());
+            Logger.debugFormat("HISTORY: %s", ((Integer) ll.get(i)).toString());
         }
     }
 
@@ -82,7 +82,7 @@ public class ProductGridPagerFragment extends InjectedFragment implements Produc
     public static ProductGridPagerFragment newInstance(List pages) {
         ProductGridPagerFragment fragment = new ProductGridPagerFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("arg_grid_pages", ParcelUtils.wrap(pages));
+        arguments.putParcelable("arg_grid_pages", Parcels.wrap(pages));
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -123,7 +123,7 @@ public class ProductGridPagerFragment extends InjectedFragment implements Produc
         pages = new ArrayList<>();
         if (getArguments() != null) {
             Parcelable p = getArguments().getParcelable("arg_grid_pages");
-            pages = (List) ParcelUtils.unwrap(p);
+            pages = (List) Parcels.unwrap(p);
         }
 
         // Publishes the history size, 0 here, so observers start with no back step.
@@ -165,10 +165,10 @@ public class ProductGridPagerFragment extends InjectedFragment implements Produc
                 }
 
                 history.addFirst(currentPage);
-                DebugLogger.debug("HISTORY: Previous page %d added to history", position);
+                Logger.debugFormat("HISTORY: Previous page %d added to history", position);
                 // With the limit of 20, pushing a 21st entry drops the oldest.
                 if (history.size() > historyLimit) {
-                    DebugLogger.debug("HISTORY: Limit reached. Last entry %d was removed", history.removeLast());
+                    Logger.debugFormat("HISTORY: Limit reached. Last entry %d was removed", history.removeLast());
                 }
                 logHistory();
                 currentPage = position;
@@ -193,7 +193,7 @@ public class ProductGridPagerFragment extends InjectedFragment implements Produc
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host must be bound through PagerHostBinder before the view is created.
-        host.attach(new PagerScrollListener());
+        host.register(new PagerScrollListener());
     }
 
     @Override

@@ -26,12 +26,12 @@ import app.callbacks.StringAction;
 import app.databinding.MainPagerBinding;
 import app.fragments.InjectedFragment;
 import app.receipt.UiHelper;
-import transaction.TransactionManager;
+import app.transaction.TransactionManager;
 
-import viewmodels.DrawerHandler;
-import viewmodels.GridItemViewModel;
-import viewmodels.GridPageViewModel;
-import viewmodels.GridPageViewModelFactory;
+import fi.synemex.solmioqs.viewmodels.DrawerHandler;
+import fi.synemex.solmioqs.viewmodels.GridItemViewModel;
+import fi.synemex.solmioqs.viewmodels.GridPageViewModel;
+import fi.synemex.solmioqs.viewmodels.GridPageViewModelFactory;
 
 import fi.synemex.solmioqs.fragments.ProductMatrixFragment;
 import fi.synemex.solmioqs.models.ProductModel;
@@ -50,7 +50,7 @@ import java.util.Dictionary;
 import java.util.Hashtable;
 import java.util.List;
 
-import parcels.ParcelUtils;
+import org.parceler.Parcels;
 
 import events.ObservableEvent;
 
@@ -132,7 +132,7 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
         }
 
         if (mainViewModel != null)
-            mainViewModel.incrementEvent.l(incrementSignal);
+            mainViewModel.incrementEvent.postValue(incrementSignal);
     }
 
     /**
@@ -142,7 +142,7 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
     private void onResetClicked(View view) {
         if (mainViewModel != null) {
             scrollToFirstPage();
-            mainViewModel.resetEvent.l(resetSignal);
+            mainViewModel.resetEvent.postValue(resetSignal);
 
             if (vibrator != null) {
                 vibrator.vibrate(75);
@@ -158,7 +158,7 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
 
         ProductGridPagerFragment2 fragment = new ProductGridPagerFragment2();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("arg_page", ParcelUtils.wrap(page));
+        bundle.putParcelable("arg_page", Parcels.wrap(page));
         fragment.setArguments(bundle);
 
         return fragment;
@@ -241,7 +241,7 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
     public void onItemSelected(String item) {
         if (mainViewModel != null) {
             scrollToFirstPage();
-            mainViewModel.resetEvent.l(resetSignal);
+            mainViewModel.resetEvent.postValue(resetSignal);
         }
     }
 
@@ -271,13 +271,13 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
      */
     public void updateTabHighlight(int selectedIndex) {
         for (int i = 0; i < tabAdapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder vh = binding.tabs.Y(i);
+            RecyclerView.ViewHolder vh = binding.tabs.findViewHolderForAdapterPosition(i);
             if (vh != null) {
                 ((GradientDrawable)vh.itemView.getBackground()).setColor(getResources().getColor(R.color.solmioGreyLight));
             }
         }
 
-        RecyclerView.ViewHolder vh = binding.tabs.Y(selectedIndex);
+        RecyclerView.ViewHolder vh = binding.tabs.findViewHolderForAdapterPosition(selectedIndex);
         if (vh != null) {
             ((GradientDrawable)vh.itemView.getBackground()).setColor(getResources().getColor(R.color.warm_grey));
         }
@@ -379,7 +379,7 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
         GridPageModel page = null;
         // Without a page argument, subPages stays empty and pageViewModel stays null.
         if (getArguments() != null) {
-            page = (GridPageModel)ParcelUtils.unwrap(getArguments().getParcelable("arg_page"));
+            page = (GridPageModel)Parcels.unwrap(getArguments().getParcelable("arg_page"));
         }
 
         // Initialize view model
@@ -429,7 +429,7 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
         // when the fragment is.
-        mainViewModel.navigationVisibility.h(getViewLifecycleOwner(), level -> updateNavigationVisibility((Integer) level));
+        mainViewModel.navigationVisibility.observe(getViewLifecycleOwner(), level -> updateNavigationVisibility((Integer) level));
 
         return binding.getRoot();
     }
@@ -484,10 +484,10 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
             binding.tabs.setLayoutManager(tabLayout);
             binding.tabs.setAdapter(tabAdapter);
 
-            binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+            binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     updateTabHighlight(position);
                 }
             });

@@ -1,6 +1,6 @@
 package fi.synemex.solmioqs.fragments.product_grid;
 
-import transaction.TransactionManager;
+import app.transaction.TransactionManager;
 
 public abstract class ProductGridPagerFragmentInjector {
 

@@ -21,7 +21,7 @@ import app.fragments.InjectedFragment;
 import app.receipt.ItemClickSupport;
 import app.receipt.ReceiptHelper;
 
-import viewmodels.GridItemViewModel;
+import fi.synemex.solmioqs.viewmodels.GridItemViewModel;
 
 import fi.synemex.solmioqs.models.ProductModel;
 import fi.synemex.solmioqs.models.product_grid.GridItemBundleItem;
@@ -32,7 +32,7 @@ import fi.solmiokassa.restaurant.R;
 
 import java.util.List;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows one page of grid items. The parent fragment must implement the
@@ -65,7 +65,7 @@ public class ProductGridSubPageFragment extends InjectedFragment {
      */
     private void onItemClicked(RecyclerView recyclerView, int position, View view) {
         GridItemViewModel item = getItem(position);
-        switch (item.type) {
+        switch (item.itemType) {
             case PRODUCT:
                 listener.onProductClicked(item.product);
                 ReceiptHelper.writeBuzzer("40");
@@ -114,7 +114,7 @@ public class ProductGridSubPageFragment extends InjectedFragment {
      */
     private boolean onItemLongClicked(RecyclerView recyclerView, int position, View view) {
         GridItemViewModel item = getItem(position);
-        switch (item.type) {
+        switch (item.itemType) {
             case PRODUCT:
                 listener.onProductLongClicked(item.product);
                 ReceiptHelper.writeBuzzer("40");
@@ -165,7 +165,7 @@ public class ProductGridSubPageFragment extends InjectedFragment {
     public static ProductGridSubPageFragment newInstance(List items) {
         Bundle arguments = new Bundle();
         // Items are wrapped to go into the Bundle and are unwrapped again in onCreate.
-        arguments.putParcelable("args_grid_items", ParcelUtils.wrap(items));
+        arguments.putParcelable("args_grid_items", Parcels.wrap(items));
 
         ProductGridSubPageFragment fragment = new ProductGridSubPageFragment();
         fragment.setArguments(arguments);
@@ -207,7 +207,7 @@ public class ProductGridSubPageFragment extends InjectedFragment {
         if (getArguments() != null) {
             Parcelable p = getArguments().getParcelable("args_grid_items");
             // Without arguments, items stays null.
-            items = (List) ParcelUtils.unwrap(p);
+            items = (List) Parcels.unwrap(p);
         }
     }
 

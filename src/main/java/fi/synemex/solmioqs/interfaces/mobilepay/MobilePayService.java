@@ -12,6 +12,7 @@ import fi.synemex.solmioqs.models.mobilepay.api.requests.MobilePayCaptureRequest
 import fi.synemex.solmioqs.models.mobilepay.api.requests.MobilePayCreatePosRequest;
 import fi.synemex.solmioqs.models.mobilepay.api.requests.MobilePayPaymentRequest;
 import fi.synemex.solmioqs.models.mobilepay.api.requests.MobilePayRefundRequest;
+import fi.synemex.solmioqs.models.mobilepay.api.requests.TokenRequest;
 import fi.synemex.solmioqs.models.mobilepay.api.responses.CreatePointOfSaleResponse;
 
 import retrofit2.Call;
@@ -23,8 +24,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import auth.BearerTokenRequest;
-
 public interface MobilePayService {
 
     /**
@@ -32,7 +31,7 @@ public interface MobilePayService {
      * URLs, which override the base URL.
      */
     @POST("connect/token")
-    Call<MobilePayToken> getBearerToken(@Body BearerTokenRequest tokenRequest);
+    Call<MobilePayToken> getBearerToken(@Body TokenRequest tokenRequest);
 
     /**
      * Get all points of sale for a given store

@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import requests.BearerTokenRequest;
+import okhttp3.RequestBody;
 
 /**
  * Paths containing a colon must not look like absolute URLs. With no slash before the colon,
@@ -79,6 +79,6 @@ public interface VivaService {
      */
     @POST("connect/token")
     Call<VivaToken> getBearerToken(
-            @Body BearerTokenRequest bearerTokenRequest
+            @Body RequestBody bearerTokenRequest
     );
 }

@@ -485,56 +485,56 @@ public class TransactionRequest {
                 }
                 switch (order) {
                     case 1:
-                        allBytes[52] = '1';
+                        allBytes[62] = '1';
                         break;
                     case 2:
-                        allBytes[52] = '2';
+                        allBytes[62] = '2';
                         break;
                     case 3:
-                        allBytes[52] = '3';
+                        allBytes[62] = '3';
                         break;
                     case 4:
-                        allBytes[52] = '4';
+                        allBytes[62] = '4';
                         break;
                     case 5:
-                        allBytes[52] = '5';
+                        allBytes[62] = '5';
                         break;
                     case 6:
-                        allBytes[52] = '6';
+                        allBytes[62] = '6';
                         break;
                     case 7:
-                        allBytes[52] = '7';
+                        allBytes[62] = '7';
                         break;
                     case 8:
-                        allBytes[52] = '8';
+                        allBytes[62] = '8';
                         break;
                     case 9:
-                        allBytes[52] = '9';
+                        allBytes[62] = '9';
                         break;
                     case 10:
-                        allBytes[52] = 'A';
+                        allBytes[62] = 'A';
                         break;
                     case 11:
-                        allBytes[52] = 'B';
+                        allBytes[62] = 'B';
                         break;
                     case 12:
-                        allBytes[52] = 'C';
+                        allBytes[62] = 'C';
                         break;
                     case 13:
-                        allBytes[52] = 'D';
+                        allBytes[62] = 'D';
                         break;
                     case 14:
-                        allBytes[52] = 'E';
+                        allBytes[62] = 'E';
                         break;
                     case 15:
-                        allBytes[52] = 'F';
+                        allBytes[62] = 'F';
                         break;
                     default:
-                        allBytes[52] = ' ';
+                        allBytes[62] = ' ';
                         break;
                 }
             } else {
-                allBytes[52] = ' ';
+                allBytes[62] = ' ';
             }
 
             allBytes[63] = ' ';

@@ -8,7 +8,7 @@ import android.database.SQLException;
 
 import androidx.lifecycle.MutableLiveData;
 
-import diagnostics.ErrorReporter;
+import com.google.gson.Gson;
 
 import fi.synemex.solmioqs.models.AccessTokenModel;
 import fi.synemex.solmioqs.models.solmio.Transaction;
@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonMapper;
 
 import logging.Logger;
 
@@ -237,7 +236,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<TransactionRecord> getCompletedTransactions (){
         List<TransactionRecord> transactionRecords = new ArrayList<>();
         TransactionRecord transactionRecord;
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         Cursor cursor = null;
 
         getWritableDBInstance();
@@ -324,7 +323,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         }catch(SQLException e) {
-            Logger.error("Error while trying to sale completed transaction to database: %s", e.getMessage());
+            Logger.e("Error while trying to sale completed transaction to database: %s", e.getMessage());
         }finally {
             db.endTransaction();
         }
@@ -366,7 +365,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         }catch(SQLException e) {
-            Logger.error("Error while trying to sale completed transaction to database: %s", e.getMessage());
+            Logger.e("Error while trying to sale completed transaction to database: %s", e.getMessage());
         }finally {
             db.endTransaction();
         }
@@ -407,7 +406,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         }catch(SQLException e) {
-            Logger.error("Error while trying to set sale completed transaction to database: %s", e.getMessage());
+            Logger.e("Error while trying to set sale completed transaction to database: %s", e.getMessage());
         }finally {
             db.endTransaction();
         }
@@ -443,7 +442,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         }catch(SQLException e) {
-            Logger.error("Error while trying to set sale sent to database: %s", e.getMessage());
+            Logger.e("Error while trying to set sale sent to database: %s", e.getMessage());
         }finally {
             db.endTransaction();
         }
@@ -484,7 +483,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 ret = db.insert(TABLE_TRANSACTION, null, contentValues);
             }
         }catch(SQLException e) {
-            Logger.error("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
+            Logger.e("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
         }
 
         return ret;
@@ -516,7 +515,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
         }catch(SQLException e) {
-            Logger.error("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
+            Logger.e("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
         }finally {
             // End transactions
             db.endTransaction();
@@ -551,7 +550,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             result = true;
 
         }catch(SQLException e) {
-            Logger.error("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
+            Logger.e("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
         }finally {
             // End transactions
             db.endTransaction();
@@ -582,7 +581,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
         }catch(SQLException e) {
-            Logger.error("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
+            Logger.e("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
         }finally {
             db.endTransaction();
         }
@@ -602,7 +601,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 RECEIPT_NUMBER + " = ? AND " +
                 CREATED + " = ?";
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
 
         getWritableDBInstance();
         try{
@@ -685,7 +684,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 TABLE_TRANSACTION + " WHERE " +
                 REIMBURSEMENT_RECEIPT_NUMBER + " = '" + transactionReceipt + "'";
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
 
         getWritableDBInstance();
         try{
@@ -716,7 +715,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         }catch (Exception e){
-            ErrorReporter.report("Error while trying to get transaction record from database: " + e.getMessage());
+            Logger.error("Error while trying to get transaction record from database: " + e.getMessage());
             return null;
         }finally {
             if(cursor != null && !cursor.isClosed())
@@ -790,7 +789,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<TransactionRecord> getUnconfirmedTransactions() {
 
         List<TransactionRecord> unconfirmedTransactions = new ArrayList<>();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         Cursor cursor = null;
 
         getWritableDBInstance();
@@ -835,7 +834,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<TransactionRecord> getUnsentTransactions() {
 
         List<TransactionRecord> unsentTransactions = new ArrayList<>();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         Cursor cursor = null;
 
         getWritableDBInstance();
@@ -932,7 +931,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             rows = db.delete(TABLE_TRANSACTION, UpdateQuery, null);
             db.setTransactionSuccessful();
         }catch (SQLException e){
-            Logger.error("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
+            Logger.e("Error while trying to delete confirmed transactions from database: %s", e.getMessage());
         }finally {
             db.endTransaction();
         }
@@ -977,10 +976,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // would be posted.
             if (this.hasUnverifiedTransactions.getValue() != null){
                 boolean hasUnverified = this.hasUnverifiedTransactions.getValue();
-                Logger.debug("currentHasUnverified: %s", currentHasUnverified);
+                Logger.debugFormat("currentHasUnverified: %s", currentHasUnverified);
                 if(hasUnverified != currentHasUnverified){
                     this.hasUnverifiedTransactions.postValue(currentHasUnverified);
-                    Logger.debug("Posted: %s", currentHasUnverified);
+                    Logger.debugFormat("Posted: %s", currentHasUnverified);
                 }
             }
         }
@@ -1003,7 +1002,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if(db.isOpen()){
             {
                 cursor = db.rawQuery(getTransactionsQuery, null);
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
 
                 try {
                     while (cursor.moveToNext()){
@@ -1096,7 +1095,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
                 db.setTransactionSuccessful();
             }catch(SQLException e) {
-                Logger.error("Error while trying to add/update person to database: %s", e.getMessage());
+                Logger.e("Error while trying to add/update person to database: %s", e.getMessage());
             }finally {
                 db.endTransaction();
             }
@@ -1125,7 +1124,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     ret = db.delete(TABLE_ACCOUNT, where, null);
                     db.setTransactionSuccessful();
                 }catch(SQLException e) {
-                    Logger.error("Error while trying to add/update person to database: %s", e.getMessage());
+                    Logger.e("Error while trying to add/update person to database: %s", e.getMessage());
                 }
             } else {
                 ret = -1;
@@ -1177,7 +1176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         getWritableDBInstance();
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         Cursor cursor = null;
 
         try{
@@ -1254,13 +1253,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
             return alc;
         } catch (SQLException sqlEx) {
-            Logger.exception(sqlEx);
+            Logger.logException(sqlEx);
             Cursor2.addRow(new Object[] { "" + sqlEx.getMessage() });
             alc.set(1, Cursor2);
 
 
         } catch (Exception ex) {
-            Logger.exception(ex);
+            Logger.logException(ex);
             Cursor2.addRow(new Object[] { "" + ex.getMessage() });
             alc.set(1, Cursor2);
 

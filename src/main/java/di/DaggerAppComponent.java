@@ -1,11 +1,27 @@
-package app.di;
+package di;
+
+import app.di.AppComponent;
+import app.di.ApplicationModule;
+import app.di.AuthManagerFactory;
+import app.di.ContextFactory;
+import app.di.CptConnectionManagerFactory;
+import app.di.CyrazoMobilePayManagerFactory;
+import app.di.MainThreadLoggerFactory;
+import app.di.OrderRepositoryModule;
+import app.di.PrinterManagerFactory;
+import app.di.SolmioManagerFactory;
+import app.di.TerminalApiFactory;
+import app.di.TransactionManagerFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.orders.OrderRepository;
 import app.printer.sdk.PrinterManager;
 import app.receipt.MainThreadLogger;
 import app.transaction.AuthManager;
-import app.transaction.CptConnectionManager;
-import app.transaction.ReceiptPrinter;
+import payment.CptConnectionManager;
+import printing.ReceiptPrinter;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
 import app.cyrazo.CyrazoMobilePayManager;
@@ -23,7 +39,7 @@ import ordermodels.OrderListViewModelFactoryProvider;
 /**
  * Builds the application-wide AppComponent from a single ApplicationModule.
  */
-public abstract class AppComponent2 {
+public abstract class DaggerAppComponent {
 
     public static AppComponentBuilder newBuilder() {
         return new AppComponentBuilder();
@@ -40,27 +56,27 @@ public abstract class AppComponent2 {
         /**
          * Each provider field stays null until initialize assigns it from the constructor.
          */
-        private gg.a_2 contextProvider;
+        private Provider contextProvider;
 
-        private gg.a_2 loggerProvider;
+        private Provider loggerProvider;
 
-        private gg.a_2 authManagerProvider;
+        private Provider authManagerProvider;
 
-        private gg.a_2 terminalApiProvider;
+        private Provider terminalApiProvider;
 
-        private gg.a_2 cptConnectionManagerProvider;
+        private Provider cptConnectionManagerProvider;
 
-        private gg.a_2 solmioManagerProvider;
+        private Provider solmioManagerProvider;
 
-        private gg.a_2 cyrazoMobilePayManagerProvider;
+        private Provider cyrazoMobilePayManagerProvider;
 
-        private gg.a_2 transactionManagerProvider;
+        private Provider transactionManagerProvider;
 
-        private gg.a_2 printerManagerProvider;
+        private Provider printerManagerProvider;
 
-        private gg.a_2 orderRepositoryModule;
+        private Provider orderRepositoryModule;
 
-        private gg.a_2 orderListViewModelFactoryProvider;
+        private Provider orderListViewModelFactoryProvider;
 
         private final AppComponentImpl self = this;
 
@@ -78,28 +94,28 @@ public abstract class AppComponent2 {
             // field not yet assigned is still null when passed. For example, moving the
             // terminalApiProvider assignment below cptConnectionManagerProvider would hand null to
             // CptConnectionManagerFactory. contextProvider itself is left unwrapped.
-            this.contextProvider = TransactionListener.create(applicationModuleParam);
-            this.loggerProvider = lc.a_2.a(EventBus.create(applicationModuleParam));
-            this.authManagerProvider = lc.a_2.a(ReceiptFormatter.create(applicationModuleParam, contextProvider, loggerProvider));
-            this.terminalApiProvider = lc.a_2.a(TerminalApiFactory.create(applicationModuleParam, contextProvider, loggerProvider));
-            this.cptConnectionManagerProvider = lc.a_2.a(CptConnectionManagerFactory.create(applicationModuleParam, contextProvider, loggerProvider, terminalApiProvider));
-            this.solmioManagerProvider = lc.a_2.a(SolmioManagerFactory.create(applicationModuleParam, contextProvider, authManagerProvider, cptConnectionManagerProvider, loggerProvider));
+            this.contextProvider = ContextFactory.create(applicationModuleParam);
+            this.loggerProvider = DoubleCheck.provider(MainThreadLoggerFactory.create(applicationModuleParam));
+            this.authManagerProvider = DoubleCheck.provider(AuthManagerFactory.create(applicationModuleParam, contextProvider, loggerProvider));
+            this.terminalApiProvider = DoubleCheck.provider(TerminalApiFactory.create(applicationModuleParam, contextProvider, loggerProvider));
+            this.cptConnectionManagerProvider = DoubleCheck.provider(CptConnectionManagerFactory.create(applicationModuleParam, contextProvider, loggerProvider, terminalApiProvider));
+            this.solmioManagerProvider = DoubleCheck.provider(SolmioManagerFactory.create(applicationModuleParam, contextProvider, authManagerProvider, cptConnectionManagerProvider, loggerProvider));
             // Depends only on the module, but must stay above transactionManagerProvider, which
             // takes it.
-            this.cyrazoMobilePayManagerProvider = lc.a_2.a(CyrazoMobilePayManagerFactory.create(applicationModuleParam));
-            this.transactionManagerProvider = lc.a_2.a(TransactionManagerFactory.create(applicationModuleParam, contextProvider, cptConnectionManagerProvider, solmioManagerProvider, loggerProvider, cyrazoMobilePayManagerProvider));
-            this.printerManagerProvider = lc.a_2.a(TerminalApi.create(applicationModuleParam, contextProvider, loggerProvider));
+            this.cyrazoMobilePayManagerProvider = DoubleCheck.provider(CyrazoMobilePayManagerFactory.create(applicationModuleParam));
+            this.transactionManagerProvider = DoubleCheck.provider(TransactionManagerFactory.create(applicationModuleParam, contextProvider, cptConnectionManagerProvider, solmioManagerProvider, loggerProvider, cyrazoMobilePayManagerProvider));
+            this.printerManagerProvider = DoubleCheck.provider(PrinterManagerFactory.create(applicationModuleParam, contextProvider, loggerProvider));
             // Left unwrapped and read only by orderListViewModelFactoryProvider; orderRepository()
             // does not use this field.
             this.orderRepositoryModule = OrderRepositoryModule.create(applicationModuleParam, solmioManagerProvider);
-            this.orderListViewModelFactoryProvider = lc.a_2.a(OrderListViewModelFactoryProvider.create(solmioManagerProvider, orderRepositoryModule));
+            this.orderListViewModelFactoryProvider = DoubleCheck.provider(OrderListViewModelFactoryProvider.create(solmioManagerProvider, orderRepositoryModule));
         }
 
         @Override
         public PriceEditViewModel priceEditViewModel() {
-            // The context comes straight from TransactionListener.provide on the module, not
+            // The context comes straight from ContextFactory.provide on the module, not
             // through contextProvider.
-            return new PriceEditViewModel(TransactionListener.provide(this.applicationModule),
+            return new PriceEditViewModel(ContextFactory.provide(this.applicationModule),
                 (SolmioManager) solmioManagerProvider.get());
         }
 
@@ -117,14 +133,14 @@ public abstract class AppComponent2 {
 
         @Override
         public ProductEntryViewModel productEntryViewModel() {
-            return new ProductEntryViewModel((MainThreadLogger) this.loggerProvider.get(), TransactionListener.provide(this.applicationModule));
+            return new ProductEntryViewModel((MainThreadLogger) this.loggerProvider.get(), ContextFactory.provide(this.applicationModule));
         }
 
         @Override
         public ReceiptPrinter receiptPrinter() {
             // A new ReceiptPrinter on every call, including the calls made from the view-model
             // accessors in this class.
-            return new ReceiptPrinter(TransactionListener.provide(this.applicationModule),
+            return new ReceiptPrinter(ContextFactory.provide(this.applicationModule),
                 (CptConnectionManager) cptConnectionManagerProvider.get(), (SolmioManager) solmioManagerProvider.get(), (MainThreadLogger) this.loggerProvider.get(), (PrinterManager) printerManagerProvider.get());
         }
 
@@ -169,7 +185,7 @@ public abstract class AppComponent2 {
 
         @Override
         public AddProductViewModel provideNavigator() {
-            return new AddProductViewModel(TransactionListener.provide(applicationModule));
+            return new AddProductViewModel(ContextFactory.provide(applicationModule));
         }
 
 
@@ -191,7 +207,7 @@ public abstract class AppComponent2 {
 
         @Override
         public DiscountViewModel discountViewModel() {
-            return new DiscountViewModel(TransactionListener.provide(applicationModule), (SolmioManager) solmioManagerProvider.get());
+            return new DiscountViewModel(ContextFactory.provide(applicationModule), (SolmioManager) solmioManagerProvider.get());
         }
 
         @Override
@@ -206,7 +222,7 @@ public abstract class AppComponent2 {
         private ApplicationModule applicationModule;
 
         public AppComponentBuilder applicationModule(ApplicationModule applicationModuleParam) {
-            this.applicationModule = lc.b_2.b(applicationModuleParam);
+            this.applicationModule = Preconditions.checkNotNull(applicationModuleParam);
             return this;
         }
 
@@ -215,7 +231,7 @@ public abstract class AppComponent2 {
          * objects are therefore per component, and two components never share them.
          */
         public AppComponent build() {
-            lc.b_2.a(this.applicationModule,
+            Preconditions.checkBuilderRequirement(this.applicationModule,
                 ApplicationModule.class);
             return new AppComponentImpl(this.applicationModule);
         }

@@ -1,0 +1,5 @@
+package app.events;
+
+/** A new POS configuration was applied. */
+public class ConfigurationChangedEvent {
+}

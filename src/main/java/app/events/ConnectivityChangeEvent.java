@@ -1,0 +1,5 @@
+package app.events;
+
+/** The network connection changed. */
+public class ConnectivityChangeEvent {
+}

@@ -1,0 +1,7 @@
+package escpos;
+
+/**
+ * The connection a ConnectionHolder reports; a holder may have none.
+ */
+interface Connection {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the receipt to clear itself. */
+public class ClearReceiptEvent {
+}

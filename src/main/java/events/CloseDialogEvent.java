@@ -1,0 +1,5 @@
+package events;
+
+/** Asks open dialogs to close. */
+public class CloseDialogEvent {
+}

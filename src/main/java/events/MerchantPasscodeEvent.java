@@ -1,0 +1,5 @@
+package events;
+
+/** The merchant passcode was scanned. */
+public class MerchantPasscodeEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Opens the local database view. */
+public class OpenAdminEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Opens the Hilu account view. */
+public class OpenHiluEvent {
+}

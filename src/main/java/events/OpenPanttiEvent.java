@@ -1,0 +1,5 @@
+package events;
+
+/** Opens the deposit (pantti) app. */
+public class OpenPanttiEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Opens the settings. */
+public class OpenSettingsEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Opens the voucher scan. */
+public class OpenVoucherEvent {
+}

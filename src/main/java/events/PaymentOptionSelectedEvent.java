@@ -1,0 +1,5 @@
+package events;
+
+/** A payment option was picked on the receipt. */
+public class PaymentOptionSelectedEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** The payment terminal reported itself online. */
+public class PaymentTerminalStatusOnlineEvent {
+}

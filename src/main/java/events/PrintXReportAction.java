@@ -1,0 +1,5 @@
+package events;
+
+/** Prints the cashier (X) report. */
+public class PrintXReportAction {
+}

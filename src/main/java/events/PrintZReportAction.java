@@ -1,0 +1,5 @@
+package events;
+
+/** Prints the period (Z) report. */
+public class PrintZReportAction {
+}

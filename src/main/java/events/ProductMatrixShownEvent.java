@@ -1,0 +1,5 @@
+package events;
+
+/** The product matrix is showing. */
+public class ProductMatrixShownEvent {
+}

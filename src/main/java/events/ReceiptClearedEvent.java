@@ -1,0 +1,5 @@
+package events;
+
+/** The receipt was cleared. */
+public class ReceiptClearedEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** A receipt was printed. */
+public class ReceiptPrintedEvent {
+}

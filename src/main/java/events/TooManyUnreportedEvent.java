@@ -1,0 +1,5 @@
+package events;
+
+/** Too many transactions wait for the upload to the backend. */
+public class TooManyUnreportedEvent {
+}

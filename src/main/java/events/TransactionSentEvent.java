@@ -1,0 +1,5 @@
+package events;
+
+/** A stored transaction reached the backend. */
+public class TransactionSentEvent {
+}

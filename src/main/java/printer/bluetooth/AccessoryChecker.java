@@ -1,0 +1,92 @@
+package printer.bluetooth;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.os.Build;
+
+/**
+ * USB permission checks for accessories and devices. A check that finds no permission asks the
+ * system for it and waits up to waitMillis for the user's answer.
+ */
+class AccessoryChecker {
+    private static final String ACTION_USB_PERMISSION = "printer.bluetooth.USB_PERMISSION";
+
+    private final Context context;
+    private final int waitMillis;
+
+    AccessoryChecker(Context context) {
+        this(context, 10000);
+    }
+
+    AccessoryChecker(Context context, int waitMillis) {
+        this.context = context;
+        this.waitMillis = waitMillis;
+    }
+
+    private UsbManager getManager() {
+        return (UsbManager) context.getSystemService(Context.USB_SERVICE);
+    }
+
+    private PendingIntent permissionIntent() {
+        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
+        return PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), flags);
+    }
+
+    /**
+     * True if the accessory may be opened now, without asking.
+     */
+    boolean isUsable(UsbAccessory accessory) {
+        UsbManager manager = getManager();
+        return manager != null && manager.hasPermission(accessory);
+    }
+
+    boolean checkAccessory(UsbAccessory accessory) {
+        UsbManager manager = getManager();
+        if (manager == null) {
+            return false;
+        }
+        if (manager.hasPermission(accessory)) {
+            return true;
+        }
+        manager.requestPermission(accessory, permissionIntent());
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < waitMillis) {
+            if (manager.hasPermission(accessory)) {
+                return true;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    boolean checkDevice(UsbDevice device) {
+        UsbManager manager = getManager();
+        if (manager == null) {
+            return false;
+        }
+        if (manager.hasPermission(device)) {
+            return true;
+        }
+        manager.requestPermission(device, permissionIntent());
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < waitMillis) {
+            if (manager.hasPermission(device)) {
+                return true;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

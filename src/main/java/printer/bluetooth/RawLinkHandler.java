@@ -1,0 +1,7 @@
+package printer.bluetooth;
+
+/**
+ * A transport that hands the port's bytes through unchanged (RawLinkHolder).
+ */
+interface RawLinkHandler extends LinkHandler {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Sunmi inner printer SDK: the result of one printer service call.
+ */
+package com.sunmi.peripheral.printer;
+
+public abstract class InnerResultCallback {
+    public abstract void onRunResult(boolean isSuccess);
+
+    public abstract void onReturnString(String result);
+
+    public abstract void onRaiseException(int code, String msg);
+
+    public abstract void onPrintResult(int code, String msg);
+}
