@@ -314,6 +314,7 @@ public final class CyrazoMobilePayManager {
         // Runs exactly one fetch per call and does not repeat. Further polling needs another call
         // to pollPaymentStatus.
         scheduler.schedule(() -> fetchPaymentInformation(reference), delayMillis, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     /**
