@@ -1,0 +1,96 @@
+package fi.synemex.solmioqs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.di.AppComponent;
+import app.receipt.SettingsPrefs;
+import fi.synemex.solmioqs.models.solmio.Configuration;
+import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.Response;
+import standin.BackendStandIn;
+
+/**
+ * Test helper: the state a successful login leaves (access token, profile, configuration, local
+ * database), reached through the app's own AuthManager and SolmioManager against the backend
+ * stand-in, the way NewLoginActivity does after the licence check (which stays refused).
+ */
+public final class ScreensSession {
+    public static final String DEVICE_UUID = "00000000-0000-4000-8000-000000000011";
+
+    public final BackendStandIn backend;
+    public final AppComponent app;
+
+    private ScreensSession(BackendStandIn backend, AppComponent app) {
+        this.backend = backend;
+        this.app = app;
+    }
+
+    public static ScreensSession loggedIn() throws Exception {
+        resetDatabaseSingleton();
+        BackendStandIn backend = new BackendStandIn(0);
+        backend.start();
+        SolmioApplication application = (SolmioApplication) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("backend_base_url", backend.baseUrl())
+                .putString("installation_uuid_key", DEVICE_UUID)
+                .commit();
+        AppComponent app = application.getAppComponent();
+        app.solmioManager(); // built first, as NewLoginActivity's injection does: it hears the login on the bus
+        app.authManager().login("demo", "demo1234");
+        waitFor(() -> SettingsPrefs.getAccessToken(application) != null && SettingsPrefs.getProfile(application) != null);
+        Response<List<Configuration>> response = app.solmioManager().fetchConfigurations().execute();
+        app.solmioManager().applyConfiguration(response.body().get(0));
+        if (!app.solmioManager().initDatabase()) throw new AssertionError("local database not opened");
+        app.solmioManager().updatePersonRecord();
+        idle();
+        return new ScreensSession(backend, app);
+    }
+
+    public void close() {
+        backend.stop();
+        DatabaseHelper helper = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.close();
+        resetDatabaseSingleton();
+    }
+
+    /** DatabaseHelper keeps one instance for the process; each test gets a fresh one. */
+    private static void resetDatabaseSingleton() {
+        try {
+            Field f = DatabaseHelper.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        // a little clock time too, for the screens' short postDelayed steps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+    }
+
+    /** Idles the main looper every 20 ms until the condition holds, for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package fi.synemex.solmioqs.activities;
+
+import static fi.synemex.solmioqs.ScreensSession.idle;
+import static fi.synemex.solmioqs.ScreensSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+
+import adapters.TransactionHistoryAdapter;
+import app.receipt.DateUtils;
+import app.receipt.SettingsPrefs;
+import fi.solmiokassa.restaurant.R;
+import fi.synemex.solmioqs.ScreensSession;
+import fi.synemex.solmioqs.models.solmio.Payment;
+import fi.synemex.solmioqs.models.solmio.Transaction;
+import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Transaction history: online, unsent and unverified tabs, reprint and refunds. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryJobsTest {
+    private ScreensSession session;
+    private ActivityController<TransactionHistoryActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        session = ScreensSession.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        session.close();
+    }
+
+    /** The business day the history screen opens on, at noon. */
+    private static Calendar historyDay(int daysBack) {
+        Calendar c = Calendar.getInstance();
+        if (c.get(Calendar.HOUR_OF_DAY) <= 5) c.add(Calendar.DAY_OF_MONTH, -1);
+        c.add(Calendar.DAY_OF_MONTH, -daysBack);
+        c.set(Calendar.HOUR_OF_DAY, 12);
+        return c;
+    }
+
+    /** Posts a sale to the backend stand-in as the POS would. */
+    private void postSale(int receipt, Calendar when, String amount, int tender) throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("kiosk_product", 101);
+        item.addProperty("name", "Kahvi");
+        item.addProperty("quantity", "1");
+        item.addProperty("unit_price", amount);
+        item.addProperty("vat_rate", "14");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("tender", tender);
+        pay.addProperty("payment_amount", amount);
+        JsonArray pays = new JsonArray();
+        pays.add(pay);
+        JsonObject body = new JsonObject();
+        body.addProperty("receipt_number", receipt);
+        body.addProperty("date", DateUtils.formatIsoUtc(when.getTime()));
+        body.addProperty("total_amount", amount);
+        body.add("receipt_items", items);
+        body.add("payments", pays);
+        Request request = new Request.Builder()
+                .url(session.backend.baseUrl() + "api/kiosks/1/pos-devices/11/transaction_bundles/")
+                .header("Authorization", "Bearer " + SettingsPrefs.getAccessToken(RuntimeEnvironment.getApplication()).accessToken)
+                .post(RequestBody.create(body.toString(), MediaType.parse("application/json")))
+                .build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(201, r.code());
+        }
+    }
+
+    private TransactionHistoryActivity openHistory(int rows) {
+        controller = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.history_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return controller.get();
+    }
+
+    /** Taps a row of the online list, then the given button of that row. */
+    private void tapRowButton(TransactionHistoryActivity activity, int position, int buttonId) {
+        RecyclerView list = activity.findViewById(R.id.history_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(buttonId).performClick();
+        idle();
+    }
+
+    @Test
+    public void onlineTabListsTheDaysTransactions() throws Exception {
+        postSale(1, historyDay(0), "3.20", 1);
+        postSale(2, historyDay(0), "2.50", 2);
+        postSale(3, historyDay(1), "3.90", 1);
+        openHistory(2);
+    }
+
+    /** A transaction kept in the local database, completed or not, sent or not. */
+    private void keepLocally(int receipt, boolean completed, boolean sent) {
+        Transaction t = new Transaction();
+        t.receipt_number = receipt;
+        t.date = DateUtils.formatIsoUtc(historyDay(0).getTime());
+        t.total_amount = new BigDecimal("3.20");
+        t.transaction_type = "PR";
+        t.payments = new ArrayList<>(Collections.singletonList(new Payment(1, "Käteinen", new BigDecimal("3.20"), false, true)));
+        t.receipt_items = new ArrayList<>();
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).addTransaction(1, 7, 1, 11, receipt, 0, 0, 0, 0, null,
+                false, completed, sent, false, "PR", new Gson().toJson(t), t.date);
+    }
+
+    @Test
+    public void unsentAndUnverifiedTabsListTheLocalDatabase() {
+        keepLocally(21, true, false);
+        keepLocally(22, true, false);
+        keepLocally(23, false, false);
+        TransactionHistoryActivity activity = openHistory(0);
+        Spinner pages = activity.findViewById(R.id.history_spinner);
+        RecyclerView unsent = activity.findViewById(R.id.local_recycler_view);
+        RecyclerView unverified = activity.findViewById(R.id.unverified_recycler_view);
+        pages.setSelection(1);
+        waitFor(() -> unsent.getVisibility() == View.VISIBLE);
+        assertEquals(2, unsent.getAdapter().getItemCount());
+        pages.setSelection(2);
+        waitFor(() -> unverified.getVisibility() == View.VISIBLE);
+        assertEquals(1, unverified.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cashSaleIsRefundedFromTheHistory() throws Exception {
+        postSale(7, historyDay(0), "3.20", 1);
+        TransactionHistoryActivity activity = openHistory(1);
+        tapRowButton(activity, 0, R.id.history_item_refund_button);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Fragment confirm = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        ((DialogFragment) confirm).getDialog().findViewById(R.id.solmio_dialog_left_button).performClick();
+        waitFor(() -> session.backend.receivedReimbursements().size() == 1);
+        JsonObject refund = session.backend.receivedReimbursements().get(0);
+        assertEquals(1001, refund.get("sales_transaction").getAsLong());
+        assertEquals(0, new BigDecimal("3.20").compareTo(refund.getAsJsonArray("reimbursement_payments").get(0).getAsJsonObject().get("payment_amount").getAsBigDecimal().abs()));
+    }
+}
