@@ -182,7 +182,6 @@ public class MainActivity extends BaseActivity implements
         if (!eventBusRegistered) {
             eventBus.register(this);
             posViewModel.attach();
-            posViewModel.paymentHandler.attach();
             eventBusRegistered = true;
         }
     }
@@ -193,7 +192,6 @@ public class MainActivity extends BaseActivity implements
         if (eventBusRegistered) {
             eventBus.unregister(this);
             posViewModel.detach();
-            posViewModel.paymentHandler.detach();
             eventBusRegistered = false;
         }
     }
