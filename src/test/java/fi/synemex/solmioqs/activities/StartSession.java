@@ -1,0 +1,123 @@
+package fi.synemex.solmioqs.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.di.AppComponent;
+import app.receipt.SettingsPrefs;
+import app.transaction.LoggedInSession;
+import app.transaction.SolmioManager;
+import fi.synemex.solmioqs.SolmioApplication;
+import fi.synemex.solmioqs.models.solmio.Configuration;
+import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import standin.BackendStandIn;
+import standin.JsonPosTerminalStandIn;
+import standin.PrinterStandIn;
+
+/**
+ * The stand-ins on loopback (backend, JSONPOS terminal, network printer) and the settings that
+ * point the app at them; login() leaves the state a successful login leaves, reached through the
+ * app's AuthManager and SolmioManager (the licence itself stays refused).
+ */
+final class StartSession implements AutoCloseable {
+    static final String DEVICE_UUID = LoggedInSession.INSTALLATION_UUID; // POS device 11 "Kassa 1"
+
+    final SolmioApplication app = (SolmioApplication) RuntimeEnvironment.getApplication();
+    final AppComponent graph = app.getAppComponent();
+    final JsonPosTerminalStandIn terminal = new JsonPosTerminalStandIn(0);
+    final PrinterStandIn printer = new PrinterStandIn(0, -1, -1);
+    final BackendStandIn backend;
+
+    StartSession(String installationUuid) throws Exception {
+        resetDatabaseSingleton();
+        terminal.start();
+        printer.start();
+        backend = new BackendStandIn(0, "127.0.0.1", terminal.getPort());
+        backend.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("backend_base_url", backend.baseUrl()).commit();
+        if (installationUuid != null) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("installation_uuid_key", installationUuid).commit();
+        }
+        SettingsPrefs.setLastKnownCptIpAddress(app, "127.0.0.1");
+    }
+
+    /** Token, profile, configuration and local database, as NewLoginActivity leaves them. */
+    StartSession login() throws Exception {
+        SolmioManager solmio = graph.solmioManager(); // built first: it hears the login on the bus
+        graph.authManager().login("demo", "demo1234");
+        waitFor(() -> SettingsPrefs.getProfile(app) != null);
+        List<Configuration> configurations = (List<Configuration>) solmio.fetchConfigurations().execute().body();
+        solmio.applyConfiguration(configurations.get(0));
+        if (!solmio.initDatabase()) throw new AssertionError("local database not opened");
+        solmio.updatePersonRecord();
+        idle();
+        return this;
+    }
+
+    ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> main = LoggedInSession.startMainActivity(app);
+        idle(20);
+        return main;
+    }
+
+    @Override
+    public void close() {
+        backend.stop();
+        terminal.stop();
+        printer.stop();
+        resetDatabaseSingleton();
+    }
+
+    /** DatabaseHelper keeps one instance for the process; each test starts without one. */
+    private static void resetDatabaseSingleton() {
+        try {
+            Field f = DatabaseHelper.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            DatabaseHelper old = (DatabaseHelper) f.get(null);
+            if (old != null) old.close();
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper with a little clock time, so posted layout passes and delays run. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void idle(int times) {
+        for (int i = 0; i < times; i++) idle();
+    }
+
+    /** Idles the main looper every 20 ms until the condition holds, for at most 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            Thread.sleep(20);
+        }
+    }
+
+    static Path write(String name, String text) throws Exception {
+        Path file = Path.of("target", "start", name);
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, text);
+        return file;
+    }
+}
