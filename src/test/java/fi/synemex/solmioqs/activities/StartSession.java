@@ -3,8 +3,14 @@ package fi.synemex.solmioqs.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -42,16 +48,29 @@ final class StartSession implements AutoCloseable {
     final BackendStandIn backend;
 
     StartSession(String installationUuid) throws Exception {
+        this(installationUuid, null);
+    }
+
+    /** seedEdit, if given, changes the backend's seed (stubs/server/backend-seed.json) first. */
+    StartSession(String installationUuid, java.util.function.Consumer<JsonObject> seedEdit) throws Exception {
         resetDatabaseSingleton();
         terminal.start();
         printer.start();
-        backend = new BackendStandIn(0, "127.0.0.1", terminal.getPort());
+        Path seed = Path.of("stubs/server/backend-seed.json");
+        if (seedEdit != null) {
+            JsonObject json = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+            seedEdit.accept(json);
+            seed = Files.createTempFile("backend-seed", ".json");
+            Files.writeString(seed, json.toString());
+        }
+        backend = new BackendStandIn(0, seed, "127.0.0.1", terminal.getPort());
         backend.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("backend_base_url", backend.baseUrl()).commit();
         if (installationUuid != null) {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("installation_uuid_key", installationUuid).commit();
         }
         SettingsPrefs.setLastKnownCptIpAddress(app, "127.0.0.1");
+        SettingsPrefs.setUseInTabletMode(app, true); // the seed places its products on the tablet matrix
     }
 
     /** Token, profile, configuration and local database, as NewLoginActivity leaves them. */
@@ -111,6 +130,22 @@ final class StartSession implements AutoCloseable {
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Gives each product grid (RecyclerView) the area its parent holds and lays it out: the grids
+     * are wrap_content over cells of empty-sized placeholder views, which measure 0 high under
+     * Robolectric's legacy graphics, so without this no cell is placed and none can be tapped.
+     */
+    static void layOutGrids(View view) {
+        if (view instanceof RecyclerView && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, parent.getWidth(), parent.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layOutGrids(((ViewGroup) view).getChildAt(i));
         }
     }
 

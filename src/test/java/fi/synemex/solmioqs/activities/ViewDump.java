@@ -26,26 +26,29 @@ final class ViewDump {
         return out.toString();
     }
 
+    /** Views with neither id nor text nor such a descendant are left out. */
     private static void append(StringBuilder out, View v, int depth) {
         if (v.getVisibility() != View.VISIBLE) return;
-        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        StringBuilder line = new StringBuilder();
         if (v.getId() != View.NO_ID) {
             try {
-                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
             } catch (Resources.NotFoundException ignored) {
             }
         }
         if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
-            if (text != null && text.length() > 0) out.append(" \"").append(text).append('"');
+            if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
         }
-        out.append('\n');
+        StringBuilder children = new StringBuilder();
         if (v instanceof RootForTest) {
-            appendSemantics(out, ((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), depth + 1);
+            appendSemantics(children, ((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), depth + 1);
         } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) append(out, g.getChildAt(i), depth + 1);
+            for (int i = 0; i < g.getChildCount(); i++) append(children, g.getChildAt(i), depth + 1);
         }
+        if (line.length() == 0 && children.length() == 0) return;
+        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(line).append('\n').append(children);
     }
 
     private static void appendSemantics(StringBuilder out, SemanticsNode node, int depth) {
