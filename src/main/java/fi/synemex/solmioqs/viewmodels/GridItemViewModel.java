@@ -28,6 +28,10 @@ public class GridItemViewModel extends BaseViewModel {
 
     public GridItemViewModel(GridItemModel model) {
         this.model = model;
+        if (model == null) { // a sub page slot that no item fills (GridSubPageModel) is an empty cell
+            this.itemType = GridItemModel.ItemType.EMPTY;
+            return;
+        }
         this.itemType = model.mItemType;
         this.color = model.backgroundColor;
         this.title = model.buttonTextShort;

@@ -84,4 +84,30 @@ public class MainScreenJobsTest {
         String shown = ViewDump.dump(main.findViewById(R.id.receipt_compose_view));
         assertTrue(shown, shown.contains("\"Limonadi 0,33 l\"") && shown.contains("\"9.60\""));
     }
+
+    @Test
+    public void gridPagesShowProductsAndSearchFindsByName() throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID,
+                seed -> seed.getAsJsonObject("company").addProperty("use_3d_grid", true)).login();
+        MainActivity main = session.startMain().get();
+        StartSession.idle(5);
+        assertTrue(session.backend.requests().contains("GET /api/grid-pages/"));
+        RecyclerView home = main.findViewById(R.id.product_grid_recycler_view); // the landing page "Etusivu"
+        assertEquals(List.of("Kahvi", "Pulla", "Juomat"), cellTexts(home).subList(0, 3));
+        cell(home, "Pulla").performClick();
+        StartSession.idle(2);
+
+        main.findViewById(R.id.search_button).performClick();
+        StartSession.idle(2);
+        View search = main.getSupportFragmentManager().findFragmentByTag("subFragmentOpen").getView();
+        ((TextView) search.findViewById(R.id.search_input)).setText("Limo");
+        StartSession.idle(2);
+        RecyclerView results = search.findViewById(R.id.search_result_recyclerview);
+        assertEquals(1, results.getAdapter().getItemCount());
+        results.getChildAt(0).performClick();
+        StartSession.idle(2);
+        ReceiptComposeViewModel receipt = main.posViewModel.paymentHandler;
+        assertEquals(List.of("1 Korvapuusti 2.50", "1 Limonadi 0,33 l 3.90"), lines(receipt));
+        assertEquals("6.40", receipt.getTotalText().getValue());
+    }
 }

@@ -32,7 +32,8 @@ final class ViewDump {
         StringBuilder line = new StringBuilder();
         if (v.getId() != View.NO_ID) {
             try {
-                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                String name = v.getResources().getResourceEntryName(v.getId());
+                line.append(" #").append(name);
             } catch (Resources.NotFoundException ignored) {
             }
         }
