@@ -942,6 +942,10 @@ public class SolmioManager {
         // logfile.
         map.put("logfile\"; filename=\"" + logFile.getName() + "\" ", part_logfile);
 
+        if (service == null) {
+            ensureService();
+        }
+
         Logger.i("SolmioManager: Try sending logs");
         Call sendLogsReq = service.sendLogs(part_company, part_configuration, part_sent_time, map);
 
