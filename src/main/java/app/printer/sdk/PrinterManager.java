@@ -16,7 +16,7 @@ import printer.bluetooth.BasePrinter;
 
 import kotlin.text.Charsets;
 
-import events.BarcodeDataEvent;
+import events.BarcodeScannedEvent;
 import app.events.ShowToastEvent;
 
 import fi.solmiokassa.restaurant.R;
@@ -86,7 +86,7 @@ public final class PrinterManager {
             public void onBarcodeData(byte[] data) {
                 Logger.info("StarPrinter: barcode data received: " + data);
                 if(data != null) {
-                    PrinterManager.this.bus.post(new BarcodeDataEvent(new String(data, Charsets.UTF_8)));
+                    PrinterManager.this.bus.post(new BarcodeScannedEvent(new String(data, Charsets.UTF_8)));
                 }
             }
         };
