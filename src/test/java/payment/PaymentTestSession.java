@@ -12,8 +12,10 @@ import app.di.AppComponent;
 import com.google.gson.Gson;
 import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.models.PaymentOptionModel;
+import fi.synemex.solmioqs.models.cyrazo_mobilepay.CyrazoMobilePayConstants;
 import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.synemex.solmioqs.models.solmio.TenderType;
+import fi.synemex.solmioqs.models.viva.VivaConstants;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +53,18 @@ public final class PaymentTestSession {
                 + "\"vivawallet_isv_client_secret\":\"viva-secret\",\"vivawallet_isv_merchant_id\":\"viva-merchant\"}}}";
         graph().solmioManager().applyConfiguration(new Gson().fromJson(json, Configuration.class));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves no wallet credentials or tokens in the process-wide holders for later tests. */
+    public static void clearCredentials() {
+        CyrazoMobilePayConstants.Companion.setClientId("");
+        CyrazoMobilePayConstants.Companion.setClientSecret("");
+        CyrazoMobilePayConstants.Companion.setSubscriptionKey("");
+        CyrazoMobilePayConstants.Companion.setMerchantSerialNumber("");
+        CyrazoMobilePayConstants.Companion.setTOKEN("");
+        VivaConstants.Companion.setClientId("");
+        VivaConstants.Companion.setClientSecret("");
+        VivaConstants.Companion.setTOKEN("");
     }
 
     public static PaymentOptionModel option(TenderType.PaymentMethod method) {

@@ -59,6 +59,7 @@ public class VivaCloudJobsTest {
     @After
     public void tearDown() {
         manager.setListener(null);
+        PaymentTestSession.clearCredentials();
         viva.stop();
     }
 

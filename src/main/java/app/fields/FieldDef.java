@@ -5,7 +5,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FieldDef {
+public final class FieldDef implements java.io.Serializable {
     
     public static final Companion Companion = new Companion(null);
     private final String name;

@@ -68,6 +68,7 @@ public class MobilePayJobsTest {
 
     @After
     public void tearDown() {
+        PaymentTestSession.clearCredentials();
         cyrazo.stop();
         backend.stop();
     }
@@ -88,6 +89,8 @@ public class MobilePayJobsTest {
         assertTrue(qrCodes.get(0).endsWith("qr/" + ref + ".png"));
         assertEquals(1234, cyrazo.payment(ref).getAsJsonObject("amount").get("value").getAsInt());
 
+        await("first poll", 10, () -> cyrazo.requests().contains("GET /epayment/v1/payments/" + ref));
+        assertTrue(completed.isEmpty());   // still CREATED: polled again
         cyrazo.authorize(ref);   // the customer approves on the phone; the next poll sees it
         await("sale completed", 15, () -> completed.contains("PR"));
         assertEquals("CAPTURED", cyrazo.payment(ref).get("state").getAsString());
