@@ -18,6 +18,9 @@ import java.util.Random;
 class WirelessLanConnection extends BaseConnection {
 	private String host;
 
+	// The printer's UDP and TCP port: the port settings when they name one, else 9100.
+	private int remotePort() { return portSettings != null && portSettings.trim().matches("\\d+") ? Integer.parseInt(portSettings.trim()) : 9100; }
+
 	WirelessLanConnection(String interfaceName, String interfaceName_, int timeout)
 	throws PrinterException {
 		super(interfaceName, interfaceName_, timeout);
@@ -32,7 +35,7 @@ class WirelessLanConnection extends BaseConnection {
 
 		InetSocketAddress dest;
 		try {
-			dest = new InetSocketAddress(host, 9100);
+			dest = new InetSocketAddress(host, remotePort());
 			socket = new Socket();
 			socket.setSoTimeout(timeout);
 			socket.setKeepAlive(keepAlive);
@@ -61,7 +64,7 @@ class WirelessLanConnection extends BaseConnection {
 		long exitMs = System.currentTimeMillis() + timeout;
 		InetAddress ia;
 		try { ia = InetAddress.getByName(host); } catch(UnknownHostException uhe) { throw new PrinterException(uhe.getMessage()); }
-		DatagramPacket sendPkt = new DatagramPacket(sendData, sendData.length, ia, 9100);
+		DatagramPacket sendPkt = new DatagramPacket(sendData, sendData.length, ia, remotePort());
 
 		boolean occupied = false;
 
@@ -154,7 +157,7 @@ class WirelessLanConnection extends BaseConnection {
 		long exitMs = System.currentTimeMillis() + timeout;
 		InetAddress ia;
 		try { ia = InetAddress.getByName(host); } catch(UnknownHostException uhe) { throw new PrinterException(uhe.getMessage()); }
-		DatagramPacket sendPkt = new DatagramPacket(sendData, sendData.length, ia, 9100);
+		DatagramPacket sendPkt = new DatagramPacket(sendData, sendData.length, ia, remotePort());
 
 		do {
 			DatagramSocket sock = null;

@@ -331,6 +331,8 @@ public class MainActivity extends BaseActivity implements
         cptServiceBound = bindService(cptIntent, cptServiceConnection, Context.BIND_AUTO_CREATE);
         terminalManager.setTransactionManager(scannerManager);
         appSettings.connectTerminal();
+        // Opens the saved standalone printer's port (nothing when no printer is saved).
+        starPrinter.initialize();
 
         scheduleTransactionJob();
     }
