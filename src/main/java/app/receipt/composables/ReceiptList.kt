@@ -33,9 +33,10 @@ fun ReceiptList(
     onAction: () -> Unit = {},
     onDispose: () -> Unit = {},
 ) {
+    val disposeAction = onDispose
     DisposableEffect(Unit) {
         onDispose {
-            onDispose()
+            disposeAction()
         }
     }
     val selectedItem by selectedItemFlow.collectAsState()
