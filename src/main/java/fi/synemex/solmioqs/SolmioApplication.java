@@ -10,6 +10,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import app.di.AppComponent;
 import app.di.ApplicationModule;
+import app.receipt.NetworkMonitor;
 import di.DaggerAppComponent;
 import logging.LoggingSetup;
 
@@ -44,6 +45,7 @@ public class SolmioApplication extends Application {
     appContext = this;
     SQLiteDatabase.loadLibs(this);
     initLibraries();
+    NetworkMonitor.getInstance().startMonitoring(this);
     appComponent =
         DaggerAppComponent.newBuilder().applicationModule(new ApplicationModule(this)).build();
     appComponent.inject(this);

@@ -2,11 +2,19 @@ package fi.synemex.solmioqs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -15,7 +23,11 @@ import app.di.AppComponent;
 import app.receipt.SettingsPrefs;
 import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import fi.synemex.solmioqs.services.CptConnectionService;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import payment.CptConnectionManager;
 import retrofit2.Response;
 import standin.BackendStandIn;
 
@@ -36,14 +48,25 @@ public final class ScreensSession {
     }
 
     public static ScreensSession loggedIn() throws Exception {
+        return loggedIn(BackendStandIn.DEFAULT_TERMINAL_PORT);
+    }
+
+    /** The configuration's JSONPOS terminal (and the last known terminal address) is 127.0.0.1:terminalPort. */
+    public static ScreensSession loggedIn(int terminalPort) throws Exception {
         resetDatabaseSingleton();
-        BackendStandIn backend = new BackendStandIn(0);
+        BackendStandIn backend = new BackendStandIn(0, seedWithTerminalId(), "127.0.0.1", terminalPort);
         backend.start();
         SolmioApplication application = (SolmioApplication) RuntimeEnvironment.getApplication();
+        SettingsPrefs.setLastKnownCptIpAddress(application, "127.0.0.1");
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString("backend_base_url", backend.baseUrl())
                 .putString("installation_uuid_key", DEVICE_UUID)
                 .commit();
+        // the system tells the app's network callback (NetworkMonitor) that a network is up
+        ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
         AppComponent app = application.getAppComponent();
         app.solmioManager(); // built first, as NewLoginActivity's injection does: it hears the login on the bus
         app.authManager().login("demo", "demo1234");
@@ -56,11 +79,39 @@ public final class ScreensSession {
         return new ScreensSession(backend, app);
     }
 
+    /**
+     * Connects the configured payment terminal the way MainActivity does: CptConnectionService
+     * started and bound (its connection handed to CptConnectionManager), then connectTerminal.
+     */
+    public CptConnectionService connectTerminal() {
+        CptConnectionService service = Robolectric.buildService(CptConnectionService.class).create().startCommand(0, 1).get();
+        CptConnectionManager terminalManager = app.cptConnectionManager();
+        service.setConnectionHolder(terminalManager);
+        terminalManager.setCptService(service);
+        terminalManager.setTransactionManager(app.transactionManager());
+        app.solmioManager().connectTerminal();
+        waitFor(() -> app.solmioManager().isTerminalConnected());
+        return service;
+    }
+
     public void close() {
         backend.stop();
         DatabaseHelper helper = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         helper.close();
         resetDatabaseSingleton();
+    }
+
+    /**
+     * The backend seed with the JSONPOS terminal's cloud id set to the id the terminal stand-in
+     * reports, so that the app recognises the terminal at the last known address (OldIpCheck).
+     */
+    private static Path seedWithTerminalId() throws IOException {
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/backend-seed.json"))).getAsJsonObject();
+        seed.getAsJsonArray("payment_terminals").get(0).getAsJsonObject().addProperty("cloud_api_id", "STANDIN-0001");
+        Path file = Files.createTempFile("backend-seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, seed.toString());
+        return file;
     }
 
     /** DatabaseHelper keeps one instance for the process; each test gets a fresh one. */

@@ -121,7 +121,7 @@ public final class MultiPaymentViewModel extends BaseViewModel implements MultiP
         this.refundCallback = new Function5() {
             @Override
             public Object invoke(Object success, Object refundSaved, Object message, Object printSummary, Object email) {
-                this.invoke((Boolean) success, (Boolean) refundSaved, (String) message, (Boolean) printSummary, (String) email);
+                this.invoke((boolean) success, (boolean) refundSaved, (String) message, (boolean) printSummary, (String) email);
                 return Unit.INSTANCE;
             }
 

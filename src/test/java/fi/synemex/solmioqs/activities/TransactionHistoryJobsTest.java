@@ -4,10 +4,12 @@ import static fi.synemex.solmioqs.ScreensSession.idle;
 import static fi.synemex.solmioqs.ScreensSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +22,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import adapters.TransactionHistoryAdapter;
+import app.fragments.MultiRefundDialogFragment;
 import app.receipt.DateUtils;
 import app.receipt.SettingsPrefs;
 import fi.solmiokassa.restaurant.R;
@@ -34,6 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import standin.JsonPosTerminalStandIn;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,22 +48,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Transaction history: online, unsent and unverified tabs, reprint and refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryJobsTest {
     private ScreensSession session;
+    private JsonPosTerminalStandIn terminal;
     private ActivityController<TransactionHistoryActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        session = ScreensSession.loggedIn();
+        terminal = new JsonPosTerminalStandIn(0);
+        session = ScreensSession.loggedIn(terminal.start());
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         session.close();
+        terminal.stop();
     }
 
     /** The business day the history screen opens on, at noon. */
@@ -72,6 +81,10 @@ public class TransactionHistoryJobsTest {
 
     /** Posts a sale to the backend stand-in as the POS would. */
     private void postSale(int receipt, Calendar when, String amount, int tender) throws Exception {
+        postSale(receipt, when, amount, new int[] {tender}, new String[] {amount});
+    }
+
+    private void postSale(int receipt, Calendar when, String amount, int[] tenders, String[] amounts) throws Exception {
         JsonObject item = new JsonObject();
         item.addProperty("kiosk_product", 101);
         item.addProperty("name", "Kahvi");
@@ -80,11 +93,17 @@ public class TransactionHistoryJobsTest {
         item.addProperty("vat_rate", "14");
         JsonArray items = new JsonArray();
         items.add(item);
-        JsonObject pay = new JsonObject();
-        pay.addProperty("tender", tender);
-        pay.addProperty("payment_amount", amount);
         JsonArray pays = new JsonArray();
-        pays.add(pay);
+        for (int i = 0; i < tenders.length; i++) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("tender", tenders[i]);
+            pay.addProperty("payment_amount", amounts[i]);
+            if (tenders[i] == 2) { // a card payment as the terminal left it
+                pay.addProperty("pan_masked_for_clerk", "411111******1111");
+                pay.addProperty("payment_terminal_data", "{\"transaction_id\":\"100001\"}");
+            }
+            pays.add(pay);
+        }
         JsonObject body = new JsonObject();
         body.addProperty("receipt_number", receipt);
         body.addProperty("date", DateUtils.formatIsoUtc(when.getTime()));
@@ -125,7 +144,67 @@ public class TransactionHistoryJobsTest {
         postSale(1, historyDay(0), "3.20", 1);
         postSale(2, historyDay(0), "2.50", 2);
         postSale(3, historyDay(1), "3.90", 1);
-        openHistory(2);
+        TransactionHistoryActivity activity = openHistory(2);
+        // the date menu pages to the day before
+        Toolbar toolbar = activity.findViewById(R.id.history_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.miDate, 0);
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar before = historyDay(1);
+        picker.updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), before.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView list = activity.findViewById(R.id.history_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** Taps refund on the only row, confirms, and taps to confirm. */
+    private void refundOnlyRow(TransactionHistoryActivity activity) {
+        tapRowButton(activity, 0, R.id.history_item_refund_button);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.solmio_dialog_left_button).performClick();
+        idle();
+    }
+
+    @Test
+    public void cardSaleIsRefundedOnTheTerminal() throws Exception {
+        // the terminal connection MainActivity opens stays up while the history is shown
+        session.connectTerminal();
+        postSale(8, historyDay(0), "2.50", 2);
+        TransactionHistoryActivity activity = openHistory(1);
+        refundOnlyRow(activity);
+        waitFor(() -> session.backend.receivedReimbursements().size() == 1);
+        assertEquals(1, terminal.getReceived("Refund").size());
+        assertEquals(250, terminal.getReceived("Refund").get(0).getAsJsonObject("params").get("amount").getAsInt());
+    }
+
+    @Test
+    public void splitPaymentIsRefundedPaymentByPayment() throws Exception {
+        session.connectTerminal();
+        postSale(9, historyDay(0), "3.20", new int[] {1, 2}, new String[] {"1.00", "2.20"});
+        TransactionHistoryActivity activity = openHistory(1);
+        tapRowButton(activity, 0, R.id.history_item_refund_button);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        MultiRefundDialogFragment refunds = (MultiRefundDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MultiRefundDialogFragment");
+        RecyclerView payments = refunds.getDialog().findViewById(R.id.dialog_multi_refund_recycler_view);
+        View confirm = refunds.getDialog().findViewById(R.id.dialog_card_payment_print_merchant); // the confirm button
+        // each payment is refunded in its own way: the cash at once, the card on the terminal
+        payments.measure(0, 0);
+        payments.layout(0, 0, 1000, 1000);
+        payments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.multi_refund_button).performClick();
+        idle();
+        assertEquals(0, terminal.getReceived("Refund").size());
+        payments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.multi_refund_button).performClick();
+        waitFor(() -> confirm.getVisibility() == View.VISIBLE);
+        assertEquals(220, terminal.getReceived("Refund").get(0).getAsJsonObject("params").get("amount").getAsInt());
+        confirm.performClick();
+        idle();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.solmio_dialog_left_button).performClick();
+        waitFor(() -> session.backend.receivedReimbursements().size() == 1);
+        assertEquals(2, session.backend.receivedReimbursements().get(0).getAsJsonArray("reimbursement_payments").size());
     }
 
     /** A transaction kept in the local database, completed or not, sent or not. */
@@ -162,11 +241,7 @@ public class TransactionHistoryJobsTest {
     public void cashSaleIsRefundedFromTheHistory() throws Exception {
         postSale(7, historyDay(0), "3.20", 1);
         TransactionHistoryActivity activity = openHistory(1);
-        tapRowButton(activity, 0, R.id.history_item_refund_button);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Fragment confirm = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
-        ((DialogFragment) confirm).getDialog().findViewById(R.id.solmio_dialog_left_button).performClick();
+        refundOnlyRow(activity);
         waitFor(() -> session.backend.receivedReimbursements().size() == 1);
         JsonObject refund = session.backend.receivedReimbursements().get(0);
         assertEquals(1001, refund.get("sales_transaction").getAsLong());
