@@ -28,7 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import payment.CptConnectionManager;
-import retrofit2.Response;
+import app.receipt.DateUtils;
+import java.util.Date;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.BackendStandIn;
 
 /**
@@ -71,7 +77,7 @@ public final class ScreensSession {
         app.solmioManager(); // built first, as NewLoginActivity's injection does: it hears the login on the bus
         app.authManager().login("demo", "demo1234");
         waitFor(() -> SettingsPrefs.getAccessToken(application) != null && SettingsPrefs.getProfile(application) != null);
-        Response<List<Configuration>> response = app.solmioManager().fetchConfigurations().execute();
+        retrofit2.Response<List<Configuration>> response = app.solmioManager().fetchConfigurations().execute();
         app.solmioManager().applyConfiguration(response.body().get(0));
         if (!app.solmioManager().initDatabase()) throw new AssertionError("local database not opened");
         app.solmioManager().updatePersonRecord();
@@ -92,6 +98,22 @@ public final class ScreensSession {
         app.solmioManager().connectTerminal();
         waitFor(() -> app.solmioManager().isTerminalConnected());
         return service;
+    }
+
+    /** Posts a cash sale of now to the backend stand-in, as the POS would; returns its id. */
+    public long postCashSale(int receipt, String amount) throws IOException {
+        String body = "{\"receipt_number\":" + receipt + ",\"date\":\"" + DateUtils.formatIsoUtc(new Date()) + "\",\"total_amount\":\"" + amount
+                + "\",\"receipt_items\":[{\"kiosk_product\":101,\"name\":\"Kahvi\",\"quantity\":\"1\",\"unit_price\":\"" + amount
+                + "\",\"vat_rate\":\"14\"}],\"payments\":[{\"tender\":1,\"payment_amount\":\"" + amount + "\"}]}";
+        Request request = new Request.Builder()
+                .url(backend.baseUrl() + "api/kiosks/1/pos-devices/11/transaction_bundles/")
+                .header("Authorization", "Bearer " + SettingsPrefs.getAccessToken(RuntimeEnvironment.getApplication()).accessToken)
+                .post(RequestBody.create(body, MediaType.parse("application/json")))
+                .build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            if (r.code() != 201) throw new AssertionError("sale not taken: " + r.code());
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().get("id").getAsLong();
+        }
     }
 
     public void close() {
