@@ -182,7 +182,6 @@ public class MainActivity extends BaseActivity implements
         if (!eventBusRegistered) {
             eventBus.register(this);
             posViewModel.attach();
-            posViewModel.paymentHandler.attach();
             eventBusRegistered = true;
         }
     }
@@ -193,7 +192,6 @@ public class MainActivity extends BaseActivity implements
         if (eventBusRegistered) {
             eventBus.unregister(this);
             posViewModel.detach();
-            posViewModel.paymentHandler.detach();
             eventBusRegistered = false;
         }
     }
@@ -331,6 +329,8 @@ public class MainActivity extends BaseActivity implements
         cptServiceBound = bindService(cptIntent, cptServiceConnection, Context.BIND_AUTO_CREATE);
         terminalManager.setTransactionManager(scannerManager);
         appSettings.connectTerminal();
+        // Opens the saved standalone printer's port (nothing when no printer is saved).
+        starPrinter.initialize();
 
         scheduleTransactionJob();
     }
