@@ -43,9 +43,9 @@ public class SolmioApplication extends Application {
     super.onCreate();
 
     appContext = this;
+    NetworkMonitor.getInstance().startMonitoring(this);
     SQLiteDatabase.loadLibs(this);
     initLibraries();
-    NetworkMonitor.getInstance().startMonitoring(this);
     appComponent =
         DaggerAppComponent.newBuilder().applicationModule(new ApplicationModule(this)).build();
     appComponent.inject(this);
