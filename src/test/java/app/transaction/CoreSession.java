@@ -11,6 +11,7 @@ import androidx.preference.PreferenceManager;
 import app.cyrazo.CyrazoMobilePayServiceGenerator;
 import app.di.AppComponent;
 import app.receipt.KeepaliveManager;
+import app.receipt.NetworkMonitor;
 import app.receipt.SettingsPrefs;
 import app.solralio.ConnectionState;
 
@@ -21,6 +22,7 @@ import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,15 +59,25 @@ final class CoreSession {
                 .commit();
     }
 
-    /** Polls (idling the main looper) until done, up to 10 s. */
+    /**
+     * Polls until done, up to 10 s; the main looper's clock moves on with real time, so delayed
+     * handler messages (terminal link states, keepalives) arrive as on a device.
+     */
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drops the app-wide network monitor, so this test's terminal link hears no later test's network. */
+    static void close() throws Exception {
+        Field instance = NetworkMonitor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Logs in as the seed's user; the token and profile are stored as after a login. */

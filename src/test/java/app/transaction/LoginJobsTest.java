@@ -50,8 +50,9 @@ public class LoginJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
+        CoreSession.close();
     }
 
     /** Collects the AuthManager states posted on the app's bus. */

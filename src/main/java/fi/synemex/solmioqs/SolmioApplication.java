@@ -10,6 +10,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import app.di.AppComponent;
 import app.di.ApplicationModule;
+import app.receipt.NetworkMonitor;
 import di.DaggerAppComponent;
 import logging.LoggingSetup;
 
@@ -42,6 +43,7 @@ public class SolmioApplication extends Application {
     super.onCreate();
 
     appContext = this;
+    NetworkMonitor.getInstance().startMonitoring(this);
     SQLiteDatabase.loadLibs(this);
     initLibraries();
     appComponent =
