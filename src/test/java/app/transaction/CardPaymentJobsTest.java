@@ -2,7 +2,6 @@ package app.transaction;
 
 import static app.transaction.CoreSession.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,14 +198,18 @@ public class CardPaymentJobsTest {
 
         pay(configuration);
         await("sale sent", () -> backend.receivedTransactions().size() == 1);
-        assertEquals('y', solralio.getReceivedTexts().stream().filter(t -> t.startsWith("y")).findFirst().get().charAt(0));
+        // TransactionRequestEx2 'y', amount in cents at 2..13.
+        String request = solralio.getReceivedTexts().stream().filter(t -> t.startsWith("y")).findFirst().get();
+        assertEquals("000000000890", request.substring(2, 14));
         Payment paid = (Payment) tm.getLastTransaction().payments.get(0);
         assertEquals("Solralio", paid.payment_terminal_service_provider);
+        assertEquals("411111******1111", paid.pan_masked_for_clerk);
         assertTrue(paid.merchant_receipt.contains("MERCHANT COPY"));
         assertEquals(0, new BigDecimal("8.90").compareTo(paid.payment_amount));
-        // The POS accepts the terminal's transaction ('$' + id + '1').
-        await("accepted", () -> solralio.getReceivedTexts().stream().anyMatch(t -> t.startsWith("$")));
-        assertFalse(backend.receivedTransactions().get(0).getAsJsonArray("payments").isEmpty());
+        assertEquals(paid.referenceNumber, backend.receivedTransactions().get(0).getAsJsonArray("payments")
+                .get(0).getAsJsonObject().get("referenceNumber").getAsString());
+        // The POS accepts the terminal's transaction: '$' + its id + '1'.
+        await("accepted", () -> solralio.getReceivedTexts().stream().anyMatch(t -> t.startsWith("$" + paid.referenceNumber + "1")));
         assertEquals(List.of("PR"), completed);
     }
 
