@@ -116,6 +116,10 @@ public class DataBindingJobsTest {
         Field field = fi.synemex.solmioqs.DataBinderMapperImpl.class.getDeclaredField("layoutIds");
         field.setAccessible(true);
         SparseIntArray layoutIds = (SparseIntArray) field.get(null);
+        // activity_settings hosts SettingsFragment, which reads the stored configuration's kiosk
+        fi.synemex.solmioqs.models.ConfigurationModel configuration = new fi.synemex.solmioqs.models.ConfigurationModel();
+        configuration.kiosk = new fi.synemex.solmioqs.models.KioskModel();
+        app.receipt.SettingsPrefs.setConfiguration(activity, configuration);
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         ContextThemeWrapper land = new ContextThemeWrapper(activity, R.style.AppTheme);
