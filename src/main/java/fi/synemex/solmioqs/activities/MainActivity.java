@@ -71,6 +71,7 @@ import fi.synemex.solmioqs.viewmodels.PosViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import logging.Logger;
+import logging.LoggingSetup;
 import model.LoadingEvent;
 import payment.CptConnectionManager;
 import printing.ReceiptPrinter;
@@ -322,7 +323,8 @@ public class MainActivity extends BaseActivity implements
      * connection and TransactionJobServices uploads unsent transactions in the background.
      */
     private void startServices() {
-        startService(new Intent(this, StickyService.class));
+        // StickyService writes its shutdown line into the log directory it is given.
+        startService(new Intent(this, StickyService.class).putExtra("PATH", LoggingSetup.getLogDirectory()));
 
         Intent cptIntent = new Intent(this, CptConnectionService.class);
         startService(cptIntent);
