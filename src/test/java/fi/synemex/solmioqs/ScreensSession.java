@@ -2,6 +2,8 @@ package fi.synemex.solmioqs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -18,12 +20,17 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.di.AppComponent;
 import app.receipt.SettingsPrefs;
 import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import fi.synemex.solmioqs.activities.MainActivity;
+import fi.synemex.solmioqs.room.PosMessageAcknowledger;
+import fi.synemex.solmioqs.room.database.AppDatabase;
 import fi.synemex.solmioqs.services.CptConnectionService;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
@@ -47,6 +54,7 @@ public final class ScreensSession {
 
     public final BackendStandIn backend;
     public final AppComponent app;
+    private CptConnectionService cptService;
 
     private ScreensSession(BackendStandIn backend, AppComponent app) {
         this.backend = backend;
@@ -59,8 +67,13 @@ public final class ScreensSession {
 
     /** The configuration's JSONPOS terminal (and the last known terminal address) is 127.0.0.1:terminalPort. */
     public static ScreensSession loggedIn(int terminalPort) throws Exception {
-        resetDatabaseSingleton();
-        BackendStandIn backend = new BackendStandIn(0, seedWithTerminalId(), "127.0.0.1", terminalPort);
+        return loggedIn(terminalPort, seed -> { });
+    }
+
+    /** As loggedIn(terminalPort), with the backend seed changed first (e.g. POS messages in the configuration). */
+    public static ScreensSession loggedIn(int terminalPort, Consumer<JsonObject> seedEdit) throws Exception {
+        resetStatics();
+        BackendStandIn backend = new BackendStandIn(0, seed(seedEdit), "127.0.0.1", terminalPort);
         backend.start();
         SolmioApplication application = (SolmioApplication) RuntimeEnvironment.getApplication();
         SettingsPrefs.setLastKnownCptIpAddress(application, "127.0.0.1");
@@ -81,6 +94,7 @@ public final class ScreensSession {
         app.solmioManager().applyConfiguration(response.body().get(0));
         if (!app.solmioManager().initDatabase()) throw new AssertionError("local database not opened");
         app.solmioManager().updatePersonRecord();
+        PosMessageAcknowledger.acknowledge(response.body().get(0));
         idle();
         return new ScreensSession(backend, app);
     }
@@ -117,34 +131,62 @@ public final class ScreensSession {
     }
 
     public void close() {
+        if (cptService != null) cptService.onDestroy();
         backend.stop();
         DatabaseHelper helper = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         helper.close();
-        resetDatabaseSingleton();
+        resetStatics();
     }
 
     /**
      * The backend seed with the JSONPOS terminal's cloud id set to the id the terminal stand-in
      * reports, so that the app recognises the terminal at the last known address (OldIpCheck).
      */
-    private static Path seedWithTerminalId() throws IOException {
+    private static Path seed(Consumer<JsonObject> seedEdit) throws IOException {
         JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/backend-seed.json"))).getAsJsonObject();
         seed.getAsJsonArray("payment_terminals").get(0).getAsJsonObject().addProperty("cloud_api_id", "STANDIN-0001");
+        seedEdit.accept(seed);
         Path file = Files.createTempFile("backend-seed", ".json");
         file.toFile().deleteOnExit();
         Files.writeString(file, seed.toString());
         return file;
     }
 
-    /** DatabaseHelper keeps one instance for the process; each test gets a fresh one. */
-    private static void resetDatabaseSingleton() {
+    /**
+     * DatabaseHelper and PosMessageAcknowledger keep their database for the process; each test
+     * (a new application with new files) gets fresh ones.
+     */
+    private static void resetStatics() {
         try {
             Field f = DatabaseHelper.class.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+            f = PosMessageAcknowledger.class.getDeclaredField("database");
+            f.setAccessible(true);
+            if (f.get(null) != null) ((AppDatabase) f.get(null)).close();
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts the main screen on this session. Robolectric hands a bound service's binder only
+     * when told, so the terminal service's own binder is handed out for MainActivity's bindService.
+     */
+    public ActivityController<MainActivity> startMain() {
+        if (cptService == null) {
+            Application application = RuntimeEnvironment.getApplication();
+            cptService = Robolectric.buildService(CptConnectionService.class).create().get();
+            shadowOf(application).setComponentNameAndServiceForBindService(
+                    new ComponentName(application, CptConnectionService.class), cptService.onBind(null));
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The terminal service startMain's MainActivity binds. */
+    public CptConnectionService boundCptService() {
+        return cptService;
     }
 
     public static void idle() {

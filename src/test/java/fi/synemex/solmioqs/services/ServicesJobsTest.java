@@ -39,24 +39,18 @@ import standin.JsonPosTerminalStandIn;
 public class ServicesJobsTest {
     private JsonPosTerminalStandIn terminal;
     private ScreensSession session;
-    private CptConnectionService cptService;
     private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
         terminal = new JsonPosTerminalStandIn(0);
         session = ScreensSession.loggedIn(terminal.start());
-        Application app = RuntimeEnvironment.getApplication();
-        // Robolectric hands a bound service's binder only when told which one
-        cptService = Robolectric.buildService(CptConnectionService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CptConnectionService.class), cptService.onBind(null));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = session.startMain();
     }
 
     @After
     public void tearDown() {
         main.pause().stop().destroy();
-        cptService.onDestroy();
         session.close();
         terminal.stop();
     }
@@ -64,7 +58,7 @@ public class ServicesJobsTest {
     @Test
     public void cptConnectionServiceHoldsTheTerminalConnection() {
         waitFor(() -> session.app.solmioManager().isTerminalConnected());
-        assertSame(session.app.cptConnectionManager(), cptService.getConnectionHolder());
+        assertSame(session.app.cptConnectionManager(), session.boundCptService().getConnectionHolder());
         waitFor(() -> !terminal.getReceived().isEmpty());
     }
 
