@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -42,7 +44,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import fi.solmiokassa.restaurant.R;
 import standin.BackendStandIn;
+import standin.PrinterStandIn;
 
 /**
  * Test helper: the state a successful login leaves (access token, profile, configuration, local
@@ -182,6 +186,37 @@ public final class ScreensSession {
                     new ComponentName(application, CptConnectionService.class), cptService.onBind(null));
         }
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /**
+     * A LAN receipt printer (the stand-in on 127.0.0.1) saved as the standalone printer and its
+     * port opened, as the printer settings and MainActivity leave it.
+     */
+    public static PrinterStandIn connectPrinter(AppComponent app) throws IOException {
+        PrinterStandIn printer = null;
+        for (int attempt = 0; printer == null; attempt++) {
+            int port; // the printer takes UDP and TCP on one port number
+            try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = probe.getLocalPort();
+            }
+            try {
+                printer = new PrinterStandIn(port, port, -1);
+                printer.start();
+            } catch (IOException e) {
+                printer = null;
+                if (attempt == 5) throw e;
+            }
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.settings_use_standalone_printer_key), true)
+                .putString("pref_key_printer_settings_json", "[{\"modelIndex\":0,\"portName\":\"TCP:127.0.0.1\","
+                        + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
+                        + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
+                .commit();
+        app.printerManager().initialize();
+        waitFor(() -> app.printerManager().getConnection() != null);
+        return printer;
     }
 
     /** The terminal service startMain's MainActivity binds. */

@@ -3,6 +3,7 @@ package fi.synemex.solmioqs.activities;
 import static fi.synemex.solmioqs.ScreensSession.idle;
 import static fi.synemex.solmioqs.ScreensSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -39,6 +41,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.JsonPosTerminalStandIn;
+import standin.PrinterStandIn;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -235,6 +238,23 @@ public class TransactionHistoryJobsTest {
         pages.setSelection(2);
         waitFor(() -> unverified.getVisibility() == View.VISIBLE);
         assertEquals(1, unverified.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsPrintACopyOfTheReceipt() throws Exception {
+        PrinterStandIn printer = ScreensSession.connectPrinter(session.app);
+        try {
+            postSale(12, historyDay(0), "3.20", 1);
+            TransactionHistoryActivity activity = openHistory(1);
+            tapRowButton(activity, 0, R.id.history_item_print_button);
+            byte[] cut = {0x0A, 0x1B, 0x64, 0x33};
+            waitFor(() -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains(new String(cut, StandardCharsets.ISO_8859_1)));
+            String text = new String(printer.received(), StandardCharsets.ISO_8859_1);
+            assertTrue(text, text.contains("Kahvi"));
+            assertTrue(text, text.contains("3.20"));
+        } finally {
+            printer.stop();
+        }
     }
 
     @Test
