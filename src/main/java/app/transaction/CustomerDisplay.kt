@@ -101,7 +101,9 @@ class CustomerDisplay(private val bus: MainThreadLogger, private val outerContex
                                 return true
                             }
                         })
-                        .submit()
+                        // preload() hands the result to the listener on the main thread, which
+                        // sets the image view.
+                        .preload()
             }
         })
 

@@ -59,6 +59,8 @@ public final class ScreensSession {
     public final BackendStandIn backend;
     public final AppComponent app;
     private CptConnectionService cptService;
+    /** The configuration the backend gave at login. */
+    public Configuration configuration;
 
     private ScreensSession(BackendStandIn backend, AppComponent app) {
         this.backend = backend;
@@ -100,7 +102,9 @@ public final class ScreensSession {
         app.solmioManager().updatePersonRecord();
         PosMessageAcknowledger.acknowledge(response.body().get(0));
         idle();
-        return new ScreensSession(backend, app);
+        ScreensSession session = new ScreensSession(backend, app);
+        session.configuration = response.body().get(0);
+        return session;
     }
 
     /**
