@@ -1,0 +1,109 @@
+package app.receipt.composables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static ui.ComposeTree.click;
+import static ui.ComposeTree.idle;
+import static ui.ComposeTree.texts;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import app.databinding.ScreenBinding2;
+import app.dialog.ReceiptItemDialog;
+import app.receipt.SettingsPrefs;
+import app.transaction.LoggedInSession;
+import fi.solmiokassa.restaurant.R;
+import fi.synemex.solmioqs.activities.MainActivity;
+import fi.synemex.solmioqs.models.ProductModel;
+import fi.synemex.solmioqs.viewmodels.PosViewModel;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.BackendStandIn;
+
+/** The main screen's receipt panel (ReceiptComposable in the receipt_compose ComposeView). */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptPanelTest {
+    private BackendStandIn backend;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void startBehindLicence() throws Exception {
+        backend = new BackendStandIn(0);
+        backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LoggedInSession.store(app, backend.baseUrl());
+        main = LoggedInSession.startMainActivity(app);
+    }
+
+    @After
+    public void stop() {
+        main.pause().stop().destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void linesAreSelectedEditedAndRemoved() throws Exception {
+        PosViewModel pos = posViewModel(main.get());
+        List<ProductModel> products = SettingsPrefs.getConfiguration(main.get()).kiosk.products;
+        pos.onAddProductToCart(product(products, "Kahvi"));   // 3.20
+        pos.onAddProductToCart(product(products, "Pulla")); // "Korvapuusti" 2.50
+        idle();
+        View panel = main.get().findViewById(R.id.receipt_compose_view);
+        List<String> shown = texts(panel);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Kahvi", "3.20", "Korvapuusti", "2.50", "5.70")));
+        assertFalse(shown.contains("Edit"));
+
+        // A tap selects the line: its quantity and price cells become the edit and remove buttons.
+        click(panel, "Kahvi");
+        assertEquals(1, texts(panel).stream().filter("Edit"::equals).count());
+
+        // The pencil posts the edit event: the line editor opens; +1 and +10 % and accept.
+        click(panel, "Edit");
+        Fragment editor = main.get().getSupportFragmentManager().findFragmentByTag("subFragmentOpen");
+        assertTrue(String.valueOf(editor), editor instanceof ReceiptItemDialog);
+        ScreenBinding2 edit = DataBindingUtil.getBinding(editor.requireView());
+        edit.clearButton.performClick();  // quantity + 1
+        edit.saveButton.performClick();   // percentage + 10
+        idle();
+        editor.requireView().findViewById(R.id.edit_product_accept).performClick();
+        idle();
+        shown = texts(panel);
+        // Kahvi 2 x 3.20 = 6.40, its discount line -0.64; with the bun 8.26.
+        assertTrue(shown.toString(), shown.containsAll(List.of("2", "6.40", "-0.64", "8.26")));
+
+        // The selected line's discount is removed by its own X, then the line by the line's X.
+        click(panel, "Kahvi");
+        click(panel, "Delete", 1);
+        shown = texts(panel);
+        assertTrue(shown.toString(), shown.contains("8.90") && !shown.contains("-0.64"));
+        click(panel, "Kahvi");
+        click(panel, "Delete", 0);
+        shown = texts(panel);
+        assertTrue(shown.toString(), shown.contains("2.50") && !shown.contains("Kahvi"));
+        assertEquals("2.50", pos.paymentHandler.getTotalText().getValue());
+    }
+
+    private static ProductModel product(List<ProductModel> products, String name) {
+        return products.stream().filter(p -> name.equals(p.name)).findFirst().orElseThrow();
+    }
+
+    private static PosViewModel posViewModel(MainActivity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = MainActivity.class.getDeclaredField("posViewModel");
+        f.setAccessible(true);
+        return (PosViewModel) f.get(activity);
+    }
+}

@@ -1,0 +1,138 @@
+package ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Test helper: reads a ComposeView's unmerged semantics tree (texts and content descriptions in
+ * drawing order) and clicks a node through its OnClick action, as an accessibility service would.
+ */
+public final class ComposeTree {
+    private ComposeTree() {
+    }
+
+    /** Every semantics node under the first ComposeView found in the view tree, depth first. */
+    public static List<SemanticsNode> nodes(View view) {
+        List<SemanticsNode> out = new ArrayList<>();
+        ComposeView compose = find(view);
+        if (compose != null && compose.getChildCount() > 0) {
+            collect(((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        return out;
+    }
+
+    /** Texts and content descriptions, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : nodes(view)) out.addAll(labels(node));
+        return out;
+    }
+
+    /** The n-th node (0 first) whose text or content description equals label. */
+    public static SemanticsNode node(View view, String label, int n) {
+        for (SemanticsNode node : nodes(view)) {
+            if (labels(node).contains(label) && n-- == 0) return node;
+        }
+        throw new AssertionError("no node '" + label + "' in " + texts(view));
+    }
+
+    /** Clicks the n-th node labelled label, or its nearest clickable ancestor. */
+    public static void click(View view, String label, int n) {
+        SemanticsNode node = node(view, label, n);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        assertTrue("nothing clickable at '" + label + "'", node != null);
+        AccessibilityAction<Function0<Boolean>> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        action.getAction().invoke();
+        idle();
+    }
+
+    public static void click(View view, String label) {
+        click(view, label, 0);
+    }
+
+    /** Sets the text of the n-th editable text field through its SetText action. */
+    public static void setText(View view, int n, String text) {
+        for (SemanticsNode node : nodes(view)) {
+            SemanticsConfiguration c = node.getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getSetText()) && n-- == 0) {
+                c.get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + texts(view));
+    }
+
+    /**
+     * Runs the main looper a few frames. Bounded: a focused text field's cursor and a progress
+     * indicator animate for ever, so the looper never runs dry while they show.
+     */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Idles until the condition holds, for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition, Object what) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static List<String> labels(SemanticsNode node) {
+        List<String> out = new ArrayList<>();
+        SemanticsConfiguration c = node.getConfig();
+        SemanticsPropertyKey<List<AnnotatedString>> text = SemanticsProperties.INSTANCE.getText();
+        if (c.contains(text)) for (AnnotatedString s : c.get(text)) out.add(s.getText());
+        SemanticsPropertyKey<AnnotatedString> edit = SemanticsProperties.INSTANCE.getEditableText();
+        if (c.contains(edit)) out.add(c.get(edit).getText());
+        SemanticsPropertyKey<List<String>> description = SemanticsProperties.INSTANCE.getContentDescription();
+        if (c.contains(description)) out.addAll(c.get(description));
+        return out;
+    }
+
+    private static void collect(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) collect(child, out);
+    }
+
+    private static ComposeView find(View view) {
+        if (view instanceof ComposeView) return (ComposeView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ComposeView found = find(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
