@@ -34,6 +34,7 @@ import com.squareup.otto.Subscribe;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Error;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Response;
 
+import events.MultiPaymentCompletedEvent;
 import events.NoActiveTransactionEvent;
 import events.TransactionSentEvent;
 
@@ -567,6 +568,8 @@ public class TransactionManager {
             return;
         }
         complete();
+        // the receipt screen clears itself and shows the change (ReceiptComposeViewModel)
+        eventBus.post(new MultiPaymentCompletedEvent(true, discount != null ? discount : BigDecimal.ZERO));
     }
 
     /** Leaves split-payment mode; with clear the unfinished transaction is dropped too. */

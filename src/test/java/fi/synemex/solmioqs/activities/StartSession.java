@@ -2,6 +2,9 @@ package fi.synemex.solmioqs.activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,21 +15,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import app.di.AppComponent;
+import app.receipt.KeepaliveManager;
+import app.receipt.NetworkMonitor;
 import app.receipt.SettingsPrefs;
+import app.solralio.ConnectionState;
 import app.transaction.LoggedInSession;
+import fi.synemex.solmioqs.services.CptConnectionService;
 import app.transaction.SolmioManager;
+import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.SolmioApplication;
+import fi.synemex.solmioqs.models.TerminalModel;
 import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
 import standin.BackendStandIn;
@@ -44,8 +58,10 @@ final class StartSession implements AutoCloseable {
     final SolmioApplication app = (SolmioApplication) RuntimeEnvironment.getApplication();
     final AppComponent graph = app.getAppComponent();
     final JsonPosTerminalStandIn terminal = new JsonPosTerminalStandIn(0);
-    final PrinterStandIn printer = new PrinterStandIn(0, -1, -1);
+    final PrinterStandIn printer;
     final BackendStandIn backend;
+    private ServiceController<CptConnectionService> cptService;
+    private ActivityController<MainActivity> main;
 
     StartSession(String installationUuid) throws Exception {
         this(installationUuid, null);
@@ -53,16 +69,15 @@ final class StartSession implements AutoCloseable {
 
     /** seedEdit, if given, changes the backend's seed (stubs/server/backend-seed.json) first. */
     StartSession(String installationUuid, java.util.function.Consumer<JsonObject> seedEdit) throws Exception {
-        resetDatabaseSingleton();
+        resetSingletons();
         terminal.start();
-        printer.start();
-        Path seed = Path.of("stubs/server/backend-seed.json");
-        if (seedEdit != null) {
-            JsonObject json = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
-            seedEdit.accept(json);
-            seed = Files.createTempFile("backend-seed", ".json");
-            Files.writeString(seed, json.toString());
-        }
+        printer = startPrinter();
+        JsonObject json = JsonParser.parseString(Files.readString(Path.of("stubs/server/backend-seed.json"))).getAsJsonObject();
+        // the id the terminal reports in TerminalInfo; the POS checks it before using the last known IP
+        json.getAsJsonArray("payment_terminals").get(0).getAsJsonObject().addProperty("cloud_api_id", "STANDIN-0001");
+        if (seedEdit != null) seedEdit.accept(json);
+        Path seed = Files.createTempFile("backend-seed", ".json");
+        Files.writeString(seed, json.toString());
         backend = new BackendStandIn(0, seed, "127.0.0.1", terminal.getPort());
         backend.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("backend_base_url", backend.baseUrl()).commit();
@@ -70,7 +85,36 @@ final class StartSession implements AutoCloseable {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("installation_uuid_key", installationUuid).commit();
         }
         SettingsPrefs.setLastKnownCptIpAddress(app, "127.0.0.1");
+        // the host's part: a device on a network hears onAvailable for it once it asks (NetworkMonitor)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
         SettingsPrefs.setUseInTabletMode(app, true); // the seed places its products on the tablet matrix
+        // the printer stand-in saved as the standalone LAN printer, as the printer settings leave it
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.settings_use_standalone_printer_key), true)
+                .putString("pref_key_printer_settings_json", "[{\"modelIndex\":0,\"portName\":\"TCP:127.0.0.1\","
+                        + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
+                        + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
+                .commit();
+    }
+
+    /** The printer takes UDP and TCP on one port number, so one free for both is found. */
+    private static PrinterStandIn startPrinter() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            int port;
+            try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = probe.getLocalPort();
+            }
+            PrinterStandIn printer = new PrinterStandIn(port, port, -1);
+            try {
+                printer.start();
+                return printer;
+            } catch (IOException e) {
+                if (attempt == 5) throw e;
+            }
+        }
     }
 
     /** Token, profile, configuration and local database, as NewLoginActivity leaves them. */
@@ -86,22 +130,37 @@ final class StartSession implements AutoCloseable {
         return this;
     }
 
+    /**
+     * Starts MainActivity. Robolectric hands a bound service's binder only when told, so the
+     * terminal service's own binder is handed out first.
+     */
     ActivityController<MainActivity> startMain() {
-        ActivityController<MainActivity> main = LoggedInSession.startMainActivity(app);
+        cptService = Robolectric.buildService(CptConnectionService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CptConnectionService.class), cptService.get().onBind(null));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(20);
         return main;
     }
 
     @Override
     public void close() {
+        if (main != null) main.pause().stop().destroy();
+        if (cptService != null) cptService.destroy(); // drops the terminal link before its stand-in goes
         backend.stop();
         terminal.stop();
         printer.stop();
-        resetDatabaseSingleton();
+        resetSingletons();
+        try { // the network monitor this test's application started hears no later test's network
+            Field monitor = NetworkMonitor.class.getDeclaredField("instance");
+            monitor.setAccessible(true);
+            monitor.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    /** DatabaseHelper keeps one instance for the process; each test starts without one. */
-    private static void resetDatabaseSingleton() {
+    /** The app's process-wide singletons outlive one test's application; each test starts without them. */
+    private static void resetSingletons() {
         try {
             Field f = DatabaseHelper.class.getDeclaredField("instance");
             f.setAccessible(true);
@@ -111,6 +170,8 @@ final class StartSession implements AutoCloseable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        TerminalModel.getInstance().setConnectionState(ConnectionState.DISCONNECTED);
+        KeepaliveManager.clearAll();
     }
 
     /** Runs the main looper with a little clock time, so posted layout passes and delays run. */

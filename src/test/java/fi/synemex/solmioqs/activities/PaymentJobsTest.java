@@ -1,0 +1,198 @@
+package fi.synemex.solmioqs.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.CardPaymentDialogFragment;
+import app.dialog.TapToConfirmDialogFragment;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+
+import app.fragments.CashPaymentFragment;
+import app.solralio.ConnectionState;
+import fi.synemex.solmioqs.models.TerminalModel;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fi.solmiokassa.restaurant.R;
+
+/** Paying on the main screen: cash with the change calculator, card through the terminal, split. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+    private StartSession session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.close();
+    }
+
+    /** The payment option tile that shows the text. */
+    static View tile(MainActivity main, String text) {
+        ViewPager options = main.findViewById(R.id.payment_options_view_pager);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (ViewDump.dump(options.getChildAt(i)).contains("\"" + text + "\"")) return options.getChildAt(i);
+        }
+        throw new AssertionError("no payment option " + text);
+    }
+
+    /** The view of a list row that shows the text. */
+    static View row(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that takes clicks for the row showing the text: the text view, a view beside it, or one above. */
+    static void tap(View root, String text) {
+        for (View v = row(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View target = clickableIn(v);
+            if (target != null) {
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap for " + text);
+    }
+
+    private static View clickableIn(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickableIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Main screen behind the licence with Kahvi and Pulla (5.70) on the receipt. */
+    private MainActivity mainWithTwoProducts() throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID).login();
+        MainActivity main = session.startMain().get();
+        RecyclerView matrix = main.findViewById(R.id.product_matrix_recycler_view);
+        MainScreenJobsTest.cell(matrix, "Kahvi").performClick();
+        MainScreenJobsTest.cell(matrix, "Pulla").performClick();
+        StartSession.idle(2);
+        return main;
+    }
+
+    private String printed() {
+        return new String(session.printer.received(), StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void cashWithChangeCalculatorIsSentAndPrinted() throws Exception {
+        MainActivity main = mainWithTwoProducts();
+        tile(main, "Käteinen").performClick();
+        StartSession.idle(3);
+        CashPaymentFragment cash = (CashPaymentFragment) main.getSupportFragmentManager().findFragmentByTag("CashPaymentFragment");
+        tap(cash.getView(), "10€");
+        StartSession.idle(2);
+        assertEquals("10.00€", cash.getBinding().totalView.getText().toString());
+        cash.getBinding().okButton.performClick();
+
+        StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty() && printed().contains("Change:"));
+        JsonObject sale = session.backend.receivedTransactions().get(0);
+        assertEquals(0, new BigDecimal("5.70").compareTo(sale.get("total_amount").getAsBigDecimal()));
+        JsonObject payment = sale.getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertTrue(payment.get("isCashPayment").getAsBoolean());
+        assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
+        assertTrue(printed(), printed().matches("(?s).*\nKahvi +1\\.00 +3\\.20\n.*TOTAL +5\\.70 .*Change: +4\\.30 .*"));
+        assertTrue(main.posViewModel.paymentHandler.getItems().isEmpty());
+    }
+
+    @Test
+    public void cardThroughTheTerminalIsSentAndPrinted() throws Exception {
+        MainActivity main = mainWithTwoProducts();
+        StartSession.waitFor(() -> TerminalModel.getInstance().getConnectionState() == ConnectionState.CONNECTED);
+        tile(main, "Kortti").performClick(); // automatic printing: no confirmation, the card dialog opens
+
+        StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty() && printed().contains("MERCHANT COPY"));
+        JsonObject purchase = session.terminal.getReceived("Purchase").get(0).getAsJsonObject("params");
+        assertEquals(570, purchase.get("amount").getAsInt());
+        JsonObject sale = session.backend.receivedTransactions().get(0);
+        assertEquals(0, new BigDecimal("5.70").compareTo(sale.get("total_amount").getAsBigDecimal()));
+        JsonObject payment = sale.getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertTrue(payment.get("isCardPayment").getAsBoolean());
+        assertTrue(printed(), printed().matches("(?s).*MERCHANT RECEIPT.*Kortti +5\\.70 .*Card: \\*+1111\n.*"));
+        // the merchant copy is out: the clerk continues, the customer copy prints and the dialog closes
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CardPaymentDialogFragment) f.getView().findViewById(R.id.dialog_card_payment_print_customer).performClick();
+        }
+        StartSession.waitFor(() -> printed().contains("CUSTOMER COPY") && main.posViewModel.paymentHandler.getItems().isEmpty());
+    }
+
+    @Test
+    public void splitCashAndCardIsSentAndPrinted() throws Exception {
+        MainActivity main = mainWithTwoProducts();
+        StartSession.waitFor(() -> TerminalModel.getInstance().getConnectionState() == ConnectionState.CONNECTED);
+        tile(main, "Split payment").performClick();
+        StartSession.idle(3);
+        Fragment split = main.getSupportFragmentManager().findFragmentByTag("MultiPaymentFragment2");
+        tap(split.getView(), "5€"); // 5.00 in cash, 0.70 left
+        StartSession.idle(2);
+        tap(split.getView(), "Kortti"); // the rest by card: the amount dialog offers 0.70
+        StartSession.idle(2);
+        DialogFragment amount = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MultiPaymentViewModel2");
+        assertTrue(ViewDump.dump(amount.getDialog().getWindow().getDecorView()).contains("\"0.70€\""));
+        amount.getDialog().findViewById(R.id.manual_keypad_ok).performClick();
+        StartSession.waitFor(() -> ViewDump.dump(split.getView()).contains("\"0.70\""));
+        assertEquals(70, session.terminal.getReceived("Purchase").get(0).getAsJsonObject("params").get("amount").getAsInt());
+
+        onlyButtonWithoutId(split.getView()).performClick(); // finish
+        StartSession.idle(2);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TapToConfirmDialogFragment) ((DialogFragment) f).getDialog().findViewById(R.id.solmio_dialog_left_button).performClick();
+        }
+        StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty() && printed().contains("TOTAL"));
+        JsonObject sale = session.backend.receivedTransactions().get(0);
+        assertTrue(sale.get("isMultiPayment").getAsBoolean());
+        assertEquals(0, new BigDecimal("5.70").compareTo(sale.get("total_amount").getAsBigDecimal()));
+        List<String> payments = new ArrayList<>();
+        for (var p : sale.getAsJsonArray("payments")) {
+            JsonObject payment = p.getAsJsonObject();
+            payments.add(payment.get("tenderName").getAsString() + " " + payment.get("payment_amount").getAsBigDecimal().setScale(2));
+        }
+        assertEquals(List.of("Käteinen 5.00", "Kortti 0.70"), payments);
+        assertTrue(printed(), printed().matches("(?s).*TOTAL +5\\.70 .*Kortti +0\\.70 .*CUSTOMER COPY.*"));
+        StartSession.waitFor(() -> main.posViewModel.paymentHandler.getItems().isEmpty());
+    }
+
+    /** The one Button of a layout that carries no id. */
+    static View onlyButtonWithoutId(View root) {
+        List<View> found = new ArrayList<>();
+        collectButtons(root, found);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    private static void collectButtons(View v, List<View> out) {
+        if (v instanceof android.widget.Button && v.getId() == View.NO_ID) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectButtons(((ViewGroup) v).getChildAt(i), out);
+    }
+}
