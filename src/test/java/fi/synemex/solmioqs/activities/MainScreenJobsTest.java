@@ -12,6 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
+import java.lang.reflect.Field;
+
+import app.databinding.FormLayoutBinding;
+import app.databinding.ScreenBinding3;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,5 +116,49 @@ public class MainScreenJobsTest {
         ReceiptComposeViewModel receipt = main.posViewModel.paymentHandler;
         assertEquals(List.of("1 Korvapuusti 2.50", "1 Limonadi 0,33 l 3.90"), lines(receipt));
         assertEquals("6.40", receipt.getTotalText().getValue());
+    }
+
+    /** The data binding a dialog keeps in its private field "binding": its views, by their names. */
+    @SuppressWarnings("unchecked")
+    static <T> T bindingOf(Fragment dialog) throws ReflectiveOperationException {
+        Field f = dialog.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        return (T) f.get(dialog);
+    }
+
+    static Fragment open(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("subFragmentOpen");
+    }
+
+    @Test
+    public void addProductDialogAndDiscountChangeTheReceipt() throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID).login();
+        MainActivity main = session.startMain().get();
+        RecyclerView matrix = main.findViewById(R.id.product_matrix_recycler_view);
+        ReceiptComposeViewModel receipt = main.posViewModel.paymentHandler;
+
+        cell(matrix, "Kahvi").performLongClick(); // the product dialog: quantity, discount, note
+        StartSession.idle(2);
+        ScreenBinding3 product = bindingOf(open(main));
+        product.amountInput.setText("3");
+        product.percentInput.setText("10");
+        product.thirdInput.setText("oat milk");
+        product.okButton.performClick();
+        StartSession.idle(2);
+        ReceiptItem coffee = receipt.getItems().get(0);
+        assertEquals("3 Kahvi 3.20", lines(receipt).get(0));
+        assertEquals("oat milk", coffee.getNote());
+        assertEquals("8.64", receipt.getTotalText().getValue()); // 9.60 less 10 % (0.32 a cup)
+
+        // the matrix ends with the discount, custom item and settings buttons
+        matrix.getChildAt(matrix.getChildCount() - 3).performClick();
+        StartSession.idle(2);
+        FormLayoutBinding discount = bindingOf(open(main));
+        discount.amountInput.setText("1.00"); // flat amount, the dialog's default kind
+        StartSession.idle(1);
+        discount.okButton.performClick();
+        StartSession.idle(2);
+        assertEquals("1 Add discount name hint 1.00", lines(receipt).get(1));
+        assertEquals("7.64", receipt.getTotalText().getValue());
     }
 }
