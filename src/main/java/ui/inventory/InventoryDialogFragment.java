@@ -162,6 +162,7 @@ public class InventoryDialogFragment extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        dismiss();
+        // the activity's state is already saved when it stops; dismiss() would throw then
+        dismissAllowingStateLoss();
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-
-import java.lang.reflect.Field;
 
 import app.databinding.FormLayoutBinding;
 import app.databinding.ScreenBinding3;
@@ -118,12 +118,9 @@ public class MainScreenJobsTest {
         assertEquals("6.40", receipt.getTotalText().getValue());
     }
 
-    /** The data binding a dialog keeps in its private field "binding": its views, by their names. */
-    @SuppressWarnings("unchecked")
-    static <T> T bindingOf(Fragment dialog) throws ReflectiveOperationException {
-        Field f = dialog.getClass().getDeclaredField("binding");
-        f.setAccessible(true);
-        return (T) f.get(dialog);
+    /** The data binding of a dialog's views. */
+    static <T extends ViewDataBinding> T bindingOf(Fragment dialog) {
+        return DataBindingUtil.getBinding(dialog.requireView());
     }
 
     static Fragment open(MainActivity main) {
