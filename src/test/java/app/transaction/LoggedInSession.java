@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 
+import android.view.Choreographer;
+
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.preference.PreferenceManager;
 
 import app.receipt.SettingsPrefs;
@@ -18,6 +21,9 @@ import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.synemex.solmioqs.services.CptConnectionService;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -56,8 +62,34 @@ public final class LoggedInSession {
      * only when told, so the terminal service's own binder is handed out first.
      */
     public static ActivityController<MainActivity> startMainActivity(Application app) {
+        freshComposeFrames();
         CptConnectionService cpt = Robolectric.buildService(CptConnectionService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CptConnectionService.class), cpt.onBind(null));
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /**
+     * Robolectric gives each test a new Choreographer and main looper queue, while Compose keeps the
+     * main thread's dispatcher and frame clock from the first test in the JVM, whose frames and
+     * posts then never come: screens stop recomposing. It gets this test's Choreographer and
+     * nothing pending.
+     */
+    public static void freshComposeFrames() {
+        try {
+            AndroidUiDispatcher main = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+            Choreographer choreographer = Choreographer.getInstance();
+            setField(main, "choreographer", choreographer);
+            setField(main.getFrameClock(), "choreographer", choreographer);
+            setField(main, "scheduledFrameDispatch", false);
+            setField(main, "scheduledTrampolineDispatch", false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setField(Object target, String name, Object value) throws ReflectiveOperationException {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(target, value);
     }
 }

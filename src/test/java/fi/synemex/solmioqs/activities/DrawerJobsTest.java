@@ -43,9 +43,9 @@ public class DrawerJobsTest {
         if (session != null) session.close();
     }
 
-    /** A cash sale of Kahvi this device made earlier, as the backend holds it. */
+    /** A cash sale of Kahvi this device made a few seconds ago (reports end at the current second), as the backend holds it. */
     private void saleAtBackend(int receipt, String amount) throws Exception {
-        String body = "{\"receipt_number\":" + receipt + ",\"date\":\"" + DateUtils.formatIsoUtc(new Date()) + "\",\"total_amount\":\"" + amount
+        String body = "{\"receipt_number\":" + receipt + ",\"date\":\"" + DateUtils.formatIsoUtc(new Date(System.currentTimeMillis() - 5000)) + "\",\"total_amount\":\"" + amount
                 + "\",\"cashier_user\":7,\"receipt_items\":[{\"kiosk_product\":101,\"name\":\"Kahvi\",\"quantity\":\"1\",\"unit_price\":\"" + amount
                 + "\",\"vat_rate\":\"14\"}],\"payments\":[{\"tender\":1,\"payment_amount\":\"" + amount + "\"}]}";
         Request request = new Request.Builder().url(session.backend.baseUrl() + "api/kiosks/1/pos-devices/11/transaction_bundles/")

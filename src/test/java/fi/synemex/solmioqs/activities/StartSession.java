@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,8 @@ import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.models.TerminalModel;
 import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import fi.synemex.solmioqs.room.database.AppDatabase;
+import fi.synemex.solmioqs.room.PosMessageAcknowledger;
 import standin.BackendStandIn;
 import standin.JsonPosTerminalStandIn;
 import standin.PrinterStandIn;
@@ -126,6 +129,7 @@ final class StartSession implements AutoCloseable {
         solmio.applyConfiguration(configurations.get(0));
         if (!solmio.initDatabase()) throw new AssertionError("local database not opened");
         solmio.updatePersonRecord();
+        PosMessageAcknowledger.acknowledge(configurations.get(0));
         idle();
         return this;
     }
@@ -167,16 +171,26 @@ final class StartSession implements AutoCloseable {
             DatabaseHelper old = (DatabaseHelper) f.get(null);
             if (old != null) old.close();
             f.set(null, null);
+            f = PosMessageAcknowledger.class.getDeclaredField("database");
+            f.setAccessible(true);
+            if (f.get(null) != null) ((AppDatabase) f.get(null)).close();
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         TerminalModel.getInstance().setConnectionState(ConnectionState.DISCONNECTED);
         KeepaliveManager.clearAll();
+        LoggedInSession.freshComposeFrames();
     }
 
     /** Runs the main looper with a little clock time, so posted layout passes and delays run. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // what Compose's global snapshot manager does on a device: state written outside a
+        // composition (the receipt's lines) is applied, so the screens recompose
+        for (int i = 0; i < 2; i++) {
+            Snapshot.Companion.sendApplyNotifications();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
     }
 
     static void idle(int times) {

@@ -23,7 +23,7 @@ import fi.solmiokassa.restaurant.R;
  * written to target/start/main-screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartRun {
+public class StartRunTest {
     private StartSession session;
 
     @After
