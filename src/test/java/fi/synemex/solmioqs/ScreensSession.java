@@ -197,6 +197,21 @@ public final class ScreensSession {
      * port opened, as the printer settings and MainActivity leave it.
      */
     public static PrinterStandIn connectPrinter(AppComponent app) throws IOException {
+        PrinterStandIn printer = startPrinter();
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.settings_use_standalone_printer_key), true)
+                .putString("pref_key_printer_settings_json", "[{\"modelIndex\":0,\"portName\":\"TCP:127.0.0.1\","
+                        + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
+                        + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
+                .commit();
+        app.printerManager().initialize();
+        waitFor(() -> app.printerManager().getConnection() != null);
+        return printer;
+    }
+
+    /** The printer stand-in on 127.0.0.1, taking UDP and TCP on one free port number. */
+    public static PrinterStandIn startPrinter() throws IOException {
         PrinterStandIn printer = null;
         for (int attempt = 0; printer == null; attempt++) {
             int port; // the printer takes UDP and TCP on one port number
@@ -211,15 +226,6 @@ public final class ScreensSession {
                 if (attempt == 5) throw e;
             }
         }
-        Context context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean(context.getString(R.string.settings_use_standalone_printer_key), true)
-                .putString("pref_key_printer_settings_json", "[{\"modelIndex\":0,\"portName\":\"TCP:127.0.0.1\","
-                        + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
-                        + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
-                .commit();
-        app.printerManager().initialize();
-        waitFor(() -> app.printerManager().getConnection() != null);
         return printer;
     }
 

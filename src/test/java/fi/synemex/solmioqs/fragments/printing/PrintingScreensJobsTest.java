@@ -1,5 +1,7 @@
 package fi.synemex.solmioqs.fragments.printing;
 
+import static fi.synemex.solmioqs.ScreensSession.idle;
+import static fi.synemex.solmioqs.ScreensSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,30 @@ import android.hardware.usb.UsbManager;
 
 import java.util.Collections;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.preference.PreferenceManager;
+
+import java.nio.charset.StandardCharsets;
+
+import app.printer.sdk.PrinterSettingsStore;
+import printing.PrinterConfig;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialogs.PrinterSettingsFragment;
+import fi.solmiokassa.restaurant.R;
+import fi.synemex.solmioqs.ScreensSession;
 import fi.synemex.solmioqs.activities.MainActivity;
+import fi.synemex.solmioqs.activities.SettingsActivity;
+import fi.synemex.solmioqs.fragments.SettingsFragment;
+import standin.PrinterStandIn;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +49,87 @@ import org.robolectric.shadows.ShadowAppTask;
 /** Printer setup screens and the USB attach entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintingScreensJobsTest {
+    private ScreensSession session;
+    private PrinterStandIn printer;
+
+    @After
+    public void tearDown() {
+        if (printer != null) printer.stop();
+        if (session != null) session.close();
+    }
+
+    /** Opens Settings, then its printer settings screen, and taps the row at position. */
+    private Intent tapPrinterSettingsRow(int position) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsFragment preferences = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.preferences_fragment);
+        preferences.findPreference(settings.getString(R.string.settings_printer_settings_key)).performClick();
+        idle();
+        PrinterSettingsFragment printerSettings = null;
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrinterSettingsFragment) printerSettings = (PrinterSettingsFragment) f;
+        }
+        ListView rows = printerSettings.getView().findViewById(R.id.commonListView);
+        rows.performItemClick(null, position, position);
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static ListView rowsOf(CommonActivity screen) {
+        return screen.findViewById(R.id.commonListView);
+    }
+
+    @Test
+    public void testPrintReachesThePrinter() throws Exception {
+        session = ScreensSession.loggedIn();
+        printer = ScreensSession.connectPrinter(session.app);
+        Intent printerScreen = tapPrinterSettingsRow(3);
+        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, printerScreen).setup().get();
+        rowsOf(screen).performItemClick(null, 1, 1); // the text receipt sample
+        waitFor(() -> printer.received().length > 100);
+    }
+
+    /** Types into the latest alert dialog's text field and presses its positive button. */
+    private static void answer(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void searchSavesTheChosenPrinterAndReceiptsUseIt() throws Exception {
+        session = ScreensSession.loggedIn();
+        printer = ScreensSession.startPrinter();
+        CommonActivity search = Robolectric.buildActivity(CommonActivity.class, tapPrinterSettingsRow(1)).setup().get();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // manual entry
+        idle();
+        answer("TCP:127.0.0.1");
+        answer(String.valueOf(printer.tcpPort()));
+        rowsOf(search).performItemClick(null, 1, 1);
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the model
+        idle();
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        PrinterConfig saved = new PrinterSettingsStore(search).getFirstSettings();
+        assertEquals("TCP:127.0.0.1", saved.getPortName());
+
+        // with the standalone printer switched on, the next main screen opens it and receipts go there
+        PreferenceManager.getDefaultSharedPreferences(search).edit()
+                .putBoolean(search.getString(R.string.settings_use_standalone_printer_key), true).commit();
+        session.app.printerManager().initialize();
+        waitFor(() -> session.app.printerManager().getConnection() != null);
+        session.app.receiptPrinter().openDrawer();
+        waitFor(() -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("\u001b\u0007\u0014\u0014\u0007"));
+    }
+
+    @Test
+    public void drawerTestOpensTheDrawerThroughThePrinter() throws Exception {
+        session = ScreensSession.loggedIn();
+        printer = ScreensSession.connectPrinter(session.app);
+        CommonActivity drawer = Robolectric.buildActivity(CommonActivity.class, tapPrinterSettingsRow(9)).setup().get();
+        rowsOf(drawer).performItemClick(null, 1, 1);
+        waitFor(() -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("\u001b\u0007\u0014\u0014\u001a"));
+    }
 
     @Test
     public void usbAttachBringsTheMainScreenForward() {
