@@ -4,10 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -17,12 +18,14 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function0;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test helper: reads a ComposeView's unmerged semantics tree (texts and content descriptions in
@@ -32,14 +35,27 @@ public final class ComposeTree {
     private ComposeTree() {
     }
 
-    /** Every semantics node under the first ComposeView found in the view tree, depth first. */
+    /** Every semantics node under the first compose view found in the view tree, depth first. */
     public static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> out = new ArrayList<>();
-        ComposeView compose = find(view);
+        AbstractComposeView compose = find(view);
         if (compose != null && compose.getChildCount() > 0) {
             collect(((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         return out;
+    }
+
+    /** The newest window's root view: a dialog's, a popup's, or else the activity's. */
+    public static View top() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> roots = (List<?>) views.get(global);
+            return (View) roots.get(roots.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Texts and content descriptions, in tree order. */
@@ -62,9 +78,30 @@ public final class ComposeTree {
         SemanticsNode node = node(view, label, n);
         while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
         assertTrue("nothing clickable at '" + label + "'", node != null);
+        assertTrue("'" + label + "' is disabled", !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
         AccessibilityAction<Function0<Boolean>> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
         action.getAction().invoke();
         idle();
+    }
+
+    /**
+     * Clicks the first clickable node after the one labelled label that is not among its
+     * ancestors: a click target laid over a labelled field (a dropdown's surface).
+     */
+    public static void clickNext(View view, String label) {
+        List<SemanticsNode> all = nodes(view);
+        SemanticsNode labelled = node(view, label, 0);
+        int from = -1;
+        for (int i = 0; i < all.size(); i++) if (all.get(i).getId() == labelled.getId()) from = i;
+        for (int i = from + 1; i < all.size(); i++) {
+            SemanticsConfiguration c = all.get(i).getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getOnClick()) && labels(all.get(i)).isEmpty()) {
+                c.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable after '" + label + "'");
     }
 
     public static void click(View view, String label) {
@@ -85,11 +122,18 @@ public final class ComposeTree {
     }
 
     /**
-     * Runs the main looper a few frames. Bounded: a focused text field's cursor and a progress
-     * indicator animate for ever, so the looper never runs dry while they show.
+     * Runs the main looper's tasks due within the next 100 ms, at most 2000 of them: a focused
+     * text field's cursor, a progress indicator and a popup's placement keep posting frames, so
+     * the looper never runs dry while they show.
      */
     public static void idle() {
-        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 100;
+        for (int i = 0; i < 2000; i++) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) break;
+            looper.runOneTask();
+        }
     }
 
     /** Idles until the condition holds, for up to 10 s. */
@@ -124,12 +168,12 @@ public final class ComposeTree {
         for (SemanticsNode child : node.getChildren()) collect(child, out);
     }
 
-    private static ComposeView find(View view) {
-        if (view instanceof ComposeView) return (ComposeView) view;
+    private static AbstractComposeView find(View view) {
+        if (view instanceof AbstractComposeView) return (AbstractComposeView) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                ComposeView found = find(group.getChildAt(i));
+                AbstractComposeView found = find(group.getChildAt(i));
                 if (found != null) return found;
             }
         }

@@ -1,0 +1,116 @@
+package order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static ui.ComposeTree.click;
+import static ui.ComposeTree.idle;
+import static ui.ComposeTree.texts;
+import static ui.ComposeTree.top;
+import static ui.ComposeTree.waitFor;
+
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import fi.solmiokassa.restaurant.R;
+import fi.synemex.solmioqs.activities.restaurant.OrderDetailsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import ui.ComposeTree;
+
+/** The order details screen (OrderDetailsActivity -> OrderScreen) on seeded order 301. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class OrderDetailsTest {
+    private OrderSession session;
+    private View screen;
+
+    @Before
+    public void start() throws Exception {
+        session = new OrderSession();
+        ActivityController<OrderDetailsActivity> details = session.openDetails(301);
+        idle();
+        screen = details.get().findViewById(R.id.order_details_compose_view);
+    }
+
+    @After
+    public void stop() {
+        session.close();
+    }
+
+    @Test
+    public void orderIsShownAndEdited() {
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pöytä 1", "Order id 301", "Anna", "Kahvi", "3.20",
+                "Korvapuusti", "5.00", "0.00 € / 8.20 €")));
+
+        // Rename (the field sends after a 2 s pause) and choose a clerk from the dropdown's dialog.
+        ComposeTree.setText(screen, 0, "Pöytä 7");
+        waitFor(() -> "Pöytä 7".equals(order().get("name").getAsString()) && texts(screen).contains("Pöytä 7"), "rename");
+        ComposeTree.clickNext(screen, "Anna");
+        click(top(), "Ben");
+        waitFor(() -> number(order(), "clerk") == 2, "clerk");
+
+        // A new bucket is empty, so it offers delete.
+        click(screen, "Add bucket");
+        waitFor(() -> buckets().size() == 2 && texts(screen).contains(string(R.string.delete)), "add bucket");
+        click(screen, string(R.string.delete));
+        waitFor(() -> buckets().size() == 1, "delete bucket");
+
+        // Kahvi into the seeded bucket 401, then split the bun line (2) in two and remove one part.
+        click(screen, "Kahvi");
+        click(screen, string(R.string.move_to_bucket));
+        waitFor(() -> number(item(601), "bucket") == 401, "move");
+        click(screen, "Korvapuusti");
+        click(screen, string(R.string.order_split));
+        click(top(), string(R.string.button_ok));
+        waitFor(() -> items().size() == 3, "split");
+        waitFor(() -> texts(screen).stream().filter("Korvapuusti"::equals).count() == 2, "split shown");
+        click(screen, "Korvapuusti", 1);
+        click(screen, "More Menu");
+        click(top(), string(R.string.order_remove_selected_items));
+        waitFor(() -> items().size() == 2, "remove");
+        assertEquals("5.70", order().get("order_value").getAsString());
+    }
+
+    private String string(int id) {
+        return session.app.getString(id);
+    }
+
+    private JsonObject order() {
+        return session.backend.orders().stream().filter(o -> o.get("id").getAsInt() == 301).findFirst().orElseThrow();
+    }
+
+    private List<JsonObject> buckets() {
+        return objects(order().getAsJsonArray("bucket_set"));
+    }
+
+    private List<JsonObject> items() {
+        return objects(order().getAsJsonArray("orderitem_set"));
+    }
+
+    private JsonObject item(int id) {
+        return items().stream().filter(i -> i.get("id").getAsInt() == id).findFirst().orElseThrow();
+    }
+
+    private static int number(JsonObject o, String key) {
+        return o.get(key).isJsonNull() ? -1 : o.get(key).getAsInt();
+    }
+
+    private static List<JsonObject> objects(Iterable<JsonElement> array) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) out.add(e.getAsJsonObject());
+        return out;
+    }
+}
