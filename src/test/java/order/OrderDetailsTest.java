@@ -1,6 +1,7 @@
 package order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ui.ComposeTree.click;
 import static ui.ComposeTree.idle;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.activities.restaurant.OrderDetailsActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,19 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import standin.PrinterStandIn;
 import ui.ComposeTree;
 
 /** The order details screen (OrderDetailsActivity -> OrderScreen) on seeded order 301. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class OrderDetailsTest {
+    private PrinterStandIn printer;
     private OrderSession session;
+    private ActivityController<OrderDetailsActivity> details;
     private View screen;
 
     @Before
     public void start() throws Exception {
+        printer = OrderSession.startPrinter();
         session = new OrderSession();
-        ActivityController<OrderDetailsActivity> details = session.openDetails(301);
+        details = session.openDetails(301);
         idle();
         screen = details.get().findViewById(R.id.order_details_compose_view);
     }
@@ -47,6 +53,7 @@ public class OrderDetailsTest {
     @After
     public void stop() {
         session.close();
+        printer.stop();
     }
 
     @Test
@@ -82,6 +89,34 @@ public class OrderDetailsTest {
         click(top(), string(R.string.order_remove_selected_items));
         waitFor(() -> items().size() == 2, "remove");
         assertEquals("5.70", order().get("order_value").getAsString());
+    }
+
+    @Test
+    public void invoiceIsPrintedBucketPaidInCashAndOrderClosed() {
+        click(screen, "Print Invoice");
+        waitFor(() -> printed().contains("Kahvi") && printed().contains("Korvapuusti"), "invoice printed");
+
+        // All items into bucket 401; the bucket's Select makes it payable.
+        click(screen, "Kahvi");
+        click(screen, string(R.string.move_to_bucket));
+        waitFor(() -> number(item(601), "bucket") == 401 && texts(screen).contains(string(R.string.delete)), "move shown");
+        assertFalse(ComposeTree.enabled(screen, string(R.string.order_pay)));
+        click(screen, string(R.string.select));
+        click(screen, string(R.string.order_pay));
+        click(top(), "Käteinen");
+        waitFor(() -> buckets().get(0).get("paid").getAsBoolean(), "bucket paid");
+        assertEquals(1, session.backend.receivedTransactions().size());
+        assertEquals(401, session.backend.receivedTransactions().get(0).get("bucket").getAsInt());
+
+        waitFor(() -> ComposeTree.enabled(screen, string(R.string.order_close)), "close enabled");
+        click(screen, string(R.string.order_close));
+        click(top(), string(R.string.button_ok));
+        assertEquals("CLOSED", order().get("state").getAsString());
+        assertTrue(details.get().isFinishing());
+    }
+
+    private String printed() {
+        return new String(printer.received(), StandardCharsets.ISO_8859_1);
     }
 
     private String string(int id) {

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -81,7 +82,7 @@ public final class ComposeTree {
         assertTrue("'" + label + "' is disabled", !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
         AccessibilityAction<Function0<Boolean>> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
         action.getAction().invoke();
-        idle();
+        settle();
     }
 
     /**
@@ -97,11 +98,18 @@ public final class ComposeTree {
             SemanticsConfiguration c = all.get(i).getConfig();
             if (c.contains(SemanticsActions.INSTANCE.getOnClick()) && labels(all.get(i)).isEmpty()) {
                 c.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                idle();
+                settle();
                 return;
             }
         }
         throw new AssertionError("nothing clickable after '" + label + "'");
+    }
+
+    /** Whether the n-th node labelled label, or its nearest clickable ancestor, is enabled. */
+    public static boolean enabled(View view, String label) {
+        SemanticsNode node = node(view, label, 0);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        return node != null && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
     }
 
     public static void click(View view, String label) {
@@ -114,7 +122,7 @@ public final class ComposeTree {
             SemanticsConfiguration c = node.getConfig();
             if (c.contains(SemanticsActions.INSTANCE.getSetText()) && n-- == 0) {
                 c.get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
-                idle();
+                settle();
                 return;
             }
         }
@@ -127,13 +135,33 @@ public final class ComposeTree {
      * the looper never runs dry while they show.
      */
     public static void idle() {
+        Snapshot.Companion.sendApplyNotifications();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + 100;
         for (int i = 0; i < 2000; i++) {
             Duration next = looper.getNextScheduledTaskTime();
-            if (next.isZero() || next.toMillis() > end) break;
+            if (next.isZero() || next.toMillis() > end) {
+                // nothing due before end: let the clock reach it
+                long now = SystemClock.uptimeMillis();
+                if (end > now) looper.idleFor(Duration.ofMillis(end - now));
+                return;
+            }
             looper.runOneTask();
         }
+    }
+
+    /**
+     * Call after the test's activities are destroyed. Compose's main-thread dispatcher is process
+     * wide and remembers a frame or a task it has posted until that runs; Robolectric drops what is
+     * left in the looper after a test, and the next test's compositions would then wait for ever.
+     */
+    public static void drain() {
+        for (int i = 0; i < 10; i++) idle();
+    }
+
+    /** A few idle steps: time for the frame that recomposes after an action. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) idle();
     }
 
     /** Idles until the condition holds, for up to 10 s. */

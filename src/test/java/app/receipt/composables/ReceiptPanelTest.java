@@ -52,6 +52,7 @@ public class ReceiptPanelTest {
     @After
     public void stop() {
         main.pause().stop().destroy();
+        ui.ComposeTree.drain();
         backend.stop();
     }
 
