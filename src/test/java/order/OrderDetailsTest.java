@@ -16,11 +16,14 @@ import com.google.gson.JsonObject;
 
 import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.activities.restaurant.OrderDetailsActivity;
+import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PrinterStandIn;
 import ui.ComposeTree;
@@ -112,6 +116,23 @@ public class OrderDetailsTest {
         click(screen, string(R.string.order_close));
         click(top(), string(R.string.button_ok));
         assertEquals("CLOSED", order().get("state").getAsString());
+        assertTrue(details.get().isFinishing());
+    }
+
+    @Test
+    public void versionConflictReloadsAndOrderIsDeleted() throws Exception {
+        // Another till removes the bun line: the screen's copy of the order is now out of date.
+        OrderItemModel bun = session.fetch(301).getOrderItems().get(1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> session.repository().deleteOrderItems(301, List.of(bun), continuation));
+        click(screen, "Add bucket");
+        waitFor(() -> string(R.string.order_version_conflict).equals(ShadowToast.getTextOfLatestToast()), "conflict toast");
+        waitFor(() -> !texts(screen).contains("Korvapuusti"), "reloaded");
+        assertEquals(1, buckets().size());
+
+        click(screen, "More Menu");
+        click(top(), string(R.string.order_delete_menu_item));
+        assertTrue(session.backend.orders().isEmpty());
         assertTrue(details.get().isFinishing());
     }
 
