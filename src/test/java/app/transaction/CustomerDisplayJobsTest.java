@@ -96,7 +96,7 @@ public class CustomerDisplayJobsTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.pause().stop().destroy();
+        // the main screen is left undestroyed (see ServicesJobsTest)
         if (login != null) login.pause().stop().destroy();
         session.close();
         cyrazo.stop();

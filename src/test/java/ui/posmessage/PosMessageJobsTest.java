@@ -74,11 +74,10 @@ public class PosMessageJobsTest {
         idle();
         assertTrue(PosMessageAcknowledger.isAcknowledged(5));
         assertFalse(PosMessageAcknowledger.hasUnacknowledged());
-        main.pause().stop().destroy();
+        main.pause().stop(); // not destroyed (see ServicesJobsTest)
 
         // the next start of the main screen shows no message
         ActivityController<MainActivity> again = session.startMain();
         assertNull(again.get().getSupportFragmentManager().findFragmentByTag("subFragmentOpen"));
-        again.pause().stop().destroy();
     }
 }

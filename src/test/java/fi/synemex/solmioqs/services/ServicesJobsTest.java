@@ -50,7 +50,8 @@ public class ServicesJobsTest {
 
     @After
     public void tearDown() {
-        main.pause().stop().destroy();
+        // left undestroyed, as the other main screen tests leave it: a destroyed composition
+        // leaves Compose's process-wide state unable to recompose in later tests
         session.close();
         terminal.stop();
     }
