@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.AbstractComposeView;
@@ -122,6 +123,25 @@ public final class ComposeTree {
             SemanticsConfiguration c = node.getConfig();
             if (c.contains(SemanticsActions.INSTANCE.getSetText()) && n-- == 0) {
                 c.get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + texts(view));
+    }
+
+    /**
+     * Focuses the n-th editable text field and sends it the keyboard's editor action (e.g.
+     * EditorInfo.IME_ACTION_SEARCH) through the compose view's input connection.
+     */
+    public static void imeAction(View view, int n, int editorAction) {
+        for (SemanticsNode node : nodes(view)) {
+            SemanticsConfiguration c = node.getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getSetText()) && n-- == 0) {
+                c.get(SemanticsActions.INSTANCE.getRequestFocus()).getAction().invoke();
+                settle();
+                View composeView = find(view).getChildAt(0);
+                composeView.onCreateInputConnection(new EditorInfo()).performEditorAction(editorAction);
                 settle();
                 return;
             }
