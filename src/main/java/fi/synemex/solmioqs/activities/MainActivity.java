@@ -42,6 +42,7 @@ import app.fragments.DrawerMenuFragment;
 import app.fragments.LeftHandleFragment;
 import app.fragments.ProductMatrixPagerFragment;
 import app.fragments.ProductSearchFragment;
+import app.fragments.ZalroBexFragment;
 import app.grid.GridPages;
 import app.orders.OrderRepository;
 import app.printer.sdk.PrinterManager;
@@ -261,6 +262,13 @@ public class MainActivity extends BaseActivity implements
         View customButton = findViewById(R.id.custom_button);
         if (customButton != null) {
             customButton.setOnClickListener(v -> onCustomClicked());
+        }
+        // The clerk button (grid layout) or the clerk's name opens the clerk list.
+        for (int clerkViewId : new int[]{R.id.change_clerk_button, R.id.current_clerk_name}) {
+            View clerkView = findViewById(clerkViewId);
+            if (clerkView != null) {
+                clerkView.setOnClickListener(v -> new ZalroBexFragment().show(getSupportFragmentManager(), "ZalroBexFragment"));
+            }
         }
         View messagesButton = findViewById(R.id.messages_button);
         if (messagesButton != null) {
@@ -487,8 +495,9 @@ public class MainActivity extends BaseActivity implements
     @Subscribe
     public void onClerkSelectedEvent(ClerkSelectedEvent event) {
         TextView clerkName = findViewById(R.id.current_clerk_name);
-        if (clerkName != null && event.clerk != null) {
-            clerkName.setText(event.clerk.name);
+        if (clerkName != null) {
+            // A cleared selection (no clerk) is shown as such, not as the last clerk's name.
+            clerkName.setText(event.clerk != null ? event.clerk.name : getString(R.string.clerk_list_screen_no_clerk_selected));
         }
     }
 
