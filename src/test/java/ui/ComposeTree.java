@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
-import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -17,12 +20,14 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function0;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test helper: reads a ComposeView's unmerged semantics tree (texts and content descriptions in
@@ -32,14 +37,27 @@ public final class ComposeTree {
     private ComposeTree() {
     }
 
-    /** Every semantics node under the first ComposeView found in the view tree, depth first. */
+    /** Every semantics node under the first compose view found in the view tree, depth first. */
     public static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> out = new ArrayList<>();
-        ComposeView compose = find(view);
+        AbstractComposeView compose = find(view);
         if (compose != null && compose.getChildCount() > 0) {
             collect(((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         return out;
+    }
+
+    /** The newest window's root view: a dialog's, a popup's, or else the activity's. */
+    public static View top() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> roots = (List<?>) views.get(global);
+            return (View) roots.get(roots.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Texts and content descriptions, in tree order. */
@@ -62,9 +80,37 @@ public final class ComposeTree {
         SemanticsNode node = node(view, label, n);
         while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
         assertTrue("nothing clickable at '" + label + "'", node != null);
+        assertTrue("'" + label + "' is disabled", !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
         AccessibilityAction<Function0<Boolean>> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
         action.getAction().invoke();
-        idle();
+        settle();
+    }
+
+    /**
+     * Clicks the first clickable node after the one labelled label that is not among its
+     * ancestors: a click target laid over a labelled field (a dropdown's surface).
+     */
+    public static void clickNext(View view, String label) {
+        List<SemanticsNode> all = nodes(view);
+        SemanticsNode labelled = node(view, label, 0);
+        int from = -1;
+        for (int i = 0; i < all.size(); i++) if (all.get(i).getId() == labelled.getId()) from = i;
+        for (int i = from + 1; i < all.size(); i++) {
+            SemanticsConfiguration c = all.get(i).getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getOnClick()) && labels(all.get(i)).isEmpty()) {
+                c.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable after '" + label + "'");
+    }
+
+    /** Whether the n-th node labelled label, or its nearest clickable ancestor, is enabled. */
+    public static boolean enabled(View view, String label) {
+        SemanticsNode node = node(view, label, 0);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        return node != null && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
     }
 
     public static void click(View view, String label) {
@@ -77,7 +123,7 @@ public final class ComposeTree {
             SemanticsConfiguration c = node.getConfig();
             if (c.contains(SemanticsActions.INSTANCE.getSetText()) && n-- == 0) {
                 c.get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
-                idle();
+                settle();
                 return;
             }
         }
@@ -85,11 +131,57 @@ public final class ComposeTree {
     }
 
     /**
-     * Runs the main looper a few frames. Bounded: a focused text field's cursor and a progress
-     * indicator animate for ever, so the looper never runs dry while they show.
+     * Focuses the n-th editable text field and sends it the keyboard's editor action (e.g.
+     * EditorInfo.IME_ACTION_SEARCH) through the compose view's input connection.
+     */
+    public static void imeAction(View view, int n, int editorAction) {
+        for (SemanticsNode node : nodes(view)) {
+            SemanticsConfiguration c = node.getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getSetText()) && n-- == 0) {
+                c.get(SemanticsActions.INSTANCE.getRequestFocus()).getAction().invoke();
+                settle();
+                View composeView = find(view).getChildAt(0);
+                composeView.onCreateInputConnection(new EditorInfo()).performEditorAction(editorAction);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + texts(view));
+    }
+
+    /**
+     * Runs the main looper's tasks due within the next 100 ms, at most 2000 of them: a focused
+     * text field's cursor, a progress indicator and a popup's placement keep posting frames, so
+     * the looper never runs dry while they show.
      */
     public static void idle() {
-        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Snapshot.Companion.sendApplyNotifications();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 100;
+        for (int i = 0; i < 2000; i++) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) {
+                // nothing due before end: let the clock reach it
+                long now = SystemClock.uptimeMillis();
+                if (end > now) looper.idleFor(Duration.ofMillis(end - now));
+                return;
+            }
+            looper.runOneTask();
+        }
+    }
+
+    /**
+     * Call after the test's activities are destroyed. Compose's main-thread dispatcher is process
+     * wide and remembers a frame or a task it has posted until that runs; Robolectric drops what is
+     * left in the looper after a test, and the next test's compositions would then wait for ever.
+     */
+    public static void drain() {
+        for (int i = 0; i < 10; i++) idle();
+    }
+
+    /** A few idle steps: time for the frame that recomposes after an action. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) idle();
     }
 
     /** Idles until the condition holds, for up to 10 s. */
@@ -124,12 +216,12 @@ public final class ComposeTree {
         for (SemanticsNode child : node.getChildren()) collect(child, out);
     }
 
-    private static ComposeView find(View view) {
-        if (view instanceof ComposeView) return (ComposeView) view;
+    private static AbstractComposeView find(View view) {
+        if (view instanceof AbstractComposeView) return (AbstractComposeView) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                ComposeView found = find(group.getChildAt(i));
+                AbstractComposeView found = find(group.getChildAt(i));
                 if (found != null) return found;
             }
         }
