@@ -112,7 +112,7 @@ public class LoginJobsTest {
         assertEquals(11, configuration.id);
         List<String> names = new ArrayList<>();
         for (ProductModel product : configuration.kiosk.products) names.add(product.name);
-        assertEquals(List.of("Kahvi", "Pulla", "Limonadi"), names);
+        assertEquals(List.of("Kahvi", "Pulla", "Limonadi", "Irtomyynti"), names);
         assertEquals("EUR", configuration.currencyCode);
         // Stored for the next start, and heard by the terminal link through the bus.
         assertEquals(11, SettingsPrefs.getConfiguration(app.context).id);

@@ -37,7 +37,7 @@ public class ReceiptRowsViewModel extends BaseViewHolder {
         total.price = BigDecimal.ZERO;
         totalRow.product = total;
         totalRow.quantity = BigDecimal.ONE;
-        adapter.setTotalRow(totalRow);
+        totalRow.value = total.price; // the row binding shows quantity times value
     }
 
     public List<RowModel> getRows() {
@@ -94,7 +94,10 @@ public class ReceiptRowsViewModel extends BaseViewHolder {
             }
         }
         totalRow.product.price = total.setScale(2, RoundingMode.HALF_UP);
+        totalRow.value = totalRow.product.price;
         totalText.set(rows.isEmpty() ? null : totalRow.product.price.toPlainString());
+        // the total row follows the rows; an empty cart counts no items (SetCustomDialog's apply reads that)
+        adapter.setTotalRow(rows.isEmpty() ? null : totalRow);
         adapter.clearSelection();
         adapter.notifyDataSetChanged();
     }

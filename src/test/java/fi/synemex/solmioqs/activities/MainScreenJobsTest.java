@@ -17,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.databinding.FormLayoutBinding;
+import app.databinding.OrderScreenBinding;
+import app.databinding.ProductEditBinding;
 import app.databinding.ScreenBinding3;
 
 import org.junit.After;
@@ -157,5 +159,39 @@ public class MainScreenJobsTest {
         StartSession.idle(2);
         assertEquals("1 Add discount name hint 1.00", lines(receipt).get(1));
         assertEquals("7.64", receipt.getTotalText().getValue());
+    }
+
+    @Test
+    public void openPriceProductAndCustomItemTakeTheEnteredPrice() throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID).login();
+        MainActivity main = session.startMain().get();
+        RecyclerView matrix = main.findViewById(R.id.product_matrix_recycler_view);
+        ReceiptComposeViewModel receipt = main.posViewModel.paymentHandler;
+
+        cell(matrix, "Irtomyynti").performClick(); // adjustable pricing: the price keypad
+        StartSession.idle(2);
+        OrderScreenBinding openPrice = bindingOf(open(main));
+        openPrice.fourButton.performClick(); // keys by tag: "4", ".", "5"
+        openPrice.retryButton.performClick();
+        openPrice.confirmButton.performClick();
+        openPrice.bottomButton.performClick();
+        StartSession.idle(2);
+        assertEquals("1 Irtomyynti 4.5", lines(receipt).get(0));
+
+        matrix.getChildAt(matrix.getChildCount() - 2).performClick(); // the custom item
+        StartSession.idle(2);
+        ProductEditBinding custom = bindingOf(open(main));
+        custom.keyButton10.performClick(); // 2, 0, 0: cents typed in from the right
+        custom.keyButton11.performClick();
+        custom.keyButton11.performClick();
+        custom.extraButton.performClick(); // quantity 1 -> 0: confirming does nothing
+        custom.confirmAddButton.performClick();
+        StartSession.idle(1);
+        assertEquals(1, receipt.getItems().size());
+        custom.saveButton.performClick(); // quantity back to 1
+        custom.confirmAddButton.performClick();
+        StartSession.idle(2);
+        assertEquals(2, receipt.getItems().size());
+        assertEquals("6.50", receipt.getTotalText().getValue());
     }
 }
