@@ -45,6 +45,7 @@ public final class OrderSession {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public OrderSession() throws Exception {
+        ComposeTree.beforeTest();
         JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/backend-seed.json"))).getAsJsonObject();
         seed.getAsJsonObject("pos_configuration_defaults").getAsJsonArray("clerks")
                 .add(JsonParser.parseString("{\"id\": 2, \"name\": \"Ben\", \"company\": 1, \"foreign_id\": \"-1\"}"));
@@ -91,7 +92,6 @@ public final class OrderSession {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }
         main.pause().stop().destroy();
-        ComposeTree.drain();
         backend.stop();
     }
 

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -19,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -26,6 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -171,12 +176,34 @@ public final class ComposeTree {
     }
 
     /**
-     * Call after the test's activities are destroyed. Compose's main-thread dispatcher is process
-     * wide and remembers a frame or a task it has posted until that runs; Robolectric drops what is
-     * left in the looper after a test, and the next test's compositions would then wait for ever.
+     * Call before a test's screens start. Robolectric gives each test a new Application but keeps
+     * the process's statics: Compose's main-thread dispatchers remember a task or frame they posted
+     * until it runs, while Robolectric drops what is left in the looper after each test, so a later
+     * test's screens would never recompose; and the shared AndroidViewModelFactory would keep
+     * building view models on the first test's Application.
      */
-    public static void drain() {
-        for (int i = 0; i < 10; i++) idle();
+    public static void beforeTest() {
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (CoroutineContext context : List.of(AndroidUiDispatcher.Companion.getMain(), AndroidUiDispatcher.Companion.getCurrentThread())) {
+            AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) context.get(ContinuationInterceptor.Key);
+            try {
+                for (String flag : List.of("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                    Field f = AndroidUiDispatcher.class.getDeclaredField(flag);
+                    f.setAccessible(true);
+                    f.setBoolean(dispatcher, false);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+        }
+        idle();
     }
 
     /** A few idle steps: time for the frame that recomposes after an action. */

@@ -2,7 +2,6 @@ package app.zalrobex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static ui.ComposeTree.idle;
 import static ui.ComposeTree.texts;
 
@@ -55,7 +54,8 @@ public class ClerkSelectionTest {
     @Test
     public void choosingAClerkSetsItForTheSaleAndChoosingItAgainClears() throws Exception {
         View list = openClerkList();
-        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Anna", "Ben")));
+        View shown = list;
+        ComposeTree.waitFor(() -> texts(shown).containsAll(List.of("Anna", "Ben")), "clerks listed");
         choose(list, "Anna");
         assertEquals(1, graph.solmioManager().clerkId);
         assertEquals("Anna", ((TextView) main.findViewById(R.id.current_clerk_name)).getText().toString());

@@ -42,6 +42,7 @@ public class ReceiptPanelTest {
 
     @Before
     public void startBehindLicence() throws Exception {
+        ui.ComposeTree.beforeTest();
         backend = new BackendStandIn(0);
         backend.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +53,6 @@ public class ReceiptPanelTest {
     @After
     public void stop() {
         main.pause().stop().destroy();
-        ui.ComposeTree.drain();
         backend.stop();
     }
 
