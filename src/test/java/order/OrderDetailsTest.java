@@ -11,6 +11,8 @@ import static ui.ComposeTree.waitFor;
 
 import android.view.View;
 
+import app.order.OrderViewModel;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -21,6 +23,7 @@ import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -68,30 +71,30 @@ public class OrderDetailsTest {
 
         // Rename (the field sends after a 2 s pause) and choose a clerk from the dropdown's dialog.
         ComposeTree.setText(screen, 0, "Pöytä 7");
-        waitFor(() -> "Pöytä 7".equals(order().get("name").getAsString()) && texts(screen).contains("Pöytä 7"), "rename");
+        done(() -> "Pöytä 7".equals(order().get("name").getAsString()) && texts(screen).contains("Pöytä 7"), "rename");
         ComposeTree.clickNext(screen, "Anna");
         click(top(), "Ben");
-        waitFor(() -> number(order(), "clerk") == 2, "clerk");
+        done(() -> number(order(), "clerk") == 2, "clerk");
 
         // A new bucket is empty, so it offers delete.
         click(screen, "Add bucket");
-        waitFor(() -> buckets().size() == 2 && texts(screen).contains(string(R.string.delete)), "add bucket");
+        done(() -> buckets().size() == 2 && texts(screen).contains(string(R.string.delete)), "add bucket");
         click(screen, string(R.string.delete));
-        waitFor(() -> buckets().size() == 1, "delete bucket");
+        done(() -> buckets().size() == 1, "delete bucket");
 
         // Kahvi into the seeded bucket 401, then split the bun line (2) in two and remove one part.
         click(screen, "Kahvi");
         click(screen, string(R.string.move_to_bucket));
-        waitFor(() -> number(item(601), "bucket") == 401, "move");
+        done(() -> number(item(601), "bucket") == 401, "move");
         click(screen, "Korvapuusti");
         click(screen, string(R.string.order_split));
         click(top(), string(R.string.button_ok));
-        waitFor(() -> items().size() == 3, "split");
+        done(() -> items().size() == 3, "split");
         waitFor(() -> texts(screen).stream().filter("Korvapuusti"::equals).count() == 2, "split shown");
         click(screen, "Korvapuusti", 1);
         click(screen, "More Menu");
         click(top(), string(R.string.order_remove_selected_items));
-        waitFor(() -> items().size() == 2, "remove");
+        done(() -> items().size() == 2, "remove");
         assertEquals("5.70", order().get("order_value").getAsString());
     }
 
@@ -103,12 +106,12 @@ public class OrderDetailsTest {
         // All items into bucket 401; the bucket's Select makes it payable.
         click(screen, "Kahvi");
         click(screen, string(R.string.move_to_bucket));
-        waitFor(() -> number(item(601), "bucket") == 401 && texts(screen).contains(string(R.string.delete)), "move shown");
+        done(() -> number(item(601), "bucket") == 401 && texts(screen).contains(string(R.string.delete)), "move shown");
         assertFalse(ComposeTree.enabled(screen, string(R.string.order_pay)));
         click(screen, string(R.string.select));
         click(screen, string(R.string.order_pay));
         click(top(), "Käteinen");
-        waitFor(() -> buckets().get(0).get("paid").getAsBoolean(), "bucket paid");
+        done(() -> buckets().get(0).get("paid").getAsBoolean(), "bucket paid");
         assertEquals(1, session.backend.receivedTransactions().size());
         assertEquals(401, session.backend.receivedTransactions().get(0).get("bucket").getAsInt());
 
@@ -134,6 +137,12 @@ public class OrderDetailsTest {
         click(top(), string(R.string.order_delete_menu_item));
         assertTrue(session.backend.orders().isEmpty());
         assertTrue(details.get().isFinishing());
+    }
+
+    /** Waits for the backend state and for the screen to have read the order back. */
+    private void done(BooleanSupplier backendState, String what) {
+        OrderViewModel viewModel = OrderDetailsActivity.getViewModel(details.get());
+        waitFor(() -> backendState.getAsBoolean() && !viewModel.getLoading().getValue(), what);
     }
 
     private String printed() {

@@ -22,6 +22,7 @@ import com.squareup.otto.Subscribe
 import exceptions.ConnectionException
 import exceptions.ReceiptException
 import exceptions.StatusException
+import events.TransactionSentEvent
 import fi.solmiokassa.restaurant.R
 import fi.synemex.solmioqs.models.PaymentOptionModel
 import fi.synemex.solmioqs.models.ProductModel
@@ -128,6 +129,16 @@ class OrderViewModel(
             selectedBucket = null
             launchRequest("onPaymentResult") { refresh(order.id) }
         }
+    }
+
+    /**
+     * The backend took a transaction; a bucket paid at once (cash) is read back only then, since
+     * pay2's own read-back may reach the backend before the transaction does.
+     */
+    @Subscribe
+    fun onTransactionSent(event: TransactionSentEvent) {
+        val order = currentOrder ?: return
+        launchRequest("onTransactionSent") { refresh(order.id) }
     }
 
     fun getErrorLiveData(): LiveData<Int> = errorLiveData
