@@ -8,6 +8,8 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * USB permission checks for accessories and devices. A check that finds no permission asks the
  * system for it and waits up to waitMillis for the user's answer.
@@ -46,39 +48,27 @@ class AccessoryChecker {
 
     boolean checkAccessory(UsbAccessory accessory) {
         UsbManager manager = getManager();
-        if (manager == null) {
-            return false;
-        }
-        if (manager.hasPermission(accessory)) {
-            return true;
-        }
-        manager.requestPermission(accessory, permissionIntent());
-        long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < waitMillis) {
-            if (manager.hasPermission(accessory)) {
-                return true;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
+        return manager != null && awaitPermission(() -> manager.hasPermission(accessory),
+                () -> manager.requestPermission(accessory, permissionIntent()));
     }
 
     boolean checkDevice(UsbDevice device) {
         UsbManager manager = getManager();
-        if (manager == null) {
-            return false;
-        }
-        if (manager.hasPermission(device)) {
+        return manager != null && awaitPermission(() -> manager.hasPermission(device),
+                () -> manager.requestPermission(device, permissionIntent()));
+    }
+
+    /**
+     * True at once when permitted; otherwise asks and polls every 100 ms for up to waitMillis.
+     */
+    private boolean awaitPermission(BooleanSupplier permitted, Runnable request) {
+        if (permitted.getAsBoolean()) {
             return true;
         }
-        manager.requestPermission(device, permissionIntent());
+        request.run();
         long start = System.currentTimeMillis();
         while (System.currentTimeMillis() - start < waitMillis) {
-            if (manager.hasPermission(device)) {
+            if (permitted.getAsBoolean()) {
                 return true;
             }
             try {
