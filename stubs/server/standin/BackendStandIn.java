@@ -14,11 +14,9 @@ package standin;
 import com.google.gson.*;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,11 +25,10 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class BackendStandIn {
+public class BackendStandIn extends HttpStandIn {
     public static final int DEFAULT_TERMINAL_PORT = 9990;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -97,15 +94,11 @@ public class BackendStandIn {
         }
     }
 
-    private final int requestedPort;
     private final String terminalHost;
     private final int terminalPort;
     private final List<Route> routes = new ArrayList<>();
     private final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
-    private HttpServer server;
-    private java.util.concurrent.ExecutorService executor;
-    private volatile boolean down;
 
     // Data, seeded from the JSON file.
     final JsonObject seed;
@@ -117,7 +110,6 @@ public class BackendStandIn {
     private final Map<String, JsonObject> refreshTokens = new HashMap<>();
     private final Map<Integer, String> fcmTokens = new HashMap<>();
     private final List<LogUpload> logUploads = new ArrayList<>();
-    private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     final Sales sales;
     final Orders orders;
 
@@ -126,7 +118,7 @@ public class BackendStandIn {
     public BackendStandIn(int port, String terminalHost, int terminalPort) { this(port, defaultSeed(), terminalHost, terminalPort); }
 
     public BackendStandIn(int port, Path seedFile, String terminalHost, int terminalPort) {
-        this.requestedPort = port;
+        super(port, "backend-stand-in");
         this.terminalHost = terminalHost;
         this.terminalPort = terminalPort;
         try {
@@ -155,28 +147,9 @@ public class BackendStandIn {
 
     // ---- lifecycle and accessors for tests ----
 
-    public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
-        server.createContext("/", this::exchange);
-        executor = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; });
-        server.setExecutor(executor);
-        server.start();
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
-        if (executor != null) executor.shutdownNow();
-        server = null;
-    }
-
-    public int port() { return server.getAddress().getPort(); }
-    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     public String terminalHost() { return terminalHost; }
     public int terminalPort() { return terminalPort; }
 
-    /** While down, every request answers 503. */
-    public void setDown(boolean down) { this.down = down; }
-    public boolean isDown() { return down; }
 
     /** Makes every issued access token invalid (401), as if expired; refresh tokens stay valid. */
     public void expireAccessTokens() { synchronized (lock) { accessTokens.clear(); accessExpiry.clear(); } }
@@ -190,8 +163,6 @@ public class BackendStandIn {
     public List<LogUpload> logUploads() { synchronized (lock) { return new ArrayList<>(logUploads); } }
     public List<JsonObject> orders() { synchronized (lock) { return copies(orders.all()); } }
     public Map<Integer, String> fcmTokens() { synchronized (lock) { return new HashMap<>(fcmTokens); } }
-    /** "METHOD /path?query" of every request received, in order. */
-    public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
 
     public static void main(String[] args) throws Exception {
         int port = 8000; Path seedFile = defaultSeed();
@@ -225,7 +196,8 @@ public class BackendStandIn {
         routes.add(new Route(method, Pattern.compile(regex), auth, h));
     }
 
-    private void exchange(HttpExchange ex) throws IOException {
+    @Override
+    protected void exchange(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
         String rawQuery = ex.getRequestURI().getRawQuery();
         requestLog.add(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));

@@ -32,24 +32,21 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class CyrazoStandIn {
+public class CyrazoStandIn extends HttpStandIn {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final Pattern REFERENCE = Pattern.compile("[a-zA-Z0-9-]{8,64}");
 
@@ -80,41 +77,21 @@ public class CyrazoStandIn {
         HttpError(int status, String detail) { super(detail); this.status = status; }
     }
 
-    private final int requestedPort;
     private final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Payment> payments = new LinkedHashMap<>();
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, Reply> idempotent = new HashMap<>();
-    private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer server;
-    private volatile boolean down;
     private String clientId, clientSecret, subscriptionKey, merchantSerialNumber;
     /** Idempotency-Key of the call being served, written into the events it makes. */
     private String currentKey;
 
-    public CyrazoStandIn(int port) { this.requestedPort = port; }
+    public CyrazoStandIn(int port) { super(port, "cyrazo-stand-in"); }
 
     public CyrazoStandIn() { this(0); }
 
     // ---- lifecycle and accessors for tests ----
 
-    public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
-        server.createContext("/", this::exchange);
-        server.setExecutor(Executors.newFixedThreadPool(4));
-        server.start();
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
-    public int port() { return server.getAddress().getPort(); }
-
-    /** The app's Cyrazo base URL setting (CyrazoMobilePayServiceGenerator.BASE_URL_KEY) takes this. */
-    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
     /** Credentials the calls must carry; null (the default) accepts any non-empty value. */
     public void setCredentials(String clientId, String clientSecret, String subscriptionKey, String merchantSerialNumber) {
@@ -124,8 +101,6 @@ public class CyrazoStandIn {
         }
     }
 
-    /** While down, every request answers 503. */
-    public void setDown(boolean down) { this.down = down; }
 
     /** Makes every issued access token invalid (401), as if expired. */
     public void expireTokens() { synchronized (lock) { tokens.clear(); } }
@@ -154,8 +129,6 @@ public class CyrazoStandIn {
         synchronized (lock) { String last = null; for (String r : payments.keySet()) last = r; return last; }
     }
 
-    /** "METHOD /path" of every request received, in order. */
-    public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
 
     public static void main(String[] args) throws Exception {
         CyrazoStandIn s = new CyrazoStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
@@ -167,7 +140,8 @@ public class CyrazoStandIn {
 
     // ---- HTTP plumbing ----
 
-    private void exchange(HttpExchange ex) throws IOException {
+    @Override
+    protected void exchange(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
         requestLog.add(method + " " + path);
         Reply reply;

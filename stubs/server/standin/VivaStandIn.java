@@ -32,22 +32,19 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class VivaStandIn {
+public class VivaStandIn extends HttpStandIn {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final String API = "ecr/isv/v1/";
 
@@ -80,39 +77,20 @@ public class VivaStandIn {
         HttpError(int status, String message) { super(message); this.status = status; }
     }
 
-    private final int requestedPort;
     private final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private final List<Device> devices = new ArrayList<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Set<String> tokens = new HashSet<>();
-    private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer server;
-    private volatile boolean down;
     private String clientId, clientSecret;
     private Boolean autoComplete;
 
-    public VivaStandIn(int port) { this.requestedPort = port; }
+    public VivaStandIn(int port) { super(port, "viva-stand-in"); }
 
     public VivaStandIn() { this(0); }
 
     // ---- lifecycle and accessors for tests ----
 
-    public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
-        server.createContext("/", this::exchange);
-        server.setExecutor(Executors.newFixedThreadPool(4));
-        server.start();
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
-    public int port() { return server.getAddress().getPort(); }
-
-    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
     /** The app's Viva auth base URL setting (ServiceLocator.AUTH_BASE_URL_KEY) takes this. */
     public String authBaseUrl() { return baseUrl(); }
@@ -133,8 +111,6 @@ public class VivaStandIn {
     /** null (the default): sessions wait for complete(); true or false: each new session ends so at once. */
     public void setAutoComplete(Boolean success) { synchronized (lock) { autoComplete = success; } }
 
-    /** While down, every request answers 503. */
-    public void setDown(boolean down) { this.down = down; }
 
     /** Makes every issued access token invalid (401), as if expired. */
     public void expireTokens() { synchronized (lock) { tokens.clear(); } }
@@ -168,8 +144,6 @@ public class VivaStandIn {
         synchronized (lock) { String last = null; for (String id : sessions.keySet()) last = id; return last; }
     }
 
-    /** "METHOD /path?query" of every request received, in order. */
-    public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
 
     public static void main(String[] args) throws Exception {
         int port = 8082;
@@ -188,7 +162,8 @@ public class VivaStandIn {
 
     // ---- HTTP plumbing ----
 
-    private void exchange(HttpExchange ex) throws IOException {
+    @Override
+    protected void exchange(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
         String rawQuery = ex.getRequestURI().getRawQuery();
         requestLog.add(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
