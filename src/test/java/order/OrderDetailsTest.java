@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import fi.synemex.solmioqs.ScreensSession;
 import standin.PrinterStandIn;
 import ui.ComposeTree;
 
@@ -50,7 +51,7 @@ public class OrderDetailsTest {
 
     @Before
     public void start() throws Exception {
-        printer = OrderSession.startPrinter();
+        printer = ScreensSession.startSavedPrinter();
         session = new OrderSession();
         details = session.openDetails(301);
         idle();

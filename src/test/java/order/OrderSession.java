@@ -3,21 +3,16 @@ package order;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.preference.PreferenceManager;
 
 import app.orders.OrderRepository;
 import app.transaction.LoggedInSession;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.activities.MainActivity;
 import fi.synemex.solmioqs.activities.restaurant.OrderDetailsActivity;
 import fi.synemex.solmioqs.models.restaurant.Order;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -31,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendStandIn;
-import standin.PrinterStandIn;
 import ui.ComposeTree;
 
 /**
@@ -56,35 +50,6 @@ public final class OrderSession {
         Files.delete(file);
         LoggedInSession.store(app, backend.baseUrl());
         main = LoggedInSession.startMainActivity(app);
-    }
-
-    /**
-     * Starts the LAN printer stand-in and saves it as the standalone printer (its port in the
-     * saved port settings), before the main screen opens the printer's port.
-     */
-    public static PrinterStandIn startPrinter() throws Exception {
-        PrinterStandIn printer;
-        for (int attempt = 0; ; attempt++) {
-            int port;
-            try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-                port = probe.getLocalPort();
-            }
-            printer = new PrinterStandIn(port, port, -1); // takes TCP and UDP on one port
-            try {
-                printer.start();
-                break;
-            } catch (IOException e) {
-                if (attempt == 5) throw e;
-            }
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(R.string.settings_use_standalone_printer_key), true)
-                .putString("pref_key_printer_settings_json", "[{\"modelIndex\":0,\"portName\":\"TCP:127.0.0.1\","
-                        + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
-                        + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
-                .commit();
-        return printer;
     }
 
     public void close() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.preference.PreferenceManager;
 
 import app.di.AppComponent;
 import app.printer.sdk.PrinterManager;
@@ -17,7 +16,6 @@ import app.state.Result;
 
 import com.squareup.otto.Subscribe;
 
-import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.models.ConfigurationModel;
 import fi.synemex.solmioqs.models.KioskModel;
@@ -26,8 +24,6 @@ import fi.synemex.solmioqs.models.ReceiptModel;
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
 
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import fi.synemex.solmioqs.ScreensSession;
 import standin.PrinterStandIn;
 
 /**
@@ -62,14 +59,8 @@ public class PrintingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        printer = startStandIn();
+        printer = ScreensSession.startSavedPrinter();
         Context context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean(context.getString(R.string.settings_use_standalone_printer_key), true)
-                .putString("pref_key_printer_settings_json", "[{\"modelIndex\":0,\"portName\":\"TCP:127.0.0.1\","
-                        + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
-                        + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
-                .commit();
         // The session a login leaves: a stored configuration.
         ConfigurationModel configuration = new ConfigurationModel();
         configuration.name = "Till 1";
@@ -141,24 +132,6 @@ public class PrintingJobsTest {
         p.price = new BigDecimal(price);
         p.vatRate = new BigDecimal("14");
         return p;
-    }
-
-    /** The printer takes UDP and TCP on one port number, so find one free for both. */
-    private static PrinterStandIn startStandIn() throws Exception {
-        InetAddress loopback = InetAddress.getLoopbackAddress();
-        for (int attempt = 0; ; attempt++) {
-            int port;
-            try (ServerSocket probe = new ServerSocket(0, 1, loopback)) {
-                port = probe.getLocalPort();
-            }
-            PrinterStandIn standIn = new PrinterStandIn(port, port, -1);
-            try {
-                standIn.start();
-                return standIn;
-            } catch (java.io.IOException e) {
-                if (attempt == 5) throw e;
-            }
-        }
     }
 
     private static void waitFor(BooleanSupplier condition) {

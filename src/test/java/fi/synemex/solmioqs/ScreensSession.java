@@ -150,7 +150,7 @@ public final class ScreensSession {
      * The backend seed with the JSONPOS terminal's cloud id set to the id the terminal stand-in
      * reports, so that the app recognises the terminal at the last known address (OldIpCheck).
      */
-    private static Path seed(Consumer<JsonObject> seedEdit) throws IOException {
+    public static Path seed(Consumer<JsonObject> seedEdit) throws IOException {
         JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/backend-seed.json"))).getAsJsonObject();
         seed.getAsJsonArray("payment_terminals").get(0).getAsJsonObject().addProperty("cloud_api_id", "STANDIN-0001");
         seedEdit.accept(seed);
@@ -164,10 +164,12 @@ public final class ScreensSession {
      * DatabaseHelper and PosMessageAcknowledger keep their database for the process; each test
      * (a new application with new files) gets fresh ones.
      */
-    private static void resetStatics() {
+    public static void resetStatics() {
         try {
             Field f = DatabaseHelper.class.getDeclaredField("instance");
             f.setAccessible(true);
+            DatabaseHelper old = (DatabaseHelper) f.get(null);
+            if (old != null) old.close();
             f.set(null, null);
             f = PosMessageAcknowledger.class.getDeclaredField("database");
             f.setAccessible(true);
@@ -197,6 +199,17 @@ public final class ScreensSession {
      * port opened, as the printer settings and MainActivity leave it.
      */
     public static PrinterStandIn connectPrinter(AppComponent app) throws IOException {
+        PrinterStandIn printer = startSavedPrinter();
+        app.printerManager().initialize();
+        waitFor(() -> app.printerManager().getConnection() != null);
+        return printer;
+    }
+
+    /**
+     * The printer stand-in started and saved as the standalone LAN printer (its port in the saved
+     * port settings), as the printer settings leave it; nothing opens its port yet.
+     */
+    public static PrinterStandIn startSavedPrinter() throws IOException {
         PrinterStandIn printer = startPrinter();
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -205,8 +218,6 @@ public final class ScreensSession {
                         + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
                         + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
                 .commit();
-        app.printerManager().initialize();
-        waitFor(() -> app.printerManager().getConnection() != null);
         return printer;
     }
 

@@ -14,12 +14,8 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -39,12 +35,10 @@ import app.solralio.ConnectionState;
 import app.transaction.LoggedInSession;
 import fi.synemex.solmioqs.services.CptConnectionService;
 import app.transaction.SolmioManager;
-import fi.solmiokassa.restaurant.R;
+import fi.synemex.solmioqs.ScreensSession;
 import fi.synemex.solmioqs.SolmioApplication;
 import fi.synemex.solmioqs.models.TerminalModel;
 import fi.synemex.solmioqs.models.solmio.Configuration;
-import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
-import fi.synemex.solmioqs.room.database.AppDatabase;
 import fi.synemex.solmioqs.room.PosMessageAcknowledger;
 import standin.BackendStandIn;
 import standin.JsonPosTerminalStandIn;
@@ -74,14 +68,8 @@ final class StartSession implements AutoCloseable {
     StartSession(String installationUuid, java.util.function.Consumer<JsonObject> seedEdit) throws Exception {
         resetSingletons();
         terminal.start();
-        printer = startPrinter();
-        JsonObject json = JsonParser.parseString(Files.readString(Path.of("stubs/server/backend-seed.json"))).getAsJsonObject();
-        // the id the terminal reports in TerminalInfo; the POS checks it before using the last known IP
-        json.getAsJsonArray("payment_terminals").get(0).getAsJsonObject().addProperty("cloud_api_id", "STANDIN-0001");
-        if (seedEdit != null) seedEdit.accept(json);
-        Path seed = Files.createTempFile("backend-seed", ".json");
-        Files.writeString(seed, json.toString());
-        backend = new BackendStandIn(0, seed, "127.0.0.1", terminal.getPort());
+        printer = ScreensSession.startSavedPrinter(); // the standalone LAN printer, as the printer settings leave it
+        backend = new BackendStandIn(0, ScreensSession.seed(seedEdit != null ? seedEdit : json -> { }), "127.0.0.1", terminal.getPort());
         backend.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("backend_base_url", backend.baseUrl()).commit();
         if (installationUuid != null) {
@@ -94,30 +82,6 @@ final class StartSession implements AutoCloseable {
             callback.onAvailable(cm.getActiveNetwork());
         }
         SettingsPrefs.setUseInTabletMode(app, true); // the seed places its products on the tablet matrix
-        // the printer stand-in saved as the standalone LAN printer, as the printer settings leave it
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(R.string.settings_use_standalone_printer_key), true)
-                .putString("pref_key_printer_settings_json", "[{\"modelIndex\":0,\"portName\":\"TCP:127.0.0.1\","
-                        + "\"portSettings\":\"" + printer.tcpPort() + "\",\"deviceName\":\"\",\"modelName\":\"TSP650II\","
-                        + "\"paperWidth\":576,\"drawerOpenLevel\":true}]")
-                .commit();
-    }
-
-    /** The printer takes UDP and TCP on one port number, so one free for both is found. */
-    private static PrinterStandIn startPrinter() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            int port;
-            try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-                port = probe.getLocalPort();
-            }
-            PrinterStandIn printer = new PrinterStandIn(port, port, -1);
-            try {
-                printer.start();
-                return printer;
-            } catch (IOException e) {
-                if (attempt == 5) throw e;
-            }
-        }
     }
 
     /** Token, profile, configuration and local database, as NewLoginActivity leaves them. */
@@ -165,19 +129,7 @@ final class StartSession implements AutoCloseable {
 
     /** The app's process-wide singletons outlive one test's application; each test starts without them. */
     private static void resetSingletons() {
-        try {
-            Field f = DatabaseHelper.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            DatabaseHelper old = (DatabaseHelper) f.get(null);
-            if (old != null) old.close();
-            f.set(null, null);
-            f = PosMessageAcknowledger.class.getDeclaredField("database");
-            f.setAccessible(true);
-            if (f.get(null) != null) ((AppDatabase) f.get(null)).close();
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ScreensSession.resetStatics();
         TerminalModel.getInstance().setConnectionState(ConnectionState.DISCONNECTED);
         KeepaliveManager.clearAll();
         LoggedInSession.freshComposeFrames();
