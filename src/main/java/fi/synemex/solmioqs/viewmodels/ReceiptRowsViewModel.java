@@ -37,7 +37,6 @@ public class ReceiptRowsViewModel extends BaseViewHolder {
         total.price = BigDecimal.ZERO;
         totalRow.product = total;
         totalRow.quantity = BigDecimal.ONE;
-        totalRow.value = total.price; // the row binding shows quantity times value
     }
 
     public List<RowModel> getRows() {
@@ -94,7 +93,7 @@ public class ReceiptRowsViewModel extends BaseViewHolder {
             }
         }
         totalRow.product.price = total.setScale(2, RoundingMode.HALF_UP);
-        totalRow.value = totalRow.product.price;
+        totalRow.value = totalRow.product.price; // the row binding shows quantity times value
         totalText.set(rows.isEmpty() ? null : totalRow.product.price.toPlainString());
         // the total row follows the rows; an empty cart counts no items (SetCustomDialog's apply reads that)
         adapter.setTotalRow(rows.isEmpty() ? null : totalRow);
