@@ -1,6 +1,7 @@
 package app.voucher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ public class VoucherScanTest {
     @Test
     public void scannedTicketIsFetchedAndClaimed() throws Exception {
         ScannerBinding scanner = openVoucherScan();
+        assertFalse(scanner.buttonTwo.isEnabled()); // nothing to claim before a valid ticket
         assertEquals(1, showToCamera("TICKET-0001"));
         waitFor(() -> app.getString(R.string.ticket_is_valid).equals(scanner.textTwenty.getText().toString()));
         assertEquals("Demo-tapahtuma", scanner.textEleven.getText().toString());

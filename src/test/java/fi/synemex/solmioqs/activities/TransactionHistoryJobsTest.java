@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -193,6 +194,7 @@ public class TransactionHistoryJobsTest {
         MultiRefundDialogFragment refunds = (MultiRefundDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MultiRefundDialogFragment");
         RecyclerView payments = refunds.getDialog().findViewById(R.id.dialog_multi_refund_recycler_view);
         View confirm = refunds.getDialog().findViewById(R.id.dialog_card_payment_print_merchant); // the confirm button
+        assertEquals(View.GONE, confirm.getVisibility()); // offered only once every payment is refunded
         // each payment is refunded in its own way: the cash at once, the card on the terminal
         payments.measure(0, 0);
         payments.layout(0, 0, 1000, 1000);
@@ -224,6 +226,7 @@ public class TransactionHistoryJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land") // the tablet's layout-land page spinner
     public void unsentAndUnverifiedTabsListTheLocalDatabase() {
         keepLocally(21, true, false);
         keepLocally(22, true, false);
