@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import fi.synemex.solmioqs.models.receipt.ReceiptItem
 
 /**
- * One receipt item: a product line (with its discount line below when it has one), or a
- * percentage discount line. editable is whether the item is selected, which shows its buttons.
+ * One receipt item: a product line (with its discount line below when it has one), or an amount
+ * or percentage discount line. editable is whether the item is selected, which shows its buttons.
  */
 @Composable
 fun renderReceiptItem(
@@ -48,7 +48,7 @@ fun renderReceiptItem(
                 }
             }
 
-            ReceiptItem.Type.PERCENT_DISCOUNT -> {
+            ReceiptItem.Type.AMOUNT_DISCOUNT, ReceiptItem.Type.PERCENT_DISCOUNT -> {
                 ReceiptDiscountRow(
                     name = receiptItem.description,
                     price = receiptItem.price.multiply(receiptItem.quantity),

@@ -159,6 +159,7 @@ public class MainScreenJobsTest {
         StartSession.idle(2);
         assertEquals("1 Add discount name hint 1.00", lines(receipt).get(1));
         assertEquals("7.64", receipt.getTotalText().getValue());
+        assertTrue(ViewDump.dump(main.findViewById(R.id.receipt_compose_view)).contains("\"-1.00\""));
     }
 
     @Test
