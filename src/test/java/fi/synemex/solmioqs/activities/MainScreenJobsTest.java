@@ -92,6 +92,11 @@ public class MainScreenJobsTest {
         assertEquals("9.60", receipt.getTotalText().getValue());
         String shown = ViewDump.dump(main.findViewById(R.id.receipt_compose_view));
         assertTrue(shown, shown.contains("\"Limonadi 0,33 l\"") && shown.contains("\"9.60\""));
+
+        cell(matrix, "Kahvi").performClick(); // already on the receipt: its line shows the new quantity
+        StartSession.idle(2);
+        shown = ViewDump.dump(main.findViewById(R.id.receipt_compose_view));
+        assertTrue(shown, shown.contains("\"2\"") && shown.contains("\"6.40\"") && shown.contains("\"12.80\""));
     }
 
     @Test
