@@ -72,7 +72,7 @@ public class ReceiptPanelTest {
         click(panel, "Kahvi");
         assertEquals(1, texts(panel).stream().filter("Edit"::equals).count());
 
-        // The pencil posts the edit event: the line editor opens; +1 and +10 % and accept.
+        // The pencil posts the edit event: the line editor opens; +1, +10 %, a typed quantity and accept.
         click(panel, "Edit");
         Fragment editor = main.get().getSupportFragmentManager().findFragmentByTag("subFragmentOpen");
         assertTrue(String.valueOf(editor), editor instanceof ReceiptItemDialog);
@@ -80,17 +80,18 @@ public class ReceiptPanelTest {
         edit.clearButton.performClick();  // quantity + 1
         edit.saveButton.performClick();   // percentage + 10
         idle();
+        edit.noteInput.setText("3");      // the quantity field
         editor.requireView().findViewById(R.id.edit_product_accept).performClick();
         idle();
         shown = texts(panel);
-        // Kahvi 2 x 3.20 = 6.40, its discount line -0.64; with the bun 8.26.
-        assertTrue(shown.toString(), shown.containsAll(List.of("2", "6.40", "-0.64", "8.26")));
+        // Kahvi 3 x 3.20 = 9.60, its discount line -0.96; with the bun 11.14.
+        assertTrue(shown.toString(), shown.containsAll(List.of("3", "9.60", "-0.96", "11.14")));
 
         // The selected line's discount is removed by its own X, then the line by the line's X.
         click(panel, "Kahvi");
         click(panel, "Delete", 1);
         shown = texts(panel);
-        assertTrue(shown.toString(), shown.contains("8.90") && !shown.contains("-0.64"));
+        assertTrue(shown.toString(), shown.contains("12.10") && !shown.contains("-0.96"));
         click(panel, "Kahvi");
         click(panel, "Delete", 0);
         shown = texts(panel);

@@ -263,6 +263,10 @@ class EditProductViewModel(
     }
 
     fun save() {
+        // The quantity and percentage fields write their text back (two-way binding), as the
+        // note field does; a typed number that differs from the buttons' value is taken.
+        _quantityText.value?.toBigDecimalOrNull()?.let { if (it.compareTo(quantityFlow.value) != 0) quantityFlow.value = it }
+        _percentageText.value?.toBigDecimalOrNull()?.let { if (it.compareTo(percentageFlow.value) != 0) percentageFlow.value = it }
         val percentageDecimals = percentageFlow.value.setScale(3, RoundingMode.CEILING).toFloat()
         val percentageLong = percentageFlow.value.toLong()
 
