@@ -42,7 +42,7 @@ public final class OrderSession {
         ComposeTree.beforeTest();
         JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/backend-seed.json"))).getAsJsonObject();
         seed.getAsJsonObject("pos_configuration_defaults").getAsJsonArray("clerks")
-                .add(JsonParser.parseString("{\"id\": 2, \"name\": \"Ben\", \"company\": 1, \"foreign_id\": \"-1\"}"));
+                .add(JsonParser.parseString("{\"id\": 2, \"name\": \"Ben\", \"company\": 1, \"foreign_id\": \"2002\"}"));
         Path file = Files.createTempFile("seed", ".json");
         Files.writeString(file, seed.toString());
         backend = new BackendStandIn(0, file, "127.0.0.1", 1);

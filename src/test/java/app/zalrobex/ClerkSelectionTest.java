@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import events.BarcodeScannedEvent;
 import ui.ComposeTree;
 
 /** Clerk selection (ZalroBexFragment), opened from the clerk's name on the main screen. */
@@ -67,6 +68,11 @@ public class ClerkSelectionTest {
         assertEquals(session.app.getString(R.string.clerk_list_screen_no_clerk_selected),
                 ((TextView) main.findViewById(R.id.current_clerk_name)).getText().toString());
         assertNull(saleClerk());
+
+        graph.mainThreadLogger().post(new BarcodeScannedEvent("2002\r\n")); // Ben's clerk barcode
+        idle();
+        assertEquals("Ben", ((TextView) main.findViewById(R.id.current_clerk_name)).getText().toString());
+        assertEquals(Integer.valueOf(2), saleClerk());
     }
 
     private View openClerkList() {

@@ -496,6 +496,8 @@ public class MainActivity extends BaseActivity implements
 
     @Subscribe
     public void onClerkSelectedEvent(ClerkSelectedEvent event) {
+        // A clerk picked by barcode is the sale's clerk, as one picked from the list is.
+        appSettings.clerkId = event.clerk != null && event.clerk.id != null ? event.clerk.id : -1;
         TextView clerkName = findViewById(R.id.current_clerk_name);
         if (clerkName != null) {
             // A cleared selection (no clerk) is shown as such, not as the last clerk's name.
