@@ -30,6 +30,7 @@ import com.squareup.otto.Subscribe;
 import fi.synemex.solmioqs.managers.SolmioService;
 import fi.synemex.solmioqs.models.AccessTokenModel;
 import fi.synemex.solmioqs.models.ConfigurationModel;
+import fi.synemex.solmioqs.models.settings.CompanySettings;
 import fi.synemex.solmioqs.models.KioskModel;
 import fi.synemex.solmioqs.models.PaymentTerminalModel;
 import fi.synemex.solmioqs.models.TerminalModel;
@@ -970,6 +971,7 @@ public class SolmioManager {
         configuration = new ConfigurationModel(context, config);
 
         SettingsPrefs.setConfiguration(context, configuration);
+        CompanySettings.parseCompanySettings(configuration.kiosk.settingsStr, configuration.id);
 
         eventBus.post(new ConfigurationChangedEvent());
 

@@ -113,10 +113,12 @@ public class DrawerJobsTest {
 
     @Test
     public void endInventoryShowsWhatWasSoldAndUsed() throws Exception {
-        MainActivity main = mainAfterOneSale();
+        session = new StartSession(StartSession.DEVICE_UUID, // the company's settings turn end inventory on
+                seed -> seed.getAsJsonObject("company").addProperty("settings_str", "{\"end_inventing_in_use\": true}")).login();
+        saleAtBackend(502, "3.20");
+        MainActivity main = session.startMain().get();
         tapDrawerItem(main, "Menu item day report");
-        ListView reports = drawerList(main);
-        reports.performItemClick(reports.getChildAt(2), 2, 2);
+        tapDrawerItem(main, "End inventory report");
         StartSession.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("end_inventory_fragment_tag") != null);
         StartSession.idle(3);
         String shown = ViewDump.dump(main.getSupportFragmentManager().findFragmentByTag("end_inventory_fragment_tag").requireView());
