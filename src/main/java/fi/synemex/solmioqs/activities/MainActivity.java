@@ -211,6 +211,13 @@ public class MainActivity extends BaseActivity implements
     public void onBackPressed() {
         DrawerLayout drawer = findDrawer();
         if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
+            // From a page the menu opened (reports, power) Back returns to the menu, with the
+            // menu's pop animations; from the menu it closes the drawer.
+            if (!(getSupportFragmentManager().findFragmentById(R.id.drawer_fragment_container) instanceof DrawerMenuFragment)) {
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right)
+                        .replace(R.id.drawer_fragment_container, DrawerMenuFragment.newInstance()).commit();
+                return;
+            }
             drawer.closeDrawer(GravityCompat.START);
             return;
         }

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.receipt.SettingsPrefs;
 import fi.solmiokassa.restaurant.R;
@@ -109,6 +111,12 @@ public class DrawerJobsTest {
         StartSession.waitFor(() -> printed().contains("Salesperson"));
         assertTrue(printed(), printed().matches("(?s).*POS REPORT.*Kahvi x 1 = 3\\.20€.*Total = 3\\.20€.*"));
         assertTrue(session.backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/transactions/sum") && !r.contains("cashier_user_id")));
+
+        // Back in the open drawer leads from the report page to the menu again.
+        ((DrawerLayout) main.findViewById(R.id.drawer_fragment_container).getParent()).openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        StartSession.idle(3);
+        tapDrawerItem(main, "Menu item power");
     }
 
     @Test
