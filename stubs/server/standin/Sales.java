@@ -349,7 +349,10 @@ final class Sales {
         return out;
     }
 
-    /** product-group-report/ and -v2/ (same shape): an "all products" entry, then one per product group sold. */
+    /**
+     * product-group-report/ and -v2/ (same shape): one entry per product group sold, then the "all
+     * products" entry last, where the app reads the whole when product groups in reports are off.
+     */
     JsonArray productGroupReport(Req r) {
         Map<Long, Map<String, Object[]>> byGroup = new LinkedHashMap<>(); // group -> key -> {line, qty, incl, vat}
         byGroup.put(-1L, new LinkedHashMap<>());
@@ -368,6 +371,7 @@ final class Sales {
                 }
             }
         }
+        byGroup.put(-1L, byGroup.remove(-1L)); // "all products" last
         JsonArray out = new JsonArray();
         for (Map.Entry<Long, Map<String, Object[]>> g : byGroup.entrySet()) {
             JsonObject group = g.getKey() < 0 ? null : byId(b.productGroups, g.getKey());

@@ -103,7 +103,7 @@ public class DrawerJobsTest {
         ListView reports = drawerList(main); // Z report, X report, end inventory (R.array.report_options)
         reports.performItemClick(reports.getChildAt(1), 1, 1);
         StartSession.waitFor(() -> printed().contains("Salesperson"));
-        assertTrue(printed(), printed().matches("(?s).*CASHIER REPORT.*Kahvi x 1 = 3\\.20€.*Käteinen = 3\\.20€.*Total = 3\\.20€.*"));
+        assertTrue(printed(), printed().matches("(?s).*CASHIER REPORT.*All products.*Kahvi x 1 = 3\\.20€.*Käteinen = 3\\.20€.*Total = 3\\.20€.*"));
         assertTrue(session.backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/transactions/sum/") && r.contains("cashier_user_id=7")));
 
         session.printer.clear();
