@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -146,7 +147,8 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
 
     /**
      * Request code 1 is the printer search started from position 1. Whatever the result code, it
-     * sets PrinterHelper.enabled and rebuilds the rows.
+     * sets PrinterHelper.enabled and rebuilds the rows; a saved printer (RESULT_OK) is opened at
+     * once, as the main screen opens the saved printer at its start.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -154,6 +156,9 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
         if (requestCode == 1) {
             PrinterHelper.enabled = true;
             this.refreshItems();
+            if (resultCode == Activity.RESULT_OK) {
+                this.getStarPrinter().initialize();
+            }
         }
 
     }

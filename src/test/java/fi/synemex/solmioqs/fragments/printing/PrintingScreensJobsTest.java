@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowAppTask;
 public class PrintingScreensJobsTest {
     private ScreensSession session;
     private PrinterStandIn printer;
+    private SettingsActivity settings;
 
     @After
     public void tearDown() {
@@ -60,7 +61,7 @@ public class PrintingScreensJobsTest {
 
     /** Opens Settings, then its printer settings screen, and taps the row at position. */
     private Intent tapPrinterSettingsRow(int position) {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsFragment preferences = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.preferences_fragment);
         preferences.findPreference(settings.getString(R.string.settings_printer_settings_key)).performClick();
         idle();
@@ -99,7 +100,8 @@ public class PrintingScreensJobsTest {
     public void searchSavesTheChosenPrinterAndReceiptsUseIt() throws Exception {
         session = ScreensSession.loggedIn();
         printer = ScreensSession.startPrinter();
-        CommonActivity search = Robolectric.buildActivity(CommonActivity.class, tapPrinterSettingsRow(1)).setup().get();
+        Intent searchScreen = tapPrinterSettingsRow(1);
+        CommonActivity search = Robolectric.buildActivity(CommonActivity.class, searchScreen).setup().get();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // manual entry
         idle();
         answer("TCP:127.0.0.1");
@@ -113,10 +115,10 @@ public class PrintingScreensJobsTest {
         PrinterConfig saved = new PrinterSettingsStore(search).getFirstSettings();
         assertEquals("TCP:127.0.0.1", saved.getPortName());
 
-        // with the standalone printer switched on, the next main screen opens it and receipts go there
+        // with the standalone printer switched on, the printer settings open the chosen printer at once
         PreferenceManager.getDefaultSharedPreferences(search).edit()
                 .putBoolean(search.getString(R.string.settings_use_standalone_printer_key), true).commit();
-        session.app.printerManager().initialize();
+        shadowOf(settings).receiveResult(searchScreen, Activity.RESULT_OK, null);
         waitFor(() -> session.app.printerManager().getConnection() != null);
         session.app.receiptPrinter().openDrawer();
         waitFor(() -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("\u001b\u0007\u0014\u0014\u0007"));
