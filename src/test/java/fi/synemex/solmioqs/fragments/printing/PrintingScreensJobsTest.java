@@ -17,7 +17,9 @@ import java.util.Collections;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.preference.PreferenceManager;
@@ -83,6 +85,9 @@ public class PrintingScreensJobsTest {
         session = ScreensSession.loggedIn();
         printer = ScreensSession.connectPrinter(session.app);
         Intent printerScreen = tapPrinterSettingsRow(3);
+        View current = ((ListView) settings.findViewById(R.id.commonListView)).getChildAt(1); // the current printer's row
+        assertEquals("TSP650II", ((TextView) current.findViewById(R.id.deviceTextView)).getText().toString());
+        assertEquals("TCP:127.0.0.1", ((TextView) current.findViewById(R.id.deviceDetailTextView)).getText().toString());
         CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, printerScreen).setup().get();
         rowsOf(screen).performItemClick(null, 1, 1); // the text receipt sample
         waitFor(() -> printer.received().length > 100);
