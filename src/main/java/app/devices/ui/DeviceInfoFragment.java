@@ -95,7 +95,8 @@ public class DeviceInfoFragment extends InjectedFragment
             if (pos != null)
             {
                 binding.titleText.setText(pos.name);
-                binding.quantityText.setText(pos.kiosk_object.name);
+                // discountText is device_info_kiosk_name (quantityText is its label).
+                binding.discountText.setText(pos.kiosk_object.name);
                 binding.subtitleText.setText(pos.payment_terminal_object.name);
             }
         }

@@ -90,6 +90,7 @@ public class StartJobsTest {
         devices.getChildAt(0).performClick();
         StartSession.idle(2);
         assertEquals("Kassa 2", ((TextView) login.findViewById(R.id.device_info_device_name)).getText().toString());
+        assertEquals("Demo Kahvila", ((TextView) login.findViewById(R.id.device_info_kiosk_name)).getText().toString());
         login.findViewById(R.id.device_info_link_device_button).performClick();
         StartSession.waitFor(() -> session.backend.requests().stream().filter(r -> r.startsWith("POST /api/pos-configurations/license-reservation/")).count() == 2);
         assertTrue(session.backend.requests().contains("POST /api/pos-devices/12/attach_with_iuuid/"));
