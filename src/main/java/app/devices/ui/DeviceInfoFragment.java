@@ -20,7 +20,10 @@ import fi.solmiokassa.restaurant.R;
 
 import app.transaction.SolmioManager;
 
+import com.squareup.otto.Subscribe;
+
 import model.LoadingEvent;
+import model.LoginErrorEvent;
 
 import app.receipt.ReceiptHelper;
 
@@ -128,5 +131,26 @@ public class DeviceInfoFragment extends InjectedFragment
         super.onResume();
         // Clears any loading left from an earlier link attempt.
         setLoading(false);
+        eventBus.register(this);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        eventBus.unregister(this);
+    }
+
+    /**
+     * After the link the licence is asked for again; a refusal comes as NewLoginActivity's
+     * LoginErrorEvent, shown in the error label as AddDeviceStartFragment shows it on the
+     * new-device path, and the loading is cleared.
+     */
+    @Subscribe
+    public void onLoginErrorEvent(LoginErrorEvent event)
+    {
+        binding.priceText.setText(event.message);
+        setLoading(false);
+        binding.priceText.setVisibility(View.VISIBLE);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -97,5 +98,7 @@ public class StartJobsTest {
         List<?> all = (List<?>) session.graph.solmioManager().fetchPosDevices().blockingFirst();
         PosDevice linked = (PosDevice) all.stream().filter(d -> ((PosDevice) d).id == 12).findFirst().get();
         assertEquals(uuid, linked.installation_uuid); // linked at the backend; the licence is asked for again
+        StartSession.waitFor(() -> login.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE); // refused (402): shown, no endless spinner
+        assertEquals(login.getString(R.string.error_payment_required), ((TextView) login.findViewById(R.id.device_info_error_message)).getText().toString());
     }
 }
