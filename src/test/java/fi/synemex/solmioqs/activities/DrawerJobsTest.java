@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.receipt.SettingsPrefs;
 import fi.solmiokassa.restaurant.R;
@@ -101,7 +103,7 @@ public class DrawerJobsTest {
         ListView reports = drawerList(main); // Z report, X report, end inventory (R.array.report_options)
         reports.performItemClick(reports.getChildAt(1), 1, 1);
         StartSession.waitFor(() -> printed().contains("Salesperson"));
-        assertTrue(printed(), printed().matches("(?s).*CASHIER REPORT.*Kahvi x 1 = 3\\.20€.*Käteinen = 3\\.20€.*Total = 3\\.20€.*"));
+        assertTrue(printed(), printed().matches("(?s).*CASHIER REPORT.*All products.*Kahvi x 1 = 3\\.20€.*Käteinen = 3\\.20€.*Total = 3\\.20€.*"));
         assertTrue(session.backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/transactions/sum/") && r.contains("cashier_user_id=7")));
 
         session.printer.clear();
@@ -109,14 +111,22 @@ public class DrawerJobsTest {
         StartSession.waitFor(() -> printed().contains("Salesperson"));
         assertTrue(printed(), printed().matches("(?s).*POS REPORT.*Kahvi x 1 = 3\\.20€.*Total = 3\\.20€.*"));
         assertTrue(session.backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/transactions/sum") && !r.contains("cashier_user_id")));
+
+        // Back in the open drawer leads from the report page to the menu again.
+        ((DrawerLayout) main.findViewById(R.id.drawer_fragment_container).getParent()).openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        StartSession.idle(3);
+        tapDrawerItem(main, "Menu item power");
     }
 
     @Test
     public void endInventoryShowsWhatWasSoldAndUsed() throws Exception {
-        MainActivity main = mainAfterOneSale();
+        session = new StartSession(StartSession.DEVICE_UUID, // the company's settings turn end inventory on
+                seed -> seed.getAsJsonObject("company").addProperty("settings_str", "{\"end_inventing_in_use\": true}")).login();
+        saleAtBackend(502, "3.20");
+        MainActivity main = session.startMain().get();
         tapDrawerItem(main, "Menu item day report");
-        ListView reports = drawerList(main);
-        reports.performItemClick(reports.getChildAt(2), 2, 2);
+        tapDrawerItem(main, "End inventory report");
         StartSession.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("end_inventory_fragment_tag") != null);
         StartSession.idle(3);
         String shown = ViewDump.dump(main.getSupportFragmentManager().findFragmentByTag("end_inventory_fragment_tag").requireView());

@@ -92,6 +92,11 @@ public class MainScreenJobsTest {
         assertEquals("9.60", receipt.getTotalText().getValue());
         String shown = ViewDump.dump(main.findViewById(R.id.receipt_compose_view));
         assertTrue(shown, shown.contains("\"Limonadi 0,33 l\"") && shown.contains("\"9.60\""));
+
+        cell(matrix, "Kahvi").performClick(); // already on the receipt: its line shows the new quantity
+        StartSession.idle(2);
+        shown = ViewDump.dump(main.findViewById(R.id.receipt_compose_view));
+        assertTrue(shown, shown.contains("\"2\"") && shown.contains("\"6.40\"") && shown.contains("\"12.80\""));
     }
 
     @Test
@@ -159,6 +164,7 @@ public class MainScreenJobsTest {
         StartSession.idle(2);
         assertEquals("1 Add discount name hint 1.00", lines(receipt).get(1));
         assertEquals("7.64", receipt.getTotalText().getValue());
+        assertTrue(ViewDump.dump(main.findViewById(R.id.receipt_compose_view)).contains("\"-1.00\""));
     }
 
     @Test

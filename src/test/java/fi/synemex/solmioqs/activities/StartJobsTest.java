@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -90,11 +91,14 @@ public class StartJobsTest {
         devices.getChildAt(0).performClick();
         StartSession.idle(2);
         assertEquals("Kassa 2", ((TextView) login.findViewById(R.id.device_info_device_name)).getText().toString());
+        assertEquals("Demo Kahvila", ((TextView) login.findViewById(R.id.device_info_kiosk_name)).getText().toString());
         login.findViewById(R.id.device_info_link_device_button).performClick();
         StartSession.waitFor(() -> session.backend.requests().stream().filter(r -> r.startsWith("POST /api/pos-configurations/license-reservation/")).count() == 2);
         assertTrue(session.backend.requests().contains("POST /api/pos-devices/12/attach_with_iuuid/"));
         List<?> all = (List<?>) session.graph.solmioManager().fetchPosDevices().blockingFirst();
         PosDevice linked = (PosDevice) all.stream().filter(d -> ((PosDevice) d).id == 12).findFirst().get();
         assertEquals(uuid, linked.installation_uuid); // linked at the backend; the licence is asked for again
+        StartSession.waitFor(() -> login.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE); // refused (402): shown, no endless spinner
+        assertEquals(login.getString(R.string.error_payment_required), ((TextView) login.findViewById(R.id.device_info_error_message)).getText().toString());
     }
 }
