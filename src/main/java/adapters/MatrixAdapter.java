@@ -268,6 +268,8 @@ public class MatrixAdapter extends RecyclerView.Adapter {
 
     public void bindItem(MatrixViewHolder holder, int pos) {
         MatrixItemViewModel itemModel = items.get(pos);
+        // An action cell (discount, custom, settings) shows its word as the short name.
+        if (itemModel.product == null) itemModel.shortName = context.getResources().getStringArray(R.array.matrix_action_names)[itemModel.type.ordinal()];
         holder.binding.setViewModel(itemModel);
         // Declared final so the layout listener below can capture it.
         final Object source;
