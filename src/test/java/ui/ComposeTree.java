@@ -47,7 +47,10 @@ public final class ComposeTree {
         List<SemanticsNode> out = new ArrayList<>();
         AbstractComposeView compose = find(view);
         if (compose != null && compose.getChildCount() > 0) {
-            collect(((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+            ViewRootForTest root = (ViewRootForTest) compose.getChildAt(0);
+            // what a frame's draw does on a device: a fixed-size view's new items are composed and placed
+            ((androidx.compose.ui.node.Owner) root).measureAndLayout(true);
+            collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         return out;
     }

@@ -33,11 +33,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import fi.solmiokassa.restaurant.R;
 
 /** Paying on the main screen: cash with the change calculator, card through the terminal, split. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-mdpi") // a phone: the cash panel opens in the product area, under the receipt
 public class PaymentJobsTest {
     private StartSession session;
 
