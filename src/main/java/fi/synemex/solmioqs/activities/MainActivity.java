@@ -33,10 +33,12 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import app.base.BaseActivity;
+import app.binding.TidyPayFragment;
 import app.cyrazo.CyrazoMobilePayManager;
 import app.dialog.AddDiscountDialog;
 import app.events.AlertEvent;
 import app.events.CloseDrawerEvent;
+import app.events.FragmentArgsEvent;
 import app.events.ShowToastEvent;
 import app.fragments.DrawerMenuFragment;
 import app.fragments.LeftHandleFragment;
@@ -51,6 +53,7 @@ import app.receipt.SettingsPrefs;
 import app.receipt.composables.ReceiptComposableKt;
 import app.transaction.SolmioManager;
 import app.transaction.TransactionManager;
+import app.vivawallet.VivaWalletFragment;
 import app.voucher.VoucherScanFragment;
 import events.ClerkSelectedEvent;
 import events.OpenVoucherEvent;
@@ -485,6 +488,21 @@ public class MainActivity extends BaseActivity implements
     @Subscribe
     public void onCloseDrawerEvent(CloseDrawerEvent event) {
         closeDrawer();
+    }
+
+    /**
+     * A card payment of the Viva Wallet or TidyPay modes runs in the other app, hosted by the
+     * fragment of the mode (as in the history and the order details).
+     */
+    @Subscribe
+    public void onCreateFragmentEvent(FragmentArgsEvent event) {
+        String posMode = appSettings.getConfiguration().posMode;
+        Fragment fragment = "VIVAWALLET".equals(posMode) || "SEITA".equals(posMode) ? new VivaWalletFragment()
+                : "TIDYPAY".equals(posMode) || "DEV".equals(posMode) ? new TidyPayFragment() : null;
+        if (fragment != null) {
+            fragment.setArguments(event.getArgs());
+            getSupportFragmentManager().beginTransaction().add(fragment, fragment.getClass().getSimpleName()).commit();
+        }
     }
 
     @Subscribe

@@ -3,6 +3,10 @@ package fi.synemex.solmioqs.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +36,9 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import fi.solmiokassa.restaurant.R;
 
@@ -40,6 +46,7 @@ import fi.solmiokassa.restaurant.R;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
     private StartSession session;
+    private ActivityController<MainActivity> controller;
 
     @After
     public void tearDown() {
@@ -92,8 +99,15 @@ public class PaymentJobsTest {
 
     /** Main screen behind the licence with Kahvi and Pulla (5.70) on the receipt. */
     private MainActivity mainWithTwoProducts() throws Exception {
-        session = new StartSession(StartSession.DEVICE_UUID).login();
-        MainActivity main = session.startMain().get();
+        return mainWithTwoProducts("OFFDEVICE");
+    }
+
+    /** As mainWithTwoProducts(), the POS device in the given pos mode. */
+    private MainActivity mainWithTwoProducts(String posMode) throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID,
+                seed -> seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", posMode)).login();
+        controller = session.startMain();
+        MainActivity main = controller.get();
         RecyclerView matrix = main.findViewById(R.id.product_matrix_recycler_view);
         MainScreenJobsTest.cell(matrix, "Kahvi").performClick();
         MainScreenJobsTest.cell(matrix, "Pulla").performClick();
@@ -181,6 +195,28 @@ public class PaymentJobsTest {
         assertEquals(List.of("Käteinen 5.00", "Kortti 0.70"), payments);
         assertTrue(printed(), printed().matches("(?s).*TOTAL +5\\.70 .*Kortti +0\\.70 .*CUSTOMER COPY.*"));
         StartSession.waitFor(() -> main.posViewModel.paymentHandler.getItems().isEmpty());
+    }
+
+    @Test
+    public void cardInVivaWalletModeIsPaidInTheVivaApp() throws Exception {
+        MainActivity main = mainWithTwoProducts("VIVAWALLET");
+        tile(main, "Kortti").performClick(); // the card dialog hands the sale to the Viva Wallet app
+        StartSession.idle(3);
+        Uri sale = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("vivapayclient", sale.getScheme());
+        assertEquals("sale", sale.getQueryParameter("action"));
+        assertEquals("570", sale.getQueryParameter("amount"));
+
+        // the Viva app answers on the callback address; back on the main screen the sale completes
+        controller.pause().stop();
+        Robolectric.buildActivity(CallbackActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://paymentresponse?status=success"
+                + "&action=sale&transactionId=" + sale.getQueryParameter("clientTransactionId") + "&tid=16000001&orderCode=7000000000000001"))).setup();
+        controller.start().resume();
+        StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty());
+        JsonObject payment = session.backend.receivedTransactions().get(0).getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertTrue(payment.get("isCardPayment").getAsBoolean());
+        assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
+        assertEquals("16000001", payment.get("referenceNumber").getAsString());
     }
 
     /** The one Button of a layout that carries no id. */
