@@ -42,7 +42,13 @@ public final class PaymentTestSession {
 
     /** A POS configuration in the backend's JSON, with MobilePay and Viva ISV credentials. */
     public static void applyConfiguration(String posMode) {
+        applyConfiguration(posMode, null);
+    }
+
+    /** As applyConfiguration(posMode), with the POS device's payment terminal (its backend JSON) unless null. */
+    public static void applyConfiguration(String posMode, String paymentTerminal) {
         String json = "{\"id\":11,\"name\":\"Kassa 1\",\"pos_mode\":\"" + posMode + "\",\"currency_code\":\"EUR\","
+                + (paymentTerminal != null ? "\"payment_terminal\":" + paymentTerminal + "," : "")
                 + "\"currency_symbol\":\"\u20ac\",\"kiosk\":{\"id\":1,\"name\":\"Demo Kahvila\",\"receipt_name\":\"Demo Kahvila\","
                 + "\"kioskproduct_set\":[],\"vats\":[],\"address\":{\"street_address\":\"Testikatu 1\",\"zip_code\":\"00100\",\"city\":\"Helsinki\"},"
                 + "\"tendertype_set\":[{\"id\":1,\"name\":\"Cash\",\"payment_method\":\"cash\"},{\"id\":2,\"name\":\"Card\",\"payment_method\":\"card\"},"

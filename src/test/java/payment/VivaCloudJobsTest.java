@@ -1,38 +1,44 @@
 package payment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static payment.PaymentTestSession.await;
 
-import fi.synemex.solmioqs.models.viva.api.VivaSessionDetailsResponse;
-import fi.synemex.solmioqs.models.viva.api.VivaWalletErrorResponse;
-import fi.synemex.solmioqs.models.viva.api.VivaWalletISVDetails;
+import app.callbacks.SessionListener;
+import app.transaction.TransactionManager;
+import fi.synemex.solmioqs.models.ReceiptModel;
+import fi.synemex.solmioqs.models.solmio.HistoryItem;
+import fi.synemex.solmioqs.models.solmio.HistoryPaymentItem;
+import fi.synemex.solmioqs.models.solmio.Payment;
+import fi.synemex.solmioqs.models.solmio.TenderType;
+import fi.synemex.solmioqs.models.solmio.Transaction;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import payment.viva.ServiceLocator;
-import payment.viva.VivaManager;
 import standin.VivaStandIn;
 
-/** Viva Wallet cloud terminal payments through VivaManager against the Viva ISV stand-in. */
+/**
+ * Viva Wallet cloud terminal payments: in Viva Wallet mode with the POS device's terminal on
+ * INTERNET_API, the card dialog's TransactionManager.sendToTerminal2 runs them through VivaManager
+ * against the Viva ISV stand-in; the card holder at the terminal is complete(session).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VivaCloudJobsTest {
     private static final String MERCHANT = "viva-merchant";
     private static final String TERMINAL = "16000001";
-    private static final String REGISTER = "POS-11";
 
     private VivaStandIn viva;
-    private final VivaManager.Companion manager = VivaManager.Companion;
-    private final List<VivaSessionDetailsResponse> polled = new CopyOnWriteArrayList<>();
+    private TransactionManager transactions;
+    private final List<String> completed = new CopyOnWriteArrayList<>();
+    private final List<String> cancelled = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -44,88 +50,72 @@ public class VivaCloudJobsTest {
         PaymentTestSession.setting(ServiceLocator.AUTH_BASE_URL_KEY, viva.authBaseUrl());
         PaymentTestSession.setting("cyrazo_base_url", "http://127.0.0.1:9/");
         PaymentTestSession.setting("backend_base_url", "http://127.0.0.1:9/");
-        PaymentTestSession.applyConfiguration("SEITA");   // Viva ISV client id and secret
-        manager.setListener(new VivaManager.SessionCallback() {
-            @Override public void onSessionDetails(VivaSessionDetailsResponse details) { polled.add(details); }
-            @Override public void onError(VivaWalletErrorResponse error) { }
+        PaymentTestSession.applyConfiguration("VIVAWALLET", "{\"id\":22,\"name\":\"Viva\",\"kiosk\":1,\"cloud_api_id\":\"" + TERMINAL
+                + "\",\"device_type\":{\"name\":\"Viva cloud\",\"service_provider\":\"VIVAWALLET\",\"connection_type\":\"INTERNET_API\"}}");
+        transactions = PaymentTestSession.graph().transactionManager();
+        transactions.getTransactionListeners().add(completed::add);
+        transactions.getClerkListeners().add(new SessionListener() {
+            @Override public void onTransactionCancelled() { cancelled.add("aborted"); }
         });
-
-        AtomicReference<Boolean> found = new AtomicReference<>();
-        manager.authorizeDevice(MERCHANT, TERMINAL, ok -> { found.set(ok); return Unit.INSTANCE; });
-        await("device search", 10, () -> found.get() != null);
-        assertTrue(found.get());
     }
 
     @After
     public void tearDown() {
-        manager.setListener(null);
         PaymentTestSession.clearCredentials();
         viva.stop();
     }
 
-    private void start(String sessionId, String parentSessionId) {
-        VivaWalletISVDetails isv = new VivaWalletISVDetails(0, MERCHANT, "Default");
-        AtomicReference<Object> started = new AtomicReference<>();
-        AtomicReference<Object> failed = new AtomicReference<>();
-        if (parentSessionId == null) {
-            manager.initiatePayment(sessionId, TERMINAL, REGISTER, "receipt-1", new BigDecimal("12.34"), "978", isv,
-                    (request, error) -> { started.set(request); failed.set(error); return Unit.INSTANCE; });
-        } else {
-            manager.initiateRefund2(sessionId, parentSessionId, TERMINAL, REGISTER, "receipt-1", new BigDecimal("12.34"), "978", isv,
-                    (request, error) -> { started.set(request); failed.set(error); return Unit.INSTANCE; });
-        }
-        await("session started", 10, () -> started.get() != null || failed.get() != null);
-        assertNull(failed.get());
-    }
-
-    private VivaSessionDetailsResponse poll(String sessionId) {
-        int before = polled.size();
-        manager.startPolling(sessionId, 0);
-        await("session details", 10, () -> polled.size() > before);
-        return polled.get(polled.size() - 1);
-    }
-
-    private VivaSessionDetailsResponse detailsOnce(String sessionId) {
-        AtomicReference<VivaSessionDetailsResponse> details = new AtomicReference<>();
-        manager.getSessionDetailsOnce(sessionId, (d, error) -> { details.set(d); return Unit.INSTANCE; });
-        await("session details", 10, () -> details.get() != null);
-        return details.get();
+    /** A card sale of amount sent to the terminal; gives the session it started. */
+    private String startSale(String amount) throws Exception {
+        ReceiptModel receipt = new ReceiptModel(new BigDecimal(amount), "\u20ac", new ArrayList<>(), null,
+                BigDecimal.ZERO, new BigDecimal(amount), BigDecimal.ZERO);
+        transactions.createTransaction(PaymentTestSession.option(TenderType.PaymentMethod.Card), receipt, "");
+        transactions.sendToTerminal2(false, null);
+        await("session started", 10, () -> viva.lastSessionId() != null);
+        return viva.lastSessionId();
     }
 
     @Test
-    public void saleIsPolledToItsResultThenRefunded() {
-        String sale = UUID.randomUUID().toString();
-        start(sale, null);
+    public void saleIsPolledToItsResultThenRefunded() throws Exception {
+        String sale = startSale("12.34");
+        Transaction paidSale = transactions.getLastTransaction();
         assertEquals(1234, viva.session(sale).get("amount").getAsInt());
+        assertEquals(TERMINAL, viva.session(sale).get("terminalId").getAsString());
 
-        VivaSessionDetailsResponse pending = poll(sale);
-        assertNull(pending.getSuccess());
+        await("first poll", 10, () -> viva.requests().contains("GET /ecr/isv/v1/sessions/" + sale));
+        assertTrue(completed.isEmpty());   // still at the terminal: polled again
         viva.complete(sale, true);   // the card holder pays at the terminal
-        VivaSessionDetailsResponse done = poll(sale);
-        assertEquals(Boolean.TRUE, done.getSuccess());
-        assertEquals(Integer.valueOf(1234), done.getAmount());
-        assertEquals(TERMINAL, done.getTid());
+        await("sale completed", 10, () -> completed.contains("PR"));
+        Payment paid = paidSale.payments.get(0);
+        assertEquals("VivaWallet", paid.payment_terminal_service_provider);
+        assertEquals(0, new BigDecimal("12.34").compareTo(paid.payment_amount));
 
-        String refund = UUID.randomUUID().toString();
-        start(refund, sale);
-        assertEquals(sale, viva.session(refund).get("details").getAsString().substring("refund of ".length()));
+        // Refund from the history, as TransactionHistoryFragment opens the card dialog.
+        HistoryItem history = new HistoryItem();
+        history.id = 901;
+        history.receipt_number = paidSale.receipt_number;
+        history.total_amount = paidSale.total_amount;
+        HistoryPaymentItem item = new HistoryPaymentItem();
+        item.tender = paid.tender;
+        item.payment_amount = paid.payment_amount;
+        item.payment_terminal_data = paid.payment_terminal_data;
+        history.payment_set = Collections.singletonList(item);
+        transactions.createRefundTransaction(true, history);
+        transactions.sendToTerminal2(true, null);
+        await("refund started", 10, () -> !sale.equals(viva.lastSessionId()));
+        String refund = viva.lastSessionId();
+        assertEquals("refund of " + sale, viva.session(refund).get("details").getAsString());
+        assertEquals(1234, viva.session(refund).get("amount").getAsInt());
         viva.complete(refund, true);
-        VivaSessionDetailsResponse refunded = detailsOnce(refund);
-        assertEquals(Boolean.TRUE, refunded.getSuccess());
-        assertEquals(Integer.valueOf(7), refunded.getTransactionTypeId());
+        await("refund completed", 10, () -> completed.contains("RD"));
     }
 
     @Test
-    public void pendingSaleIsAborted() {
-        String sale = UUID.randomUUID().toString();
-        start(sale, null);
-        AtomicReference<Boolean> deleted = new AtomicReference<>();
-        manager.deleteSession2(sale, REGISTER, ok -> { deleted.set(ok); return Unit.INSTANCE; });
-        await("session deleted", 10, () -> deleted.get() != null);
-        assertTrue(deleted.get());
-        VivaSessionDetailsResponse aborted = detailsOnce(sale);
-        assertEquals(Boolean.FALSE, aborted.getSuccess());
-        assertEquals(Boolean.TRUE, aborted.getAbortOperation());
-        assertTrue(viva.requests().contains("DELETE /ecr/isv/v1/sessions/" + sale + "?cashRegisterId=" + REGISTER));
+    public void pendingSaleIsAborted() throws Exception {
+        String sale = startSale("4.80");
+        assertTrue(transactions.cancelMobilePayPayment());   // the card dialog's cancel
+        await("sale aborted", 10, () -> !cancelled.isEmpty());
+        assertTrue(viva.requests().contains("DELETE /ecr/isv/v1/sessions/" + sale + "?cashRegisterId=11"));
+        assertTrue(completed.isEmpty());
     }
 }

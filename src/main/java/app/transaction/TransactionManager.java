@@ -42,6 +42,7 @@ import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.managers.SolmioService;
 import fi.synemex.solmioqs.models.ConfigurationModel;
 import fi.synemex.solmioqs.models.PaymentOptionModel;
+import fi.synemex.solmioqs.models.PaymentTerminalModel;
 import fi.synemex.solmioqs.models.ProductModel;
 import fi.synemex.solmioqs.models.ReceiptModel;
 import fi.synemex.solmioqs.models.VivaWalletModel;
@@ -69,11 +70,15 @@ import fi.synemex.solmioqs.models.solralio.TransactionResultEx;
 import fi.synemex.solmioqs.models.solralio.Utilities;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
 import fi.synemex.solmioqs.models.sqlite.TransactionRecord;
+import fi.synemex.solmioqs.models.viva.api.VivaSessionDetailsResponse;
+import fi.synemex.solmioqs.models.viva.api.VivaWalletErrorResponse;
+import fi.synemex.solmioqs.models.viva.api.VivaWalletISVDetails;
 import fi.synemex.solmioqs.models.zalrobex.Clerk;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +96,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import payment.CptConnectionManager;
+import payment.VivaWalletIntents;
+import payment.viva.VivaManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -166,6 +173,8 @@ public class TransactionManager {
     private boolean mobilePayInitialized;
     /** A Check of an unverified transaction runs (checkTransactionStatus). */
     private boolean statusCheck;
+    /** The Viva Wallet cloud session on its way (sendToVivaCloud), until its result. */
+    private String vivaSession;
 
     public TransactionManager(Context context, CptConnectionManager cptConnectionManager, SolmioManager solmioManager,
                               MainThreadLogger eventBus, CyrazoMobilePayManager cyrazoMobilePayManager) {
@@ -927,6 +936,7 @@ public class TransactionManager {
         paymentInProgress = true;
         abortRequested = false;
         statusCheck = false;
+        vivaSession = null;
 
         String mode = posMode();
         if (mode.equals("TIDYPAY") || mode.equals("DEV")) {
@@ -938,6 +948,10 @@ public class TransactionManager {
             args.putSerializable("params", params);
             externalPaymentInProgress = true;
             eventBus.post(new FragmentArgsEvent(args));
+            return;
+        }
+        if ((mode.equals("VIVAWALLET") || mode.equals("SEITA")) && vivaCloudTerminal() != null) {
+            sendToVivaCloud(isRefund, payment, vivaCloudTerminal());
             return;
         }
         if (mode.equals("VIVAWALLET") || mode.equals("SEITA")) {
@@ -964,6 +978,90 @@ public class TransactionManager {
             paymentInProgress = false;
             showMessage(context.getString(R.string.terminal_disconnected_before_payment_message));
             notifyReceiptListeners(payment, 2);
+        }
+    }
+
+    /** The Viva Wallet terminal of the cloud mode: the configured terminal on INTERNET_API, else null (the Viva app). */
+    private PaymentTerminalModel vivaCloudTerminal() {
+        PaymentTerminalModel terminal = solmioManager.getConfiguration().paymentTerminal;
+        return terminal != null && terminal.paymentTerminalType != null
+                && terminal.paymentTerminalType.connection_type == PaymentTerminalType.Connection.INTERNET_API ? terminal : null;
+    }
+
+    /**
+     * A sale or refund on the Viva Wallet cloud terminal: the terminal is looked up for the ISV
+     * merchant, the session started (a refund names the sale's session), then polled until the
+     * terminal has its result (onVivaSession).
+     */
+    private void sendToVivaCloud(boolean isRefund, Payment payment, PaymentTerminalModel terminal) {
+        ConfigurationModel configuration = solmioManager.getConfiguration();
+        String session = UUID.randomUUID().toString();
+        String register = Integer.toString(configuration.id);
+        String reference = Integer.toString(currentTransaction.receipt_number);
+        String currencyCode = String.valueOf(Currency.getInstance(currency()).getNumericCode());
+        VivaWalletISVDetails isv = new VivaWalletISVDetails(VivaWalletIntents.companion.calculateCommission(
+                payment.payment_amount.multiply(ReceiptHelper.ONE_HUNDRED).intValue()), configuration.vivawalletISVMerchantId, "Default");
+        VivaSessionDetailsResponse sale = isRefund ? gson.fromJson(payment.payment_terminal_data, VivaSessionDetailsResponse.class) : null;
+        if (isRefund && (sale == null || sale.getSessionId() == null)) {
+            onTerminalDeclined(context.getString(R.string.refund_failed));
+            return;
+        }
+        vivaSession = session;
+        Function2 started = (request, error) -> {
+            if (error != null) {
+                runOnMain(() -> onTerminalDeclined(((VivaWalletErrorResponse) error).getMessage()));
+            } else {
+                VivaManager.Companion.startPolling(session);
+            }
+            return Unit.INSTANCE;
+        };
+        VivaManager.Companion.setListener(new VivaManager.SessionCallback() {
+            @Override
+            public void onSessionDetails(VivaSessionDetailsResponse details) {
+                runOnMain(() -> onVivaSession(details));
+            }
+
+            @Override
+            public void onError(VivaWalletErrorResponse error) {
+                runOnMain(() -> onTerminalDeclined(error.getMessage()));
+            }
+        });
+        VivaManager.Companion.authorizeDevice(configuration.vivawalletISVMerchantId, terminal.cloudApiId, found -> {
+            if (!found) {
+                runOnMain(() -> onTerminalDeclined(context.getString(R.string.terminal_disconnected_before_payment_message)));
+            } else if (isRefund) {
+                VivaManager.Companion.initiateRefund2(session, sale.getSessionId(), terminal.cloudApiId, register, reference,
+                        payment.payment_amount, currencyCode, isv, started);
+            } else {
+                VivaManager.Companion.initiatePayment(session, terminal.cloudApiId, register, reference,
+                        payment.payment_amount, currencyCode, isv, started);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** A poll of the Viva Wallet cloud session: polled again until it has a result. */
+    private void onVivaSession(VivaSessionDetailsResponse details) {
+        Payment payment = currentPayment;
+        if (vivaSession == null || payment == null) {
+            return;
+        }
+        if (details.getSuccess() == null) {
+            VivaManager.Companion.startPolling(vivaSession);
+            return;
+        }
+        vivaSession = null;
+        if (details.getSuccess()) {
+            payment.isCardPayment = true;
+            payment.referenceNumber = details.getTransactionId();
+            payment.pan_masked_for_clerk = details.getPrimaryAccountNumberMasked();
+            payment.payment_terminal_data = gson.toJson(details);
+            payment.payment_terminal_service_provider = String.valueOf(PaymentTerminalType.Provider.VivaWallet);
+            recordPayment(payment);
+        } else if (Boolean.TRUE.equals(details.getAbortOperation())) {
+            onTerminalAborted();
+        } else {
+            onTerminalDeclined(details.getMessage());
         }
     }
 
@@ -1102,7 +1200,11 @@ public class TransactionManager {
         if (paymentInProgress && payment != null && (payment.mobile_pay_id == null || payment.mobile_pay_id.isEmpty())) {
             abortRequested = true;
             try {
-                cptConnectionManager.callAbort2(true);
+                if (vivaSession != null) {
+                    VivaManager.Companion.deleteSession2(vivaSession, Integer.toString(solmioManager.getConfiguration().id), deleted -> Unit.INSTANCE);
+                } else {
+                    cptConnectionManager.callAbort2(true);
+                }
             } catch (IllegalStateException e) {
                 Logger.e("TransactionManager: abort: terminal not connected");
             }
