@@ -958,6 +958,15 @@ public class TransactionManager {
             Bundle args = new Bundle();
             args.putInt("amount", payment.payment_amount.multiply(ReceiptHelper.ONE_HUNDRED).intValue());
             args.putString("transactionId", currentTransaction.transactionId);
+            if (isRefund) {
+                // the Viva app refunds a sale by the order code of its answer (its "cancel" action)
+                VivaWalletModel sale = gson.fromJson(payment.payment_terminal_data, VivaWalletModel.class);
+                if (sale == null || sale.getOrderCode() == null) {
+                    onTerminalDeclined(context.getString(R.string.refund_failed));
+                    return;
+                }
+                args.putString("orderCode", String.valueOf(sale.getOrderCode()));
+            }
             pendingAction = this::processVivaWalletResult;
             eventBus.post(new FragmentArgsEvent(args));
             return;

@@ -11,7 +11,7 @@ import payment.VivaWalletIntents;
 
 /**
  * Headless host of a Viva Wallet app payment: starts the sale of its arguments ("amount" in
- * cents, "transactionId") in the Viva Wallet app. The app answers through CallbackActivity; when
+ * cents, "transactionId") in the Viva Wallet app, or with "orderCode" the refund of that sale. The app answers through CallbackActivity; when
  * the screen comes back with an unprocessed answer the transaction manager's pending Viva action
  * runs and the fragment removes itself.
  */
@@ -28,9 +28,14 @@ public class VivaWalletFragment extends InjectedFragment {
             Bundle args = getArguments();
             int amount = args != null ? args.getInt("amount") : 0;
             String transactionId = args != null ? args.getString("transactionId") : null;
+            String orderCode = args != null ? args.getString("orderCode") : null;
             VivaWalletModel.getInstance().setUnprocessed(false);
             try {
-                VivaWalletIntents.companion.startSale(this, amount, transactionId, solmioManager.getConfiguration());
+                if (orderCode != null) {
+                    VivaWalletIntents.companion.cancelPayment(this, orderCode);
+                } else {
+                    VivaWalletIntents.companion.startSale(this, amount, transactionId, solmioManager.getConfiguration());
+                }
             } catch (RuntimeException e) {
                 Logger.e("VivaWalletFragment: sale failed to start: " + e.getMessage());
             }

@@ -5,7 +5,11 @@ import static fi.synemex.solmioqs.ScreensSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
@@ -59,6 +63,8 @@ public class TransactionHistoryJobsTest {
     private ScreensSession session;
     private JsonPosTerminalStandIn terminal;
     private ActivityController<TransactionHistoryActivity> controller;
+    /** The terminal data postSale gives a card payment. */
+    private String cardTerminalData = "{\"transaction_id\":\"100001\"}";
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +109,7 @@ public class TransactionHistoryJobsTest {
             pay.addProperty("payment_amount", amounts[i]);
             if (tenders[i] == 2) { // a card payment as the terminal left it
                 pay.addProperty("pan_masked_for_clerk", "411111******1111");
-                pay.addProperty("payment_terminal_data", "{\"transaction_id\":\"100001\"}");
+                pay.addProperty("payment_terminal_data", cardTerminalData);
             }
             pays.add(pay);
         }
@@ -208,6 +214,27 @@ public class TransactionHistoryJobsTest {
         ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.solmio_dialog_left_button).performClick();
         waitFor(() -> session.backend.receivedReimbursements().size() == 1);
         assertEquals(2, session.backend.receivedReimbursements().get(0).getAsJsonArray("reimbursement_payments").size());
+    }
+
+    @Test
+    public void vivaWalletAppSaleIsRefundedInTheVivaApp() throws Exception {
+        session.configuration.pos_mode = "VIVAWALLET";
+        session.app.solmioManager().applyConfiguration(session.configuration);
+        cardTerminalData = "{\"status\":\"success\",\"tid\":\"16000001\",\"orderCode\":7000000000000011}"; // the Viva app's answer
+        postSale(14, historyDay(0), "11.70", 2);
+        TransactionHistoryActivity activity = openHistory(1);
+        refundOnlyRow(activity);
+        Uri refund = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("cancel", refund.getQueryParameter("action"));
+        assertEquals("7000000000000011", refund.getQueryParameter("orderCode"));
+
+        controller.pause().stop(); // the Viva app answers on the callback address
+        Robolectric.buildActivity(CallbackActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("exampleapp://paymentresponse?status=success&action=cancel&orderCode=7000000000000011"))).setup();
+        controller.start().resume();
+        waitFor(() -> session.backend.receivedReimbursements().size() == 1);
+        JsonObject payment = session.backend.receivedReimbursements().get(0).getAsJsonArray("reimbursement_payments").get(0).getAsJsonObject();
+        assertEquals(0, new BigDecimal("11.70").compareTo(payment.get("payment_amount").getAsBigDecimal().abs()));
     }
 
     /** A transaction kept in the local database, completed or not, sent or not. */
