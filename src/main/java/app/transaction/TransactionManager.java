@@ -699,6 +699,7 @@ public class TransactionManager {
                 row.discounts = new ArrayList<>();
                 row.kiosk_product = item.kiosk_product != null ? item.kiosk_product.id : null;
                 row.name = item.name;
+                row.description = item.kiosk_product != null && item.kiosk_product.product != null ? item.kiosk_product.product.description : item.name;
                 row.quantity = item.quantity;
                 row.unit_price = item.unit_price;
                 row.vat_rate = item.vat_rate;

@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapters.TransactionHistoryAdapter;
+import app.dialog.CardPaymentDialogFragment;
 import app.fragments.MultiRefundDialogFragment;
 import app.receipt.DateUtils;
 import app.receipt.SettingsPrefs;
@@ -180,12 +181,23 @@ public class TransactionHistoryJobsTest {
     public void cardSaleIsRefundedOnTheTerminal() throws Exception {
         // the terminal connection MainActivity opens stays up while the history is shown
         session.connectTerminal();
+        PrinterStandIn printer = ScreensSession.connectPrinter(session.app);
         postSale(8, historyDay(0), "2.50", 2);
         TransactionHistoryActivity activity = openHistory(1);
         refundOnlyRow(activity);
         waitFor(() -> session.backend.receivedReimbursements().size() == 1);
         assertEquals(1, terminal.getReceived("Refund").size());
         assertEquals(250, terminal.getReceived("Refund").get(0).getAsJsonObject("params").get("amount").getAsInt());
+        // the merchant copy is out: the clerk continues and the customer's refund receipt prints
+        waitFor(() -> new String(printer.received(), StandardCharsets.UTF_8).contains("MERCHANT"));
+        printer.clear();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof CardPaymentDialogFragment) f.getView().findViewById(R.id.dialog_card_payment_print_customer).performClick();
+        }
+        waitFor(() -> new String(printer.received(), StandardCharsets.UTF_8).contains("Card: "));
+        String text = new String(printer.received(), StandardCharsets.UTF_8);
+        assertTrue(text, text.matches("(?s).*\nKahvi +1 +-2\\.50\n.*"));
+        printer.stop();
     }
 
     @Test
