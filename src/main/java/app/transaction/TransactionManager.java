@@ -628,7 +628,7 @@ public class TransactionManager {
     private static Payment toPayment(HistoryPaymentItem item) {
         Payment payment = new Payment(item.tender, item.tender_name != null ? item.tender_name : "",
                 item.payment_amount != null ? item.payment_amount : BigDecimal.ZERO,
-                item.pan_masked_for_clerk != null || item.payment_terminal_data != null);
+                "card".equalsIgnoreCase(item.tender_payment_method) || item.pan_masked_for_clerk != null || item.payment_terminal_data != null);
         payment.isCashPayment = "Cash".equalsIgnoreCase(item.tender_payment_method);
         payment.mobile_pay_id = item.mobile_pay_id;
         payment.mobile_pay_refund_id = item.mobile_pay_refund_id;
@@ -732,7 +732,6 @@ public class TransactionManager {
         if (paid != null) {
             currentPayment = refundOf(paid);
             currentPayment.payment_amount = t.total_amount.setScale(2, RoundingMode.HALF_UP);
-            currentPayment.isCardPayment = card;
         } else if (card) {
             currentPayment = new Payment(0, "", t.total_amount, true);
             currentPayment.isRefund = true;

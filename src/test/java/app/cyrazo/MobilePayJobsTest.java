@@ -1,6 +1,7 @@
 package app.cyrazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static payment.PaymentTestSession.await;
 
@@ -109,10 +110,12 @@ public class MobilePayJobsTest {
         item.tender = paid.tender;
         item.payment_amount = paid.payment_amount;
         item.mobile_pay_id = ref;
+        item.tender_payment_method = "mobilepay";
         history.payment_set = Collections.singletonList(item);
         transactions.createRefundTransaction(true, history);
         transactions.sendToCyrazoMobilePay(true);
         await("refund completed", 10, () -> completed.contains("RD"));
+        assertFalse(((Payment) transactions.getLastTransaction().payments.get(0)).isCardPayment);
         assertEquals("REFUNDED", cyrazo.payment(ref).get("state").getAsString());
         assertEquals(1234, cyrazo.payment(ref).getAsJsonObject("aggregate").getAsJsonObject("refundedAmount").get("value").getAsInt());
 
