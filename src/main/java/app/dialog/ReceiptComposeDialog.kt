@@ -335,8 +335,8 @@ class ReceiptComposeDialog :
     }
 
     /**
-     * Merchant path when configuration asks for it or a signature is required. Otherwise the
-     * customer receipt prints, and the dialog finishes here only for Poplatek or the CHD6800
+     * Merchant path when configuration asks for it or a signature is required; the customer
+     * receipt prints on either path, and the dialog finishes here only for Poplatek or the CHD6800
      * model.
      */
     override fun onItemSelected(value: String) {
@@ -354,6 +354,8 @@ class ReceiptComposeDialog :
             }
 
             printMerchantReceipt()
+            // the dialog closes below, so the customer's copy (a refund's only receipt) prints too
+            printCustomerReceipt()
         } else {
             printCustomerReceipt()
             if (solmioManager.provider == PaymentTerminalType.Provider.Poplatek || Build.MODEL == "CHD6800") {
