@@ -1493,12 +1493,17 @@ public class TransactionManager {
         }
         String key = payment.idempotencyKey != null ? payment.idempotencyKey : UUID.randomUUID().toString();
         payment.idempotencyKey = key;
-        cyrazoMobilePayManager.createPayment(Integer.toString(currentTransaction.receipt_number), payment.payment_amount, key,
+        Transaction sale = currentTransaction;
+        cyrazoMobilePayManager.createPayment(Integer.toString(sale.receipt_number), payment.payment_amount, key,
                 context.getString(R.string.core_mobilepay_payment_description), (response, error) -> {
                     runOnMain(() -> {
                         if (response != null) {
                             CyrazoMobilePayCreatePaymentResponse created = (CyrazoMobilePayCreatePaymentResponse) response;
                             payment.mobile_pay_id = created.getReference();
+                            // the stored row carries the payment on its way, which a later status check asks MobilePay about
+                            sale.payments.add(payment);
+                            storeProgress(sale);
+                            sale.payments.remove(sale.payments.size() - 1);
                             for (PaymentEventListener listener : new ArrayList<>(failedPayments)) {
                                 listener.onQrCodeReceived(created.getRedirectUrl());
                             }
@@ -1524,6 +1529,9 @@ public class TransactionManager {
                 Logger.w("TransactionManager: MobilePay status failed: %s", errorText(error));
                 cyrazoMobilePayManager.pollPaymentStatus(payment.mobile_pay_id, 0);
                 return;
+            }
+            if (!payment.mobile_pay_id.equals(response.getReference())) {
+                return; // a poll of an earlier payment (cancelled) answers late
             }
             CyrazoMobilePayPaymentState state = response.getState();
             payment.cyrazoMobilePayPaymentState = state;

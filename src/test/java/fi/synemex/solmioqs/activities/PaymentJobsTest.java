@@ -1,6 +1,7 @@
 package fi.synemex.solmioqs.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +19,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+
+import app.cyrazo.CyrazoMobilePayServiceGenerator;
+import app.dialog.ReceiptComposeDialog;
+import fi.synemex.solmioqs.models.solmio.Transaction;
+import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import org.robolectric.RuntimeEnvironment;
+import standin.CyrazoStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import app.dialog.CardPaymentDialogFragment;
 import app.dialog.TapToConfirmDialogFragment;
@@ -56,8 +69,12 @@ public class PaymentJobsTest {
     /** The payment option tile that shows the text. */
     static View tile(MainActivity main, String text) {
         ViewPager options = main.findViewById(R.id.payment_options_view_pager);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (ViewDump.dump(options.getChildAt(i)).contains("\"" + text + "\"")) return options.getChildAt(i);
+        for (int page = 0; page < options.getAdapter().getCount(); page++) {
+            options.setCurrentItem(page, false); // the pager holds the pages beside the current one
+            StartSession.idle();
+            for (int i = 0; i < options.getChildCount(); i++) {
+                if (ViewDump.dump(options.getChildAt(i)).contains("\"" + text + "\"")) return options.getChildAt(i);
+            }
         }
         throw new AssertionError("no payment option " + text);
     }
@@ -99,13 +116,12 @@ public class PaymentJobsTest {
 
     /** Main screen behind the licence with Kahvi and Pulla (5.70) on the receipt. */
     private MainActivity mainWithTwoProducts() throws Exception {
-        return mainWithTwoProducts("OFFDEVICE");
+        return mainWithTwoProducts(seed -> { });
     }
 
-    /** As mainWithTwoProducts(), the POS device in the given pos mode. */
-    private MainActivity mainWithTwoProducts(String posMode) throws Exception {
-        session = new StartSession(StartSession.DEVICE_UUID,
-                seed -> seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", posMode)).login();
+    /** As mainWithTwoProducts(), with the backend's seed changed first. */
+    private MainActivity mainWithTwoProducts(Consumer<JsonObject> seedEdit) throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID, seedEdit).login();
         controller = session.startMain();
         MainActivity main = controller.get();
         RecyclerView matrix = main.findViewById(R.id.product_matrix_recycler_view);
@@ -199,7 +215,7 @@ public class PaymentJobsTest {
 
     @Test
     public void cardInVivaWalletModeIsPaidInTheVivaApp() throws Exception {
-        MainActivity main = mainWithTwoProducts("VIVAWALLET");
+        MainActivity main = mainWithTwoProducts(seed -> seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", "VIVAWALLET"));
         tile(main, "Kortti").performClick(); // the card dialog hands the sale to the Viva Wallet app
         StartSession.idle(3);
         Uri sale = shadowOf(main).getNextStartedActivity().getData();
@@ -217,6 +233,79 @@ public class PaymentJobsTest {
         assertTrue(payment.get("isCardPayment").getAsBoolean());
         assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
         assertEquals("16000001", payment.get("referenceNumber").getAsString());
+    }
+
+    /** The backend's seed with MobilePay: the kiosk's Cyrazo credentials and a MobilePay tender. */
+    private static void withMobilePay(JsonObject seed) {
+        JsonObject kiosk = seed.getAsJsonArray("kiosks").get(0).getAsJsonObject();
+        kiosk.addProperty("mobilepay_client_id", "mp-client");
+        kiosk.addProperty("mobilepay_client_secret", "mp-secret");
+        kiosk.addProperty("mobilepay_subscription_key", "mp-subscription");
+        kiosk.addProperty("mobilepay_merchant_serial_number", "123456");
+        kiosk.getAsJsonArray("tendertype_set").add(JsonParser.parseString(
+                "{\"id\": 3, \"kiosk\": 1, \"name\": \"MobilePay\", \"ordinal\": 3, \"payment_method\": \"mobilepay\"}"));
+    }
+
+    private static DialogFragment mobilePayDialog(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof ReceiptComposeDialog) return (DialogFragment) f;
+            DialogFragment inner = f.isAdded() ? mobilePayDialog(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void mobilePayIsCancelledThenPaidAndRefundedFromTheHistory() throws Exception {
+        CyrazoStandIn cyrazo = new CyrazoStandIn();
+        cyrazo.start();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(CyrazoMobilePayServiceGenerator.BASE_URL_KEY, cyrazo.baseUrl()).commit();
+            MainActivity main = mainWithTwoProducts(PaymentJobsTest::withMobilePay);
+            StartSession.waitFor(session.graph.transactionManager()::isMobilePayInitialized);
+
+            // the customer leaves: the payment is cancelled, its row stays unverified with what its check asks MobilePay
+            tile(main, "MobilePay").performClick();
+            StartSession.waitFor(() -> cyrazo.lastReference() != null);
+            String cancelled = cyrazo.lastReference();
+            Transaction sale = session.graph.transactionManager().getLastTransaction();
+            mobilePayDialog(main.getSupportFragmentManager()).getDialog().findViewById(R.id.dialog_mobilepay_payment_cancel).performClick();
+            StartSession.waitFor(() -> "CANCELLED".equals(cyrazo.payment(cancelled).get("state").getAsString()));
+            DatabaseHelper database = DatabaseHelper.getInstance(main);
+            Transaction unverified = database.getTransaction(sale.receipt_number, sale.date).transaction;
+            assertEquals(cancelled, unverified.payments.get(0).mobile_pay_id);
+            mobilePayDialog(main.getSupportFragmentManager()).dismiss();
+            session.graph.transactionManager().checkTransactionStatus(unverified.date, unverified); // the unverified tab's check
+            StartSession.waitFor(() -> database.getTransaction(sale.receipt_number, sale.date).transaction == null);
+            assertTrue(session.terminal.getReceived("Check").isEmpty());
+
+            // paid on the phone: sent to the backend, the merchant's and the customer's copies printed
+            tile(main, "MobilePay").performClick();
+            StartSession.waitFor(() -> !cancelled.equals(cyrazo.lastReference()));
+            String paid = cyrazo.lastReference();
+            cyrazo.authorize(paid);
+            StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty()
+                    && printed().matches("(?s).*MERCHANT RECEIPT.*MobilePay +5\\.70 .*DEMO KAHVILA.*MobilePay +5\\.70 .*"));
+            assertEquals(paid, session.backend.receivedTransactions().get(0).getAsJsonArray("payments").get(0).getAsJsonObject().get("mobile_pay_id").getAsString());
+
+            // refunded from the drawer's history: MobilePay refunds it, the backend has it as a MobilePay refund, the receipt prints
+            controller.pause().stop();
+            session.printer.clear();
+            ActivityController<TransactionHistoryActivity> history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+            RecyclerView list = history.get().findViewById(R.id.history_recycler_view);
+            StartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            TransactionHistoryJobsTest.refundOnlyRow(history.get());
+            StartSession.waitFor(() -> !session.backend.receivedReimbursements().isEmpty()
+                    && printed().matches("(?s).*REFUND.*\nKahvi +1 +-3\\.20\n.*MobilePay +-5\\.70 .*"));
+            assertEquals("REFUNDED", cyrazo.payment(paid).get("state").getAsString());
+            JsonObject refund = session.backend.receivedReimbursements().get(0).getAsJsonArray("reimbursement_payments").get(0).getAsJsonObject();
+            assertFalse(refund.get("isCardPayment").getAsBoolean());
+            history.pause().stop().destroy();
+            controller.start().resume();
+        } finally {
+            cyrazo.stop();
+        }
     }
 
     /** The one Button of a layout that carries no id. */

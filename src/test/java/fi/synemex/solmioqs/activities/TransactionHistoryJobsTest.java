@@ -138,7 +138,7 @@ public class TransactionHistoryJobsTest {
     }
 
     /** Taps a row of the online list, then the given button of that row. */
-    private void tapRowButton(TransactionHistoryActivity activity, int position, int buttonId) {
+    static void tapRowButton(TransactionHistoryActivity activity, int position, int buttonId) {
         RecyclerView list = activity.findViewById(R.id.history_recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -168,7 +168,7 @@ public class TransactionHistoryJobsTest {
     }
 
     /** Taps refund on the only row, confirms, and taps to confirm. */
-    private void refundOnlyRow(TransactionHistoryActivity activity) {
+    static void refundOnlyRow(TransactionHistoryActivity activity) {
         tapRowButton(activity, 0, R.id.history_item_refund_button);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
