@@ -54,6 +54,9 @@ public abstract class DateUtils {
         };
 
         TimeZone utcTimeZone = TimeZone.getTimeZone("UTC");
+        // SSS reads all the digits as milliseconds: a longer fraction (the MobilePay event log's
+        // carry up to nine digits) is cut to milliseconds first.
+        str = str.replaceFirst("(\\.\\d{3})\\d+", "$1");
 
         for (String pattern : patterns) {
             try {

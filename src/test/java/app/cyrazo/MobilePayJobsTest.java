@@ -7,6 +7,7 @@ import static payment.PaymentTestSession.await;
 
 import app.callbacks.SessionListener;
 import app.listeners.PaymentEventListener;
+import app.receipt.DateUtils;
 import app.resources.MobilePayResult;
 import app.transaction.TransactionManager;
 import fi.synemex.solmioqs.models.ReceiptModel;
@@ -17,6 +18,7 @@ import fi.synemex.solmioqs.models.solmio.Payment;
 import fi.synemex.solmioqs.models.solmio.TenderType;
 import fi.synemex.solmioqs.models.solmio.Transaction;
 import java.math.BigDecimal;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -125,6 +127,8 @@ public class MobilePayJobsTest {
         List<String> names = new ArrayList<>();
         for (Object e : events) {
             names.add(((CyrazoMobilePayEventLogEntry) e).getName().name());
+            String timestamp = ((CyrazoMobilePayEventLogEntry) e).getTimestamp();   // as the history dialog shows it
+            assertEquals(timestamp, Instant.parse(timestamp).toEpochMilli(), DateUtils.parseDate(timestamp).getTime());
         }
         assertEquals(List.of("CREATED", "AUTHORIZED", "CAPTURED", "REFUNDED"), names);
     }
