@@ -19,6 +19,7 @@ import app.dialog.ReceiptComposeDialog;
 import app.events.ConfigurationChangedEvent;
 import app.events.FragmentArgsEvent;
 import app.events.PaymentResultEvent;
+import app.events.RefreshEvent;
 import app.fields.FieldDef;
 import app.listeners.PaymentEventListener;
 import app.receipt.KeepaliveManager;
@@ -1749,6 +1750,7 @@ public class TransactionManager {
                         database.setTransactionConfirmed(t.receipt_number, t.date, true);
                     }
                     eventBus.post(new TransactionSentEvent());
+                    eventBus.post(new RefreshEvent()); // the history shows what the backend now has, as after a background upload
                 } else {
                     Logger.w("TransactionManager: transaction %s not taken (%s), kept for upload", t.receipt_number, response.code());
                 }

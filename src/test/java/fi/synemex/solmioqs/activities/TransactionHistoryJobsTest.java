@@ -302,6 +302,8 @@ public class TransactionHistoryJobsTest {
         TransactionHistoryActivity activity = openHistory(1);
         refundOnlyRow(activity);
         waitFor(() -> session.backend.receivedReimbursements().size() == 1);
+        RecyclerView list = activity.findViewById(R.id.history_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // reloaded: the refunded sale and its refund
         JsonObject refund = session.backend.receivedReimbursements().get(0);
         assertEquals(1001, refund.get("sales_transaction").getAsLong());
         assertEquals(0, new BigDecimal("3.20").compareTo(refund.getAsJsonArray("reimbursement_payments").get(0).getAsJsonObject().get("payment_amount").getAsBigDecimal().abs()));
