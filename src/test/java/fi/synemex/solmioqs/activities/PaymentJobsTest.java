@@ -131,8 +131,9 @@ public class PaymentJobsTest {
         return main;
     }
 
+    /** What the printer got, read in the code page the receipt selects (ESC GS t 128: UTF-8). */
     private String printed() {
-        return new String(session.printer.received(), StandardCharsets.ISO_8859_1);
+        return new String(session.printer.received(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -152,7 +153,7 @@ public class PaymentJobsTest {
         JsonObject payment = sale.getAsJsonArray("payments").get(0).getAsJsonObject();
         assertTrue(payment.get("isCashPayment").getAsBoolean());
         assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
-        assertTrue(printed(), printed().matches("(?s).*\nKahvi +1\\.00 +3\\.20\n.*TOTAL +5\\.70 .*Change: +4\\.30 .*"));
+        assertTrue(printed(), printed().matches("(?s).*\nKahvi +1\\.00 +3\\.20\n.*TOTAL +5\\.70 €\n.*Käteinen +5\\.70 €\n.*Change: +4\\.30 .*"));
         assertTrue(main.posViewModel.paymentHandler.getItems().isEmpty());
     }
 
