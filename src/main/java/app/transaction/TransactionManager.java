@@ -112,7 +112,7 @@ import app.receipt.DateUtils;
  * the local database while it runs, paid (cash at once; card on the terminal through
  * CptConnectionManager, which hands the terminal's JSON-RPC responses and Solralio messages back
  * here; MobilePay through CyrazoMobilePayManager; TidyPay and Viva Wallet apps through their
- * fragments), completed and sent to the backend. What the backend does not take stays completed
+ * fragments; the Viva Wallet cloud terminal through VivaManager), completed and sent to the backend. What the backend does not take stays completed
  * and unsent in the database for SolmioBackgroundManager.
  *
  * Listeners (all called on the main thread):
