@@ -11,9 +11,9 @@ import payment.VivaWalletIntents;
 
 /**
  * Headless host of a Viva Wallet app payment: starts the sale of its arguments ("amount" in
- * cents, "transactionId") in the Viva Wallet app, or with "orderCode" the refund of that sale. The app answers through CallbackActivity; when
- * the screen comes back with an unprocessed answer the transaction manager's pending Viva action
- * runs and the fragment removes itself.
+ * cents, "transactionId") in the Viva Wallet app, or with "orderCode" the refund of that sale.
+ * The app answers through CallbackActivity; when the screen comes back with an unprocessed answer
+ * the transaction manager's pending Viva action runs and the fragment removes itself.
  */
 public class VivaWalletFragment extends InjectedFragment {
 
