@@ -19,6 +19,7 @@ import app.dialog.ReceiptComposeDialog;
 import app.events.ConfigurationChangedEvent;
 import app.events.FragmentArgsEvent;
 import app.events.PaymentResultEvent;
+import app.events.RefreshEvent;
 import app.fields.FieldDef;
 import app.listeners.PaymentEventListener;
 import app.receipt.KeepaliveManager;
@@ -42,6 +43,7 @@ import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.managers.SolmioService;
 import fi.synemex.solmioqs.models.ConfigurationModel;
 import fi.synemex.solmioqs.models.PaymentOptionModel;
+import fi.synemex.solmioqs.models.PaymentTerminalModel;
 import fi.synemex.solmioqs.models.ProductModel;
 import fi.synemex.solmioqs.models.ReceiptModel;
 import fi.synemex.solmioqs.models.VivaWalletModel;
@@ -69,11 +71,15 @@ import fi.synemex.solmioqs.models.solralio.TransactionResultEx;
 import fi.synemex.solmioqs.models.solralio.Utilities;
 import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
 import fi.synemex.solmioqs.models.sqlite.TransactionRecord;
+import fi.synemex.solmioqs.models.viva.api.VivaSessionDetailsResponse;
+import fi.synemex.solmioqs.models.viva.api.VivaWalletErrorResponse;
+import fi.synemex.solmioqs.models.viva.api.VivaWalletISVDetails;
 import fi.synemex.solmioqs.models.zalrobex.Clerk;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +97,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import payment.CptConnectionManager;
+import payment.VivaWalletIntents;
+import payment.viva.VivaManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -104,7 +112,7 @@ import app.receipt.DateUtils;
  * the local database while it runs, paid (cash at once; card on the terminal through
  * CptConnectionManager, which hands the terminal's JSON-RPC responses and Solralio messages back
  * here; MobilePay through CyrazoMobilePayManager; TidyPay and Viva Wallet apps through their
- * fragments), completed and sent to the backend. What the backend does not take stays completed
+ * fragments; the Viva Wallet cloud terminal through VivaManager), completed and sent to the backend. What the backend does not take stays completed
  * and unsent in the database for SolmioBackgroundManager.
  *
  * Listeners (all called on the main thread):
@@ -166,6 +174,8 @@ public class TransactionManager {
     private boolean mobilePayInitialized;
     /** A Check of an unverified transaction runs (checkTransactionStatus). */
     private boolean statusCheck;
+    /** The Viva Wallet cloud session on its way (sendToVivaCloud), until its result. */
+    private String vivaSession;
 
     public TransactionManager(Context context, CptConnectionManager cptConnectionManager, SolmioManager solmioManager,
                               MainThreadLogger eventBus, CyrazoMobilePayManager cyrazoMobilePayManager) {
@@ -619,7 +629,7 @@ public class TransactionManager {
     private static Payment toPayment(HistoryPaymentItem item) {
         Payment payment = new Payment(item.tender, item.tender_name != null ? item.tender_name : "",
                 item.payment_amount != null ? item.payment_amount : BigDecimal.ZERO,
-                item.pan_masked_for_clerk != null || item.payment_terminal_data != null);
+                "card".equalsIgnoreCase(item.tender_payment_method) || item.pan_masked_for_clerk != null || item.payment_terminal_data != null);
         payment.isCashPayment = "Cash".equalsIgnoreCase(item.tender_payment_method);
         payment.mobile_pay_id = item.mobile_pay_id;
         payment.mobile_pay_refund_id = item.mobile_pay_refund_id;
@@ -690,6 +700,7 @@ public class TransactionManager {
                 row.discounts = new ArrayList<>();
                 row.kiosk_product = item.kiosk_product != null ? item.kiosk_product.id : null;
                 row.name = item.name;
+                row.description = item.kiosk_product != null && item.kiosk_product.product != null ? item.kiosk_product.product.description : item.name;
                 row.quantity = item.quantity;
                 row.unit_price = item.unit_price;
                 row.vat_rate = item.vat_rate;
@@ -722,7 +733,6 @@ public class TransactionManager {
         if (paid != null) {
             currentPayment = refundOf(paid);
             currentPayment.payment_amount = t.total_amount.setScale(2, RoundingMode.HALF_UP);
-            currentPayment.isCardPayment = card;
         } else if (card) {
             currentPayment = new Payment(0, "", t.total_amount, true);
             currentPayment.isRefund = true;
@@ -927,6 +937,7 @@ public class TransactionManager {
         paymentInProgress = true;
         abortRequested = false;
         statusCheck = false;
+        vivaSession = null;
 
         String mode = posMode();
         if (mode.equals("TIDYPAY") || mode.equals("DEV")) {
@@ -940,10 +951,23 @@ public class TransactionManager {
             eventBus.post(new FragmentArgsEvent(args));
             return;
         }
+        if ((mode.equals("VIVAWALLET") || mode.equals("SEITA")) && vivaCloudTerminal() != null) {
+            sendToVivaCloud(isRefund, payment, vivaCloudTerminal());
+            return;
+        }
         if (mode.equals("VIVAWALLET") || mode.equals("SEITA")) {
             Bundle args = new Bundle();
             args.putInt("amount", payment.payment_amount.multiply(ReceiptHelper.ONE_HUNDRED).intValue());
             args.putString("transactionId", currentTransaction.transactionId);
+            if (isRefund) {
+                // the Viva app refunds a sale by the order code of its answer (its "cancel" action)
+                VivaWalletModel sale = gson.fromJson(payment.payment_terminal_data, VivaWalletModel.class);
+                if (sale == null || sale.getOrderCode() == null) {
+                    onTerminalDeclined(context.getString(R.string.refund_failed));
+                    return;
+                }
+                args.putString("orderCode", String.valueOf(sale.getOrderCode()));
+            }
             pendingAction = this::processVivaWalletResult;
             eventBus.post(new FragmentArgsEvent(args));
             return;
@@ -964,6 +988,90 @@ public class TransactionManager {
             paymentInProgress = false;
             showMessage(context.getString(R.string.terminal_disconnected_before_payment_message));
             notifyReceiptListeners(payment, 2);
+        }
+    }
+
+    /** The Viva Wallet terminal of the cloud mode: the configured terminal on INTERNET_API, else null (the Viva app). */
+    private PaymentTerminalModel vivaCloudTerminal() {
+        PaymentTerminalModel terminal = solmioManager.getConfiguration().paymentTerminal;
+        return terminal != null && terminal.paymentTerminalType != null
+                && terminal.paymentTerminalType.connection_type == PaymentTerminalType.Connection.INTERNET_API ? terminal : null;
+    }
+
+    /**
+     * A sale or refund on the Viva Wallet cloud terminal: the terminal is looked up for the ISV
+     * merchant, the session started (a refund names the sale's session), then polled until the
+     * terminal has its result (onVivaSession).
+     */
+    private void sendToVivaCloud(boolean isRefund, Payment payment, PaymentTerminalModel terminal) {
+        ConfigurationModel configuration = solmioManager.getConfiguration();
+        String session = UUID.randomUUID().toString();
+        String register = Integer.toString(configuration.id);
+        String reference = Integer.toString(currentTransaction.receipt_number);
+        String currencyCode = String.valueOf(Currency.getInstance(currency()).getNumericCode());
+        VivaWalletISVDetails isv = new VivaWalletISVDetails(VivaWalletIntents.companion.calculateCommission(
+                payment.payment_amount.multiply(ReceiptHelper.ONE_HUNDRED).intValue()), configuration.vivawalletISVMerchantId, "Default");
+        VivaSessionDetailsResponse sale = isRefund ? gson.fromJson(payment.payment_terminal_data, VivaSessionDetailsResponse.class) : null;
+        if (isRefund && (sale == null || sale.getSessionId() == null)) {
+            onTerminalDeclined(context.getString(R.string.refund_failed));
+            return;
+        }
+        vivaSession = session;
+        Function2 started = (request, error) -> {
+            if (error != null) {
+                runOnMain(() -> onTerminalDeclined(((VivaWalletErrorResponse) error).getMessage()));
+            } else {
+                VivaManager.Companion.startPolling(session);
+            }
+            return Unit.INSTANCE;
+        };
+        VivaManager.Companion.setListener(new VivaManager.SessionCallback() {
+            @Override
+            public void onSessionDetails(VivaSessionDetailsResponse details) {
+                runOnMain(() -> onVivaSession(details));
+            }
+
+            @Override
+            public void onError(VivaWalletErrorResponse error) {
+                runOnMain(() -> onTerminalDeclined(error.getMessage()));
+            }
+        });
+        VivaManager.Companion.authorizeDevice(configuration.vivawalletISVMerchantId, terminal.cloudApiId, found -> {
+            if (!found) {
+                runOnMain(() -> onTerminalDeclined(context.getString(R.string.terminal_disconnected_before_payment_message)));
+            } else if (isRefund) {
+                VivaManager.Companion.initiateRefund2(session, sale.getSessionId(), terminal.cloudApiId, register, reference,
+                        payment.payment_amount, currencyCode, isv, started);
+            } else {
+                VivaManager.Companion.initiatePayment(session, terminal.cloudApiId, register, reference,
+                        payment.payment_amount, currencyCode, isv, started);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** A poll of the Viva Wallet cloud session: polled again until it has a result. */
+    private void onVivaSession(VivaSessionDetailsResponse details) {
+        Payment payment = currentPayment;
+        if (vivaSession == null || payment == null) {
+            return;
+        }
+        if (details.getSuccess() == null) {
+            VivaManager.Companion.startPolling(vivaSession);
+            return;
+        }
+        vivaSession = null;
+        if (details.getSuccess()) {
+            payment.isCardPayment = true;
+            payment.referenceNumber = details.getTransactionId();
+            payment.pan_masked_for_clerk = details.getPrimaryAccountNumberMasked();
+            payment.payment_terminal_data = gson.toJson(details);
+            payment.payment_terminal_service_provider = String.valueOf(PaymentTerminalType.Provider.VivaWallet);
+            recordPayment(payment);
+        } else if (Boolean.TRUE.equals(details.getAbortOperation())) {
+            onTerminalAborted();
+        } else {
+            onTerminalDeclined(details.getMessage());
         }
     }
 
@@ -1102,7 +1210,11 @@ public class TransactionManager {
         if (paymentInProgress && payment != null && (payment.mobile_pay_id == null || payment.mobile_pay_id.isEmpty())) {
             abortRequested = true;
             try {
-                cptConnectionManager.callAbort2(true);
+                if (vivaSession != null) {
+                    VivaManager.Companion.deleteSession2(vivaSession, Integer.toString(solmioManager.getConfiguration().id), deleted -> Unit.INSTANCE);
+                } else {
+                    cptConnectionManager.callAbort2(true);
+                }
             } catch (IllegalStateException e) {
                 Logger.e("TransactionManager: abort: terminal not connected");
             }
@@ -1382,12 +1494,17 @@ public class TransactionManager {
         }
         String key = payment.idempotencyKey != null ? payment.idempotencyKey : UUID.randomUUID().toString();
         payment.idempotencyKey = key;
-        cyrazoMobilePayManager.createPayment(Integer.toString(currentTransaction.receipt_number), payment.payment_amount, key,
+        Transaction sale = currentTransaction;
+        cyrazoMobilePayManager.createPayment(Integer.toString(sale.receipt_number), payment.payment_amount, key,
                 context.getString(R.string.core_mobilepay_payment_description), (response, error) -> {
                     runOnMain(() -> {
                         if (response != null) {
                             CyrazoMobilePayCreatePaymentResponse created = (CyrazoMobilePayCreatePaymentResponse) response;
                             payment.mobile_pay_id = created.getReference();
+                            // the stored row carries the payment on its way, which a later status check asks MobilePay about
+                            sale.payments.add(payment);
+                            storeProgress(sale);
+                            sale.payments.remove(sale.payments.size() - 1);
                             for (PaymentEventListener listener : new ArrayList<>(failedPayments)) {
                                 listener.onQrCodeReceived(created.getRedirectUrl());
                             }
@@ -1413,6 +1530,9 @@ public class TransactionManager {
                 Logger.w("TransactionManager: MobilePay status failed: %s", errorText(error));
                 cyrazoMobilePayManager.pollPaymentStatus(payment.mobile_pay_id, 0);
                 return;
+            }
+            if (!payment.mobile_pay_id.equals(response.getReference())) {
+                return; // a poll of an earlier payment (cancelled) answers late
             }
             CyrazoMobilePayPaymentState state = response.getState();
             payment.cyrazoMobilePayPaymentState = state;
@@ -1630,6 +1750,7 @@ public class TransactionManager {
                         database.setTransactionConfirmed(t.receipt_number, t.date, true);
                     }
                     eventBus.post(new TransactionSentEvent());
+                    eventBus.post(new RefreshEvent()); // the history shows what the backend now has, as after a background upload
                 } else {
                     Logger.w("TransactionManager: transaction %s not taken (%s), kept for upload", t.receipt_number, response.code());
                 }

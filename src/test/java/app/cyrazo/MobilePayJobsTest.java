@@ -1,11 +1,13 @@
 package app.cyrazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static payment.PaymentTestSession.await;
 
 import app.callbacks.SessionListener;
 import app.listeners.PaymentEventListener;
+import app.receipt.DateUtils;
 import app.resources.MobilePayResult;
 import app.transaction.TransactionManager;
 import fi.synemex.solmioqs.models.ReceiptModel;
@@ -16,6 +18,7 @@ import fi.synemex.solmioqs.models.solmio.Payment;
 import fi.synemex.solmioqs.models.solmio.TenderType;
 import fi.synemex.solmioqs.models.solmio.Transaction;
 import java.math.BigDecimal;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -109,10 +112,12 @@ public class MobilePayJobsTest {
         item.tender = paid.tender;
         item.payment_amount = paid.payment_amount;
         item.mobile_pay_id = ref;
+        item.tender_payment_method = "mobilepay";
         history.payment_set = Collections.singletonList(item);
         transactions.createRefundTransaction(true, history);
         transactions.sendToCyrazoMobilePay(true);
         await("refund completed", 10, () -> completed.contains("RD"));
+        assertFalse(((Payment) transactions.getLastTransaction().payments.get(0)).isCardPayment);
         assertEquals("REFUNDED", cyrazo.payment(ref).get("state").getAsString());
         assertEquals(1234, cyrazo.payment(ref).getAsJsonObject("aggregate").getAsJsonObject("refundedAmount").get("value").getAsInt());
 
@@ -122,6 +127,8 @@ public class MobilePayJobsTest {
         List<String> names = new ArrayList<>();
         for (Object e : events) {
             names.add(((CyrazoMobilePayEventLogEntry) e).getName().name());
+            String timestamp = ((CyrazoMobilePayEventLogEntry) e).getTimestamp();   // as the history dialog shows it
+            assertEquals(timestamp, Instant.parse(timestamp).toEpochMilli(), DateUtils.parseDate(timestamp).getTime());
         }
         assertEquals(List.of("CREATED", "AUTHORIZED", "CAPTURED", "REFUNDED"), names);
     }

@@ -1,8 +1,13 @@
 package fi.synemex.solmioqs.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,9 +19,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+
+import app.cyrazo.CyrazoMobilePayServiceGenerator;
+import app.dialog.ReceiptComposeDialog;
+import fi.synemex.solmioqs.models.solmio.Transaction;
+import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
+import org.robolectric.RuntimeEnvironment;
+import standin.CyrazoStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import app.dialog.CardPaymentDialogFragment;
 import app.dialog.TapToConfirmDialogFragment;
@@ -32,8 +49,10 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import fi.solmiokassa.restaurant.R;
 
@@ -42,6 +61,7 @@ import fi.solmiokassa.restaurant.R;
 @Config(qualifiers = "w360dp-h640dp-port-mdpi") // a phone: the cash panel opens in the product area, under the receipt
 public class PaymentJobsTest {
     private StartSession session;
+    private ActivityController<MainActivity> controller;
 
     @After
     public void tearDown() {
@@ -51,8 +71,12 @@ public class PaymentJobsTest {
     /** The payment option tile that shows the text. */
     static View tile(MainActivity main, String text) {
         ViewPager options = main.findViewById(R.id.payment_options_view_pager);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (ViewDump.dump(options.getChildAt(i)).contains("\"" + text + "\"")) return options.getChildAt(i);
+        for (int page = 0; page < options.getAdapter().getCount(); page++) {
+            options.setCurrentItem(page, false); // the pager holds the pages beside the current one
+            StartSession.idle();
+            for (int i = 0; i < options.getChildCount(); i++) {
+                if (ViewDump.dump(options.getChildAt(i)).contains("\"" + text + "\"")) return options.getChildAt(i);
+            }
         }
         throw new AssertionError("no payment option " + text);
     }
@@ -94,8 +118,14 @@ public class PaymentJobsTest {
 
     /** Main screen behind the licence with Kahvi and Pulla (5.70) on the receipt. */
     private MainActivity mainWithTwoProducts() throws Exception {
-        session = new StartSession(StartSession.DEVICE_UUID).login();
-        MainActivity main = session.startMain().get();
+        return mainWithTwoProducts(seed -> { });
+    }
+
+    /** As mainWithTwoProducts(), with the backend's seed changed first. */
+    private MainActivity mainWithTwoProducts(Consumer<JsonObject> seedEdit) throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID, seedEdit).login();
+        controller = session.startMain();
+        MainActivity main = controller.get();
         RecyclerView matrix = main.findViewById(R.id.product_matrix_recycler_view);
         MainScreenJobsTest.cell(matrix, "Kahvi").performClick();
         MainScreenJobsTest.cell(matrix, "Pulla").performClick();
@@ -103,8 +133,9 @@ public class PaymentJobsTest {
         return main;
     }
 
+    /** What the printer got, read in the code page the receipt selects (ESC GS t 128: UTF-8). */
     private String printed() {
-        return new String(session.printer.received(), StandardCharsets.ISO_8859_1);
+        return new String(session.printer.received(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -124,7 +155,7 @@ public class PaymentJobsTest {
         JsonObject payment = sale.getAsJsonArray("payments").get(0).getAsJsonObject();
         assertTrue(payment.get("isCashPayment").getAsBoolean());
         assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
-        assertTrue(printed(), printed().matches("(?s).*\nKahvi +1\\.00 +3\\.20\n.*TOTAL +5\\.70 .*Change: +4\\.30 .*"));
+        assertTrue(printed(), printed().matches("(?s).*\nKahvi +1\\.00 +3\\.20\n.*TOTAL +5\\.70 €\n.*Käteinen +5\\.70 €\n.*Change: +4\\.30 .*"));
         assertTrue(main.posViewModel.paymentHandler.getItems().isEmpty());
     }
 
@@ -183,6 +214,101 @@ public class PaymentJobsTest {
         assertEquals(List.of("Käteinen 5.00", "Kortti 0.70"), payments);
         assertTrue(printed(), printed().matches("(?s).*TOTAL +5\\.70 .*Kortti +0\\.70 .*CUSTOMER COPY.*"));
         StartSession.waitFor(() -> main.posViewModel.paymentHandler.getItems().isEmpty());
+    }
+
+    @Test
+    public void cardInVivaWalletModeIsPaidInTheVivaApp() throws Exception {
+        MainActivity main = mainWithTwoProducts(seed -> seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", "VIVAWALLET"));
+        tile(main, "Kortti").performClick(); // the card dialog hands the sale to the Viva Wallet app
+        StartSession.idle(3);
+        Uri sale = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("vivapayclient", sale.getScheme());
+        assertEquals("sale", sale.getQueryParameter("action"));
+        assertEquals("570", sale.getQueryParameter("amount"));
+
+        // the Viva app answers on the callback address; back on the main screen the sale completes
+        controller.pause().stop();
+        Robolectric.buildActivity(CallbackActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://paymentresponse?status=success"
+                + "&action=sale&transactionId=" + sale.getQueryParameter("clientTransactionId") + "&tid=16000001&orderCode=7000000000000001"))).setup();
+        controller.start().resume();
+        StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty());
+        JsonObject payment = session.backend.receivedTransactions().get(0).getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertTrue(payment.get("isCardPayment").getAsBoolean());
+        assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
+        assertEquals("16000001", payment.get("referenceNumber").getAsString());
+    }
+
+    /** The backend's seed with MobilePay: the kiosk's Cyrazo credentials and a MobilePay tender. */
+    private static void withMobilePay(JsonObject seed) {
+        JsonObject kiosk = seed.getAsJsonArray("kiosks").get(0).getAsJsonObject();
+        kiosk.addProperty("mobilepay_client_id", "mp-client");
+        kiosk.addProperty("mobilepay_client_secret", "mp-secret");
+        kiosk.addProperty("mobilepay_subscription_key", "mp-subscription");
+        kiosk.addProperty("mobilepay_merchant_serial_number", "123456");
+        kiosk.getAsJsonArray("tendertype_set").add(JsonParser.parseString(
+                "{\"id\": 3, \"kiosk\": 1, \"name\": \"MobilePay\", \"ordinal\": 3, \"payment_method\": \"mobilepay\"}"));
+    }
+
+    private static DialogFragment mobilePayDialog(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof ReceiptComposeDialog) return (DialogFragment) f;
+            DialogFragment inner = f.isAdded() ? mobilePayDialog(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void mobilePayIsCancelledThenPaidAndRefundedFromTheHistory() throws Exception {
+        CyrazoStandIn cyrazo = new CyrazoStandIn();
+        cyrazo.start();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(CyrazoMobilePayServiceGenerator.BASE_URL_KEY, cyrazo.baseUrl()).commit();
+            MainActivity main = mainWithTwoProducts(PaymentJobsTest::withMobilePay);
+            StartSession.waitFor(session.graph.transactionManager()::isMobilePayInitialized);
+
+            // the customer leaves: the payment is cancelled, its row stays unverified with what its check asks MobilePay
+            tile(main, "MobilePay").performClick();
+            StartSession.waitFor(() -> cyrazo.lastReference() != null);
+            String cancelled = cyrazo.lastReference();
+            Transaction sale = session.graph.transactionManager().getLastTransaction();
+            mobilePayDialog(main.getSupportFragmentManager()).getDialog().findViewById(R.id.dialog_mobilepay_payment_cancel).performClick();
+            StartSession.waitFor(() -> "CANCELLED".equals(cyrazo.payment(cancelled).get("state").getAsString()));
+            DatabaseHelper database = DatabaseHelper.getInstance(main);
+            Transaction unverified = database.getTransaction(sale.receipt_number, sale.date).transaction;
+            assertEquals(cancelled, unverified.payments.get(0).mobile_pay_id);
+            mobilePayDialog(main.getSupportFragmentManager()).dismiss();
+            session.graph.transactionManager().checkTransactionStatus(unverified.date, unverified); // the unverified tab's check
+            StartSession.waitFor(() -> database.getTransaction(sale.receipt_number, sale.date).transaction == null);
+            assertTrue(session.terminal.getReceived("Check").isEmpty());
+
+            // paid on the phone: sent to the backend, the merchant's and the customer's copies printed
+            tile(main, "MobilePay").performClick();
+            StartSession.waitFor(() -> !cancelled.equals(cyrazo.lastReference()));
+            String paid = cyrazo.lastReference();
+            cyrazo.authorize(paid);
+            StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty()
+                    && printed().matches("(?s).*MERCHANT RECEIPT.*MobilePay +5\\.70 .*DEMO KAHVILA.*MobilePay +5\\.70 .*"));
+            assertEquals(paid, session.backend.receivedTransactions().get(0).getAsJsonArray("payments").get(0).getAsJsonObject().get("mobile_pay_id").getAsString());
+
+            // refunded from the drawer's history: MobilePay refunds it, the backend has it as a MobilePay refund, the receipt prints
+            controller.pause().stop();
+            session.printer.clear();
+            ActivityController<TransactionHistoryActivity> history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+            RecyclerView list = history.get().findViewById(R.id.history_recycler_view);
+            StartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            TransactionHistoryJobsTest.refundOnlyRow(history.get());
+            StartSession.waitFor(() -> !session.backend.receivedReimbursements().isEmpty()
+                    && printed().matches("(?s).*REFUND.*\nKahvi +1 +-3\\.20\n.*MobilePay +-5\\.70 .*"));
+            assertEquals("REFUNDED", cyrazo.payment(paid).get("state").getAsString());
+            JsonObject refund = session.backend.receivedReimbursements().get(0).getAsJsonArray("reimbursement_payments").get(0).getAsJsonObject();
+            assertFalse(refund.get("isCardPayment").getAsBoolean());
+            history.pause().stop().destroy();
+            controller.start().resume();
+        } finally {
+            cyrazo.stop();
+        }
     }
 
     /** The one Button of a layout that carries no id. */

@@ -5,7 +5,11 @@ import static fi.synemex.solmioqs.ScreensSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
@@ -27,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapters.TransactionHistoryAdapter;
+import app.dialog.CardPaymentDialogFragment;
 import app.fragments.MultiRefundDialogFragment;
 import app.receipt.DateUtils;
 import app.receipt.SettingsPrefs;
@@ -60,6 +65,8 @@ public class TransactionHistoryJobsTest {
     private ScreensSession session;
     private JsonPosTerminalStandIn terminal;
     private ActivityController<TransactionHistoryActivity> controller;
+    /** The terminal data postSale gives a card payment. */
+    private String cardTerminalData = "{\"transaction_id\":\"100001\"}";
 
     @Before
     public void setUp() throws Exception {
@@ -104,7 +111,7 @@ public class TransactionHistoryJobsTest {
             pay.addProperty("payment_amount", amounts[i]);
             if (tenders[i] == 2) { // a card payment as the terminal left it
                 pay.addProperty("pan_masked_for_clerk", "411111******1111");
-                pay.addProperty("payment_terminal_data", "{\"transaction_id\":\"100001\"}");
+                pay.addProperty("payment_terminal_data", cardTerminalData);
             }
             pays.add(pay);
         }
@@ -132,7 +139,7 @@ public class TransactionHistoryJobsTest {
     }
 
     /** Taps a row of the online list, then the given button of that row. */
-    private void tapRowButton(TransactionHistoryActivity activity, int position, int buttonId) {
+    static void tapRowButton(TransactionHistoryActivity activity, int position, int buttonId) {
         RecyclerView list = activity.findViewById(R.id.history_recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -162,7 +169,7 @@ public class TransactionHistoryJobsTest {
     }
 
     /** Taps refund on the only row, confirms, and taps to confirm. */
-    private void refundOnlyRow(TransactionHistoryActivity activity) {
+    static void refundOnlyRow(TransactionHistoryActivity activity) {
         tapRowButton(activity, 0, R.id.history_item_refund_button);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -175,12 +182,23 @@ public class TransactionHistoryJobsTest {
     public void cardSaleIsRefundedOnTheTerminal() throws Exception {
         // the terminal connection MainActivity opens stays up while the history is shown
         session.connectTerminal();
+        PrinterStandIn printer = ScreensSession.connectPrinter(session.app);
         postSale(8, historyDay(0), "2.50", 2);
         TransactionHistoryActivity activity = openHistory(1);
         refundOnlyRow(activity);
         waitFor(() -> session.backend.receivedReimbursements().size() == 1);
         assertEquals(1, terminal.getReceived("Refund").size());
         assertEquals(250, terminal.getReceived("Refund").get(0).getAsJsonObject("params").get("amount").getAsInt());
+        // the merchant copy is out: the clerk continues and the customer's refund receipt prints
+        waitFor(() -> new String(printer.received(), StandardCharsets.UTF_8).contains("MERCHANT"));
+        printer.clear();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof CardPaymentDialogFragment) f.getView().findViewById(R.id.dialog_card_payment_print_customer).performClick();
+        }
+        waitFor(() -> new String(printer.received(), StandardCharsets.UTF_8).contains("Card: "));
+        String text = new String(printer.received(), StandardCharsets.UTF_8);
+        assertTrue(text, text.matches("(?s).*\nKahvi +1 +-2\\.50\n.*"));
+        printer.stop();
     }
 
     @Test
@@ -210,6 +228,27 @@ public class TransactionHistoryJobsTest {
         ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.solmio_dialog_left_button).performClick();
         waitFor(() -> session.backend.receivedReimbursements().size() == 1);
         assertEquals(2, session.backend.receivedReimbursements().get(0).getAsJsonArray("reimbursement_payments").size());
+    }
+
+    @Test
+    public void vivaWalletAppSaleIsRefundedInTheVivaApp() throws Exception {
+        session.configuration.pos_mode = "VIVAWALLET";
+        session.app.solmioManager().applyConfiguration(session.configuration);
+        cardTerminalData = "{\"status\":\"success\",\"tid\":\"16000001\",\"orderCode\":7000000000000011}"; // the Viva app's answer
+        postSale(14, historyDay(0), "11.70", 2);
+        TransactionHistoryActivity activity = openHistory(1);
+        refundOnlyRow(activity);
+        Uri refund = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("cancel", refund.getQueryParameter("action"));
+        assertEquals("7000000000000011", refund.getQueryParameter("orderCode"));
+
+        controller.pause().stop(); // the Viva app answers on the callback address
+        Robolectric.buildActivity(CallbackActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("exampleapp://paymentresponse?status=success&action=cancel&orderCode=7000000000000011"))).setup();
+        controller.start().resume();
+        waitFor(() -> session.backend.receivedReimbursements().size() == 1);
+        JsonObject payment = session.backend.receivedReimbursements().get(0).getAsJsonArray("reimbursement_payments").get(0).getAsJsonObject();
+        assertEquals(0, new BigDecimal("11.70").compareTo(payment.get("payment_amount").getAsBigDecimal().abs()));
     }
 
     /** A transaction kept in the local database, completed or not, sent or not. */
@@ -266,6 +305,8 @@ public class TransactionHistoryJobsTest {
         TransactionHistoryActivity activity = openHistory(1);
         refundOnlyRow(activity);
         waitFor(() -> session.backend.receivedReimbursements().size() == 1);
+        RecyclerView list = activity.findViewById(R.id.history_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // reloaded: the refunded sale and its refund
         JsonObject refund = session.backend.receivedReimbursements().get(0);
         assertEquals(1001, refund.get("sales_transaction").getAsLong());
         assertEquals(0, new BigDecimal("3.20").compareTo(refund.getAsJsonArray("reimbursement_payments").get(0).getAsJsonObject().get("payment_amount").getAsBigDecimal().abs()));
