@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import events.BarcodeScannedEvent;
 import fi.solmiokassa.restaurant.R;
@@ -73,6 +74,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi") // a tablet: the receipt panel shows every line the test adds
     public void matrixShowsKioskProductsTapsAndBarcodeFillReceipt() throws Exception {
         session = new StartSession(StartSession.DEVICE_UUID).login();
         MainActivity main = session.startMain().get();
@@ -135,6 +137,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi") // a tablet: the receipt panel shows every line the test adds
     public void addProductDialogAndDiscountChangeTheReceipt() throws Exception {
         session = new StartSession(StartSession.DEVICE_UUID).login();
         MainActivity main = session.startMain().get();
