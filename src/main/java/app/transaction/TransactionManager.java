@@ -951,11 +951,12 @@ public class TransactionManager {
             eventBus.post(new FragmentArgsEvent(args));
             return;
         }
-        if ((mode.equals("VIVAWALLET") || mode.equals("SEITA")) && vivaCloudTerminal() != null) {
-            sendToVivaCloud(isRefund, payment, vivaCloudTerminal());
-            return;
-        }
         if (mode.equals("VIVAWALLET") || mode.equals("SEITA")) {
+            PaymentTerminalModel cloudTerminal = vivaCloudTerminal();
+            if (cloudTerminal != null) {
+                sendToVivaCloud(isRefund, payment, cloudTerminal);
+                return;
+            }
             Bundle args = new Bundle();
             args.putInt("amount", payment.payment_amount.multiply(ReceiptHelper.ONE_HUNDRED).intValue());
             args.putString("transactionId", currentTransaction.transactionId);
