@@ -417,6 +417,7 @@ public class TransactionManager {
     private Transaction buildSale(ReceiptModel receipt) throws IllegalAccessException {
         Transaction t = newTransaction(BaseTransaction.TYPE_PURCHASE);
         t.order_number = ReceiptHelper.nextOrderNumber(context);
+        t.free_text = ReceiptHelper.cachedValue; // typed in the free text dialog for this sale
         t.total_amount = receipt.totalAmount.setScale(2, RoundingMode.HALF_UP);
         BigDecimal quantity = BigDecimal.ZERO;
         if (receipt.products != null) {
@@ -1667,6 +1668,9 @@ public class TransactionManager {
         multiRefund = false;
         terminalRequest = TerminalRequest.NONE;
         statusCheck = false;
+        if (BaseTransaction.TYPE_PURCHASE.equals(t.transaction_type)) {
+            ReceiptHelper.cachedValue = ""; // the next sale starts without this sale's free text
+        }
 
         String payload = gson.toJson(t);
         TransactionRecord record = null;

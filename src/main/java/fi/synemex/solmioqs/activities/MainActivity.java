@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,6 +38,9 @@ import app.base.BaseActivity;
 import app.binding.TidyPayFragment;
 import app.cyrazo.CyrazoMobilePayManager;
 import app.dialog.AddDiscountDialog;
+import app.dialog.CptFinderDialog;
+import app.dialog.FreeTextDialog;
+import app.dialog.TextEntryDialogFragment;
 import app.events.AlertEvent;
 import app.events.CloseDrawerEvent;
 import app.events.FragmentArgsEvent;
@@ -44,6 +49,7 @@ import app.fragments.DrawerMenuFragment;
 import app.fragments.LeftHandleFragment;
 import app.fragments.ProductMatrixPagerFragment;
 import app.fragments.ProductSearchFragment;
+import app.fragments.ScanFragment;
 import app.fragments.ZalroBexFragment;
 import app.grid.GridPages;
 import app.orders.OrderRepository;
@@ -56,12 +62,15 @@ import app.transaction.TransactionManager;
 import app.vivawallet.VivaWalletFragment;
 import app.voucher.VoucherScanFragment;
 import events.ClerkSelectedEvent;
+import events.MerchantPasscodeEvent;
 import events.OpenVoucherEvent;
+import events.ShowTerminalSetupEvent;
 import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.fragments.ProductMatrixFragment;
 import fi.synemex.solmioqs.fragments.product_grid.ProductGridPagerFragment;
 import fi.synemex.solmioqs.fragments.product_grid.ProductGridSubPageFragment;
 import fi.synemex.solmioqs.models.ConfigurationModel;
+import fi.synemex.solmioqs.models.PaymentOptionModel;
 import fi.synemex.solmioqs.models.ProductModel;
 import fi.synemex.solmioqs.models.product_bundles.BundledProduct;
 import fi.synemex.solmioqs.models.product_grid.GridItemDiscountModel;
@@ -285,9 +294,38 @@ public class MainActivity extends BaseActivity implements
         if (messagesButton != null) {
             messagesButton.setOnClickListener(v -> posViewModel.showReportDialog());
         }
+        // The grid screen's toolbar.
+        setClick(R.id.reprint_last_receipt_button, v -> orderManager.reprintLastReceipt());
+        setClick(R.id.top_button_reprint, v -> orderManager.reprintLastReceipt());
+        setClick(R.id.invoice_button, v -> orderManager.printHeldReceipt(posViewModel.paymentHandler,
+                appSettings.getConfiguration().noDoubleDiscounts));
+        setClick(R.id.open_drawer_button, v -> orderManager.openDrawer());
+        // The order list, as the Orders payment tile opens it.
+        setClick(R.id.tables_button, v -> posViewModel.paymentHandler.onPaymentOptionSelected(
+                PaymentOptionModel.createOrderPaymentOption(this)));
+        setClick(R.id.sales_transaction_free_text_open_button, v -> new FreeTextDialog().show(getSupportFragmentManager(), "FreeTextDialog"));
+        setClick(R.id.scan_button, v -> {
+            findViewById(R.id.scan_fragment_container).setVisibility(View.VISIBLE);
+            getSupportFragmentManager().beginTransaction().replace(R.id.scan_fragment_container, ScanFragment.newInstance())
+                    .addToBackStack("ScanFragment").commit();
+        });
+        // The merchant passcode is checked as a scanned one is (PosViewModel).
+        setClick(R.id.top_button_unlock_merchant_mode, v -> new TextEntryDialogFragment(code -> {
+            if (code.equals(SettingsPrefs.getMerchantPasscode(this))) {
+                eventBus.post(new MerchantPasscodeEvent());
+            }
+            return Unit.INSTANCE;
+        }).show(getSupportFragmentManager(), "TextEntryDialogFragment"));
         TextView configurationInfo = findViewById(R.id.device_configuration_info_textfield);
         if (configurationInfo != null && configuration != null) {
             configurationInfo.setText(configuration.name);
+        }
+    }
+
+    private void setClick(int viewId, View.OnClickListener listener) {
+        View view = findViewById(viewId);
+        if (view != null) {
+            view.setOnClickListener(listener);
         }
     }
 
@@ -348,7 +386,9 @@ public class MainActivity extends BaseActivity implements
         startService(cptIntent);
         cptServiceBound = bindService(cptIntent, cptServiceConnection, Context.BIND_AUTO_CREATE);
         terminalManager.setTransactionManager(scannerManager);
-        appSettings.connectTerminal();
+        // Once the screen is up and on the bus, which shows what the connection posts (the
+        // terminal search, alerts).
+        new Handler(Looper.getMainLooper()).post(appSettings::connectTerminal);
         // Opens the saved standalone printer's port (nothing when no printer is saved).
         starPrinter.initialize();
 
@@ -510,6 +550,12 @@ public class MainActivity extends BaseActivity implements
             fragment.setArguments(event.getArgs());
             getSupportFragmentManager().beginTransaction().add(fragment, fragment.getClass().getSimpleName()).commit();
         }
+    }
+
+    /** The terminal's last address was not found: the search dialog offers a new search. */
+    @Subscribe
+    public void onShowTerminalSetupEvent(ShowTerminalSetupEvent event) {
+        CptFinderDialog.newInstance().show(getSupportFragmentManager(), "CptFinderDialog");
     }
 
     @Subscribe

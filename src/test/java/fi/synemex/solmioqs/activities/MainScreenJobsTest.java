@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.receipt.SettingsPrefs;
 import events.BarcodeScannedEvent;
 import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
@@ -202,5 +203,13 @@ public class MainScreenJobsTest {
         StartSession.idle(2);
         assertEquals(2, receipt.getItems().size());
         assertEquals("6.50", receipt.getTotalText().getValue());
+    }
+
+    @Test
+    public void terminalNotFoundOpensTheTerminalSearch() throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID).login();
+        SettingsPrefs.setLastKnownCptIpAddress(session.app, ""); // the terminal's last address is not known
+        MainActivity main = session.startMain().get();
+        StartSession.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CptFinderDialog") != null);
     }
 }
