@@ -352,7 +352,7 @@ public class DrawerMenuFragment extends InjectedFragment {
         /* The unverified item comes first; it is removed again when there are no unverified transactions. */
         this.unverifiedItem = new DrawerItem(getString(R.string.unverified_transactions_title),
                 c.getDrawable(R.drawable.ic_error_outline_24px), true);
-        buttonKeys.put("unverified_button", getResources().getString(R.string.menu_item_unverified));
+        buttonKeys.put("unverified_button", getResources().getString(R.string.unverified_transactions_title));
         // Always added here; the first observer update removes it again when there are no
         // unverified transactions.
         this.menuItems.add(this.unverifiedItem);
