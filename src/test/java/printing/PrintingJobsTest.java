@@ -94,6 +94,7 @@ public class PrintingJobsTest {
         assertTrue(text, text.matches("(?s).*\nCoffee +2\\.00 +5\\.00\n.*"));
         assertTrue(text, text.matches("(?s).*\nBun +1\\.00 +3\\.50\n.*"));
         assertTrue(text, text.matches("(?s).*TOTAL +7\\.50 .*"));
+        assertTrue(text, text.matches("(?s).*\n14% +6\\.58 +0\\.92 +7\\.50\n.*")); // the VAT summary takes each coffee's discount once
         assertEquals(Arrays.asList(Result.Success), results);
     }
 

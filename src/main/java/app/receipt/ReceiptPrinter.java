@@ -3177,9 +3177,9 @@ public class ReceiptPrinter {
                         ((ProductModel) receiptItem.product).discount.price.compareTo(BigDecimal.ZERO) != 0) {
                     discountModel = ((ProductModel) receiptItem.product).discount;
                     if (receiptItem.getDiscountReceiptItem() != null) {
-                        // This writes into the product's own discount object, so the overridden
-                        // price, description and name stay on the model after printing. Here the
-                        // price is the discount item's unit price times quantity.
+                        // A copy takes the line's discount (the unit discount times quantity), so
+                        // the product keeps its unit discount for the VAT summary.
+                        discountModel = new ProductDiscountModel(discountModel);
                         discountModel.price = receiptItem.getDiscountReceiptItem().getPrice().multiply(receiptItem.getQuantity());
                         discountModel.description = receiptItem.getDiscountReceiptItem().getDescription();
                         discountModel.name = receiptItem.getDiscountReceiptItem().product.name;
