@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.activities.restaurant.OrderDetailsActivity;
+import fi.synemex.solmioqs.models.restaurant.Order;
 import fi.synemex.solmioqs.models.restaurant.OrderItemModel;
 
 import java.nio.charset.StandardCharsets;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import fi.synemex.solmioqs.ScreensSession;
+import orderlist.OrderListFragment;
 import standin.PrinterStandIn;
 import ui.ComposeTree;
 
@@ -129,9 +131,14 @@ public class OrderDetailsTest {
         OrderItemModel bun = session.fetch(301).getOrderItems().get(1);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> session.repository().deleteOrderItems(301, List.of(bun), continuation));
+        JsonObject renamed = OrderListFragment.Companion.getGson().toJsonTree(session.fetch(301)).getAsJsonObject();
+        renamed.addProperty("name", "Pöytä 9"); // and renames the order
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> session.repository()
+                .updateOrder(OrderListFragment.Companion.getGson().fromJson(renamed, Order.class), continuation));
         click(screen, "Add bucket");
         waitFor(() -> string(R.string.order_version_conflict).equals(ShadowToast.getTextOfLatestToast()), "conflict toast");
         waitFor(() -> !texts(screen).contains("Korvapuusti"), "reloaded");
+        assertEquals(2, texts(screen).stream().filter("Pöytä 9"::equals).count()); // the top bar and the Name field
         assertEquals(1, buckets().size());
 
         click(screen, "More Menu");

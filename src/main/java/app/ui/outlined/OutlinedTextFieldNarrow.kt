@@ -48,8 +48,7 @@ fun OutlinedTextFieldNarrow (
     trailingIcon: (@Composable () -> Unit)? = null,
     readOnly: Boolean = false,
 ) {
-    // Remembered without a key, so only the first value is shown; later changes to value do not
-    // replace the text.
+    // The text shown; a new value from the caller replaces it (below).
     var textState by remember {
         mutableStateOf(
             TextFieldValue(
@@ -62,6 +61,14 @@ fun OutlinedTextFieldNarrow (
     val updateJob = remember { mutableStateOf<Job?>(null) }
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused by interactionSource.collectIsFocusedAsState()
+
+    // A new value from the caller (an order reloaded) replaces the text, unless an edit is still
+    // waiting to be handed on.
+    LaunchedEffect(value) {
+        if (updateJob.value?.isActive != true && value != textState.text) {
+            textState = TextFieldValue(text = value)
+        }
+    }
 
     // Select the whole text on focus, clear the selection when focus is lost.
     LaunchedEffect(isFocused) {
