@@ -99,7 +99,7 @@ public class DrawerJobsTest {
     @Test
     public void xAndZReportsPrintTheBackendSums() throws Exception {
         MainActivity main = mainAfterOneSale();
-        tapDrawerItem(main, "Menu item day report");
+        tapDrawerItem(main, "Day report");
         ListView reports = drawerList(main); // Z report, X report, end inventory (R.array.report_options)
         reports.performItemClick(reports.getChildAt(1), 1, 1);
         StartSession.waitFor(() -> printed().contains("Salesperson"));
@@ -116,7 +116,7 @@ public class DrawerJobsTest {
         ((DrawerLayout) main.findViewById(R.id.drawer_fragment_container).getParent()).openDrawer(GravityCompat.START, false);
         main.onBackPressed();
         StartSession.idle(3);
-        tapDrawerItem(main, "Menu item power");
+        tapDrawerItem(main, "Power");
     }
 
     @Test
@@ -125,7 +125,7 @@ public class DrawerJobsTest {
                 seed -> seed.getAsJsonObject("company").addProperty("settings_str", "{\"end_inventing_in_use\": true}")).login();
         saleAtBackend(502, "3.20");
         MainActivity main = session.startMain().get();
-        tapDrawerItem(main, "Menu item day report");
+        tapDrawerItem(main, "Day report");
         tapDrawerItem(main, "End inventory report");
         StartSession.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("end_inventory_fragment_tag") != null);
         StartSession.idle(3);
@@ -138,7 +138,7 @@ public class DrawerJobsTest {
     @Test
     public void logoutReleasesTheLicenceAndReturnsToLogin() throws Exception {
         MainActivity main = mainAfterOneSale();
-        tapDrawerItem(main, "Menu item power");
+        tapDrawerItem(main, "Power");
         ListView power = drawerList(main); // logout, shut down (R.array.power_options)
         power.performItemClick(power.getChildAt(0), 0, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
