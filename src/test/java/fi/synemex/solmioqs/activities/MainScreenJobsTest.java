@@ -165,7 +165,7 @@ public class MainScreenJobsTest {
         StartSession.idle(1);
         discount.okButton.performClick();
         StartSession.idle(2);
-        assertEquals("1 Add discount name hint 1.00", lines(receipt).get(1));
+        assertEquals("1 Discount 1.00", lines(receipt).get(1));
         assertEquals("7.64", receipt.getTotalText().getValue());
         assertTrue(ViewDump.dump(main.findViewById(R.id.receipt_compose_view)).contains("\"-1.00\""));
     }
