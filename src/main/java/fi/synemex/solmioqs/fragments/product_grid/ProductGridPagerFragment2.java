@@ -122,8 +122,9 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
 
     private void updateNavigationVisibility(Integer level) {
         // INVISIBLE rather than GONE keeps the button's space in the title bar, so the layout does
-        // not shift when the level changes.
+        // not shift when the level changes. The button's word follows it.
         binding.resizeButton.setVisibility((level > 0) ? View.VISIBLE : View.INVISIBLE);
+        binding.getRoot().findViewById(R.id.product_grid_back_label).setVisibility(binding.resizeButton.getVisibility());
     }
 
     private void onIncrementClicked(View view) {
