@@ -3,6 +3,9 @@ package order
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -15,6 +18,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -27,14 +31,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import fi.solmiokassa.restaurant.R
 
 val homeIconLambda: @Composable () -> Unit = {
     Icon(Icons.Outlined.Home, "Home Button")
 }
 
-val printInvoiceLambda: @Composable () -> Unit = {
-    Icon(painterResource(R.drawable.ic_invoice_24dp), "Print Invoice")
+val printInvoiceLambda: @Composable RowScope.() -> Unit = {
+    Icon(painterResource(R.drawable.ic_invoice_24dp), null)
+    Spacer(Modifier.width(8.dp))
+    Text(stringResource(R.string.order_print_invoice_button))
 }
 
 val moreMenuLambda: @Composable () -> Unit = {
@@ -55,7 +62,7 @@ val tableTwoLambda: @Composable () -> Unit = {
 
 /**
  * Top bar of the order screen: the two-line title, a home button, and the print-invoice button
- * followed by the overflow menu.
+ * (its icon and word) followed by the overflow menu.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -75,7 +82,7 @@ fun OrderScreenTopBar(
         },
         actions = {
             Row {
-                IconButton(onClick = { onPrintInvoiceClicked() }, content = printInvoiceLambda)
+                TextButton(onClick = { onPrintInvoiceClicked() }, content = printInvoiceLambda)
                 OrderScreenTopBarMenu(canRemoveItems, onRemoveItemsClicked, onDeleteOrderClicked)
             }
         },

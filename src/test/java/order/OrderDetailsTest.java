@@ -101,7 +101,7 @@ public class OrderDetailsTest {
 
     @Test
     public void invoiceIsPrintedBucketPaidInCashAndOrderClosed() {
-        click(screen, "Print Invoice");
+        click(screen, string(R.string.order_print_invoice_button));
         waitFor(() -> printed().contains("Kahvi") && printed().contains("Korvapuusti"), "invoice printed");
 
         // All items into bucket 401; the bucket's Select makes it payable.
