@@ -1,5 +1,5 @@
-// A stand-in for the unserved me.relex circleindicator: one dot per page of the given ViewPager,
-// the dot of the current page fully opaque.
+// A stand-in for the unserved me.relex circleindicator: one dark dot per page of the given ViewPager
+// (the pages are white), the dot of the current page fully opaque, the others faint.
 package me.relex.circleindicator;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public class CircleIndicator extends LinearLayout {
             View dot = new View(getContext());
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(Color.WHITE);
+            shape.setColor(Color.DKGRAY);
             dot.setBackground(shape);
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
@@ -55,7 +55,7 @@ public class CircleIndicator extends LinearLayout {
 
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setAlpha(i == position ? 1f : 0.5f);
+            getChildAt(i).setAlpha(i == position ? 1f : 0.25f);
         }
     }
 }
