@@ -1,7 +1,6 @@
 package app.zalrobex
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
@@ -45,13 +44,14 @@ fun CurrentClerkRow(clerkName: String, onCloseClicked: () -> Unit) {
         )
         Text(
             text = clerkName,
+            // The only weighted child: it takes the room the button leaves and pushes it to the
+            // row's end, so the button keeps its word on one line.
             modifier = Modifier
+                .weight(1f)
                 .padding(start = 4.dp)
                 .align(Alignment.CenterVertically),
             style = MaterialTheme.typography.bodyLarge,
         )
-        // The only weighted child: it pushes the button to the row's end.
-        Spacer(modifier = Modifier.weight(1f))
         Card(
             onClick = onCloseClicked,
             modifier = Modifier.padding(4.dp),
