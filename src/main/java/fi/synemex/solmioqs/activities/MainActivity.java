@@ -304,11 +304,10 @@ public class MainActivity extends BaseActivity implements
         setClick(R.id.tables_button, v -> posViewModel.paymentHandler.onPaymentOptionSelected(
                 PaymentOptionModel.createOrderPaymentOption(this)));
         setClick(R.id.sales_transaction_free_text_open_button, v -> new FreeTextDialog().show(getSupportFragmentManager(), "FreeTextDialog"));
-        setClick(R.id.scan_button, v -> {
-            findViewById(R.id.scan_fragment_container).setVisibility(View.VISIBLE);
-            getSupportFragmentManager().beginTransaction().replace(R.id.scan_fragment_container, ScanFragment.newInstance())
-                    .addToBackStack("ScanFragment").commit();
-        });
+        // The fragment opens the scanner screen and takes its result; its own view, whose camera
+        // is never started, stays in the hidden container.
+        setClick(R.id.scan_button, v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.scan_fragment_container, ScanFragment.newInstance()).commit());
         // The merchant passcode is checked as a scanned one is (PosViewModel).
         setClick(R.id.top_button_unlock_merchant_mode, v -> new TextEntryDialogFragment(code -> {
             if (code.equals(SettingsPrefs.getMerchantPasscode(this))) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -34,6 +35,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.receipt.SettingsPrefs;
 import fi.solmiokassa.restaurant.R;
 import app.receipt.DateUtils;
+import fi.synemex.solmioqs.models.sqlite.DatabaseHelper;
 
 /** The drawer menu on the main screen: X and Z reports, end inventory, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,7 @@ public class DrawerJobsTest {
 
     @After
     public void tearDown() {
+        ShadowView.setUseRealViewAnimations(false);
         if (session != null) session.close();
     }
 
@@ -149,5 +152,20 @@ public class DrawerJobsTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         StartSession.waitFor(() -> session.backend.requests().stream().anyMatch(r -> r.startsWith("DELETE /api/pos-configurations/license-reservation/")));
         assertNull(SettingsPrefs.getAccessToken(session.app));
+    }
+
+    @Test
+    public void unverifiedItemOpensTheUnverifiedTab() throws Exception {
+        MainActivity main = mainAfterOneSale();
+        // Drawn, as on a device: Robolectric's own runner never ends the unverified alert's self-restarting blink.
+        ShadowView.setUseRealViewAnimations(true);
+        DatabaseHelper db = DatabaseHelper.getInstance(main.getApplicationContext());
+        db.addTransaction(1, 7, 1, 11, 503, 0, 0, 0, 0, null, false, false, false, false, "PR", "{}", DateUtils.formatIsoUtc(new Date()));
+        db.updateUnverifiedTransactions();
+        StartSession.idle(1);
+        tapDrawerItem(main, main.getString(R.string.unverified_transactions_title));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransactionHistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("pageToOpen", 0));
     }
 }

@@ -108,7 +108,6 @@ public class GridToolbarJobsTest {
         tapped(main, R.id.scan_button);
         Fragment scanner = main.getSupportFragmentManager().findFragmentById(R.id.scan_fragment_container);
         assertTrue(scanner instanceof ScanFragment);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.scan_fragment_container).getVisibility());
         Intent capture = shadowOf(main).getNextStartedActivity();
         assertEquals("com.google.zxing.client.android.SCAN", capture.getAction());
 
