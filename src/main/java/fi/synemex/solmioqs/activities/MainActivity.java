@@ -267,36 +267,19 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void setupToolbar() {
-        View menuButton = findViewById(R.id.top_button_hamburger_menu);
-        if (menuButton != null) {
-            menuButton.setOnClickListener(v -> openDrawer());
-        }
-        View searchButton = findViewById(R.id.search_button);
-        if (searchButton != null) {
-            searchButton.setOnClickListener(v -> showProductSearch());
-        }
-        View discountButton = findViewById(R.id.discount_button);
-        if (discountButton != null) {
-            discountButton.setOnClickListener(v -> onDiscountClicked());
-        }
-        View customButton = findViewById(R.id.custom_button);
-        if (customButton != null) {
-            customButton.setOnClickListener(v -> onCustomClicked());
-        }
+        setClick(R.id.top_button_hamburger_menu, v -> openDrawer());
+        setClick(R.id.search_button, v -> showProductSearch());
+        setClick(R.id.discount_button, v -> onDiscountClicked());
+        setClick(R.id.custom_button, v -> onCustomClicked());
         // The clerk button (grid layout) or the clerk's name opens the clerk list.
         for (int clerkViewId : new int[]{R.id.change_clerk_button, R.id.current_clerk_name}) {
-            View clerkView = findViewById(clerkViewId);
-            if (clerkView != null) {
-                clerkView.setOnClickListener(v -> new ZalroBexFragment().show(getSupportFragmentManager(), "ZalroBexFragment"));
-            }
+            setClick(clerkViewId, v -> new ZalroBexFragment().show(getSupportFragmentManager(), "ZalroBexFragment"));
         }
-        View messagesButton = findViewById(R.id.messages_button);
-        if (messagesButton != null) {
-            messagesButton.setOnClickListener(v -> posViewModel.showReportDialog());
+        setClick(R.id.messages_button, v -> posViewModel.showReportDialog());
+        // The rest of the grid screen's toolbar.
+        for (int reprintId : new int[]{R.id.reprint_last_receipt_button, R.id.top_button_reprint}) {
+            setClick(reprintId, v -> orderManager.reprintLastReceipt());
         }
-        // The grid screen's toolbar.
-        setClick(R.id.reprint_last_receipt_button, v -> orderManager.reprintLastReceipt());
-        setClick(R.id.top_button_reprint, v -> orderManager.reprintLastReceipt());
         setClick(R.id.invoice_button, v -> orderManager.printHeldReceipt(posViewModel.paymentHandler,
                 appSettings.getConfiguration().noDoubleDiscounts));
         setClick(R.id.open_drawer_button, v -> orderManager.openDrawer());
@@ -321,6 +304,7 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
+    /** Sets the view's click listener where this screen's layout has the view. */
     private void setClick(int viewId, View.OnClickListener listener) {
         View view = findViewById(viewId);
         if (view != null) {
