@@ -102,7 +102,7 @@ public final class CashPaymentViewModel extends BaseViewModel implements MultiPa
             }
         }
         if (cashOption != null) {
-            BigDecimal roundedAmount = ReceiptHelper.roundToStep(receiptModel.totalAmount, solmioManager.getCashRounding());
+            BigDecimal roundedAmount = getRoundedTotal();
             billItems.add(MultiPaymentItemViewModel.newBill(this, cashOption, String.format(Locale.US, "%.2f%s", roundedAmount, currency), roundedAmount));
             billItems.add(MultiPaymentItemViewModel.newBill(this, cashOption, SolmioApplication.getAppContext().getString(R.string.multi_payment_total_manual), NEGATIVE_ONE));
             for (BigDecimal preset : presetAmounts) {
@@ -137,7 +137,14 @@ public final class CashPaymentViewModel extends BaseViewModel implements MultiPa
     }
 
     public Boolean isTotalReached() {
-        return receiptModel != null && paidAmount.compareTo(receiptModel.totalAmount) >= 0;
+        return receiptModel != null && paidAmount.compareTo(getRoundedTotal()) >= 0;
+    }
+
+    /**
+     * The total rounded to the kiosk's cash step, as the sale is charged.
+     */
+    private BigDecimal getRoundedTotal() {
+        return ReceiptHelper.roundToStep(receiptModel.totalAmount, solmioManager.getCashRounding());
     }
 
     /**
@@ -147,7 +154,7 @@ public final class CashPaymentViewModel extends BaseViewModel implements MultiPa
         if (receiptModel == null) {
             return BigDecimal.ZERO;
         }
-        BigDecimal change = paidAmount.subtract(receiptModel.totalAmount);
+        BigDecimal change = paidAmount.subtract(getRoundedTotal());
         return change.compareTo(BigDecimal.ZERO) > 0 ? change : BigDecimal.ZERO;
     }
 
@@ -193,7 +200,7 @@ public final class CashPaymentViewModel extends BaseViewModel implements MultiPa
             Logger.i("CashPaymentViewModel: Bill for " + selected.value + " clicked");
             addGiven(selected.paymentOption, selected.value);
         } else if (fragmentManager != null && receiptModel != null) {
-            BigDecimal remaining = receiptModel.totalAmount.subtract(paidAmount);
+            BigDecimal remaining = getRoundedTotal().subtract(paidAmount);
             if (remaining.compareTo(BigDecimal.ZERO) < 0) {
                 remaining = BigDecimal.ZERO;
             }

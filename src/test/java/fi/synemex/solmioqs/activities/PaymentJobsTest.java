@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import fi.solmiokassa.restaurant.R;
@@ -138,25 +139,45 @@ public class PaymentJobsTest {
         return new String(session.printer.received(), StandardCharsets.UTF_8);
     }
 
-    @Test
-    public void cashWithChangeCalculatorIsSentAndPrinted() throws Exception {
-        MainActivity main = mainWithTwoProducts();
+    /** Seed edit: Pulla costs the price, so Kahvi and Pulla make a total off the kiosk's 0.05 cash step. */
+    private static Consumer<JsonObject> pullaAt(String price) {
+        return seed -> seed.getAsJsonArray("kiosks").get(0).getAsJsonObject().getAsJsonArray("kioskproduct_set")
+                .get(1).getAsJsonObject().addProperty("price", price);
+    }
+
+    /** Pays the receipt in cash with the bill, waits for the sale and the printout and returns the toast. */
+    private String payCashWith(MainActivity main, String bill) throws Exception {
         tile(main, "Käteinen").performClick();
         StartSession.idle(3);
         CashPaymentFragment cash = (CashPaymentFragment) main.getSupportFragmentManager().findFragmentByTag("CashPaymentFragment");
-        tap(cash.getView(), "10€");
+        tap(cash.getView(), bill);
         StartSession.idle(2);
-        assertEquals("10.00€", cash.getBinding().totalView.getText().toString());
+        assertTrue(cash.getBinding().okButton.isEnabled());
         cash.getBinding().okButton.performClick();
-
         StartSession.waitFor(() -> !session.backend.receivedTransactions().isEmpty() && printed().contains("Change:"));
+        StartSession.idle(2);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void cashWithChangeCalculatorIsSentAndPrinted() throws Exception {
+        MainActivity main = mainWithTwoProducts(pullaAt("2.54")); // 5.74, charged as 5.75
+        assertEquals("Change: 4.25 €", payCashWith(main, "10€"));
+
         JsonObject sale = session.backend.receivedTransactions().get(0);
-        assertEquals(0, new BigDecimal("5.70").compareTo(sale.get("total_amount").getAsBigDecimal()));
+        assertEquals(0, new BigDecimal("5.75").compareTo(sale.get("total_amount").getAsBigDecimal()));
         JsonObject payment = sale.getAsJsonArray("payments").get(0).getAsJsonObject();
         assertTrue(payment.get("isCashPayment").getAsBoolean());
-        assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
-        assertTrue(printed(), printed().matches("(?s).*\nKahvi +1\\.00 +3\\.20\n.*TOTAL +5\\.70 €\n.*Käteinen +5\\.70 €\n.*Change: +4\\.30 .*"));
+        assertEquals(0, new BigDecimal("5.75").compareTo(payment.get("payment_amount").getAsBigDecimal()));
+        assertTrue(printed(), printed().matches("(?s).*\nKahvi +1\\.00 +3\\.20\n.*TOTAL +5\\.75 €\n.*Käteinen +5\\.75 €\n.*Change: +4\\.25 .*"));
         assertTrue(main.posViewModel.paymentHandler.getItems().isEmpty());
+    }
+
+    @Test
+    public void cashExactKeyPaysATotalRoundedDown() throws Exception {
+        MainActivity main = mainWithTwoProducts(pullaAt("2.52")); // 5.72, charged as 5.70
+        assertEquals("Change: 0.00 €", payCashWith(main, "5.70€"));
+        assertTrue(printed(), printed().matches("(?s).*TOTAL +5\\.70 €\n.*Käteinen +5\\.70 €\n.*Change: +0\\.00 .*"));
     }
 
     @Test
