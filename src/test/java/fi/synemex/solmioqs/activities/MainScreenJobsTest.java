@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.receipt.SettingsPrefs;
 import events.BarcodeScannedEvent;
@@ -95,6 +96,9 @@ public class MainScreenJobsTest {
         assertEquals("9.60", receipt.getTotalText().getValue());
         String shown = ViewDump.dump(main.findViewById(R.id.receipt_compose_view));
         assertTrue(shown, shown.contains("\"Limonadi 0,33 l\"") && shown.contains("\"9.60\""));
+        session.graph.mainThreadLogger().post(new BarcodeScannedEvent("4006381333931")); // no product has it
+        StartSession.idle(2);
+        assertEquals("No product found for barcode 4006381333931", ShadowToast.getTextOfLatestToast());
 
         cell(matrix, "Kahvi").performClick(); // already on the receipt: its line shows the new quantity
         StartSession.idle(2);
