@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -291,12 +292,17 @@ public class PaymentJobsTest {
 
             // the customer leaves: the payment is cancelled, its row stays unverified with what its check asks MobilePay
             tile(main, "MobilePay").performClick();
-            StartSession.waitFor(() -> cyrazo.lastReference() != null);
-            String cancelled = cyrazo.lastReference();
+            StartSession.idle();
             Transaction sale = session.graph.transactionManager().getLastTransaction();
-            mobilePayDialog(main.getSupportFragmentManager()).getDialog().findViewById(R.id.dialog_mobilepay_payment_cancel).performClick();
-            StartSession.waitFor(() -> "CANCELLED".equals(cyrazo.payment(cancelled).get("state").getAsString()));
             DatabaseHelper database = DatabaseHelper.getInstance(main);
+            // the app has MobilePay's answer once the stored row carries the payment on its way
+            StartSession.waitFor(() -> !database.getTransaction(sale.receipt_number, sale.date).transaction.payments.isEmpty());
+            String cancelled = cyrazo.lastReference();
+            Dialog dialog = mobilePayDialog(main.getSupportFragmentManager()).getDialog();
+            dialog.findViewById(R.id.dialog_mobilepay_payment_cancel).performClick();
+            // the app hears the cancellation: its Done button (print_customer in the layout) replaces Cancel
+            StartSession.waitFor(() -> dialog.findViewById(R.id.dialog_mobilepay_payment_print_customer).getVisibility() == View.VISIBLE);
+            assertEquals("CANCELLED", cyrazo.payment(cancelled).get("state").getAsString());
             Transaction unverified = database.getTransaction(sale.receipt_number, sale.date).transaction;
             assertEquals(cancelled, unverified.payments.get(0).mobile_pay_id);
             mobilePayDialog(main.getSupportFragmentManager()).dismiss();
