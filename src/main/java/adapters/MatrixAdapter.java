@@ -47,6 +47,7 @@ public class MatrixAdapter extends RecyclerView.Adapter {
      */
     public class MatrixViewHolder extends RecyclerView.ViewHolder {
         public ProductMatrixItemBinding binding;
+        View.OnLayoutChangeListener layoutListener;
 
         public MatrixViewHolder(ProductMatrixItemBinding itemBinding) {
             super(itemBinding.getRoot());
@@ -291,11 +292,15 @@ public class MatrixAdapter extends RecyclerView.Adapter {
                 source = null;
                 break;
         }
+        if (holder.layoutListener != null) {
+            holder.binding.productImage.removeOnLayoutChangeListener(holder.layoutListener);
+            holder.layoutListener = null;
+        }
         if (source != null) {
             RoundedImageView imageView = holder.binding.productImage;
             final RoundedImageView imageViewFinal = imageView;
             // Loads the image again whenever the view's layout changes.
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            holder.layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -304,7 +309,8 @@ public class MatrixAdapter extends RecyclerView.Adapter {
                             .load(source)
                             .into(imageViewFinal);
                 }
-            });
+            };
+            imageView.addOnLayoutChangeListener(holder.layoutListener);
             // The listener only fires on later layout passes, so the first load is started here
             // directly.
             Glide.with(context)
