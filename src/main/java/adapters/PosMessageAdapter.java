@@ -29,10 +29,12 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
     private final Function1 onItemClicked;
 
     /**
-     * The highlight is tracked by view object, so it stays with the view when RecyclerView rebinds
-     * that view to another message.
+     * The highlight is tracked by view object; binding re-applies it from the selected message
+     * when RecyclerView rebinds a view to another message.
      */
     private View selectedView;
+
+    private PosMessage selectedMessage;
 
     public PosMessageAdapter(List<PosMessage> dataSet, Function1 onItemClicked2) {
         this.messages = dataSet;
@@ -46,6 +48,18 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
 
     public void bindMessage(MessageViewHolder holder, int position) {
         holder.bind(this.messages.get(position));
+        boolean isSelected = this.selectedMessage != null && this.messages.get(position) == this.selectedMessage;
+        if (isSelected) {
+            this.selectedView = holder.itemView;
+        }
+        Drawable bindBackground = holder.itemView.getBackground();
+        if (bindBackground != null) {
+            if (isSelected) {
+                bindBackground.setTint(ContextCompat.getColor(holder.itemView.getContext(), R.color.warm_grey));
+            } else {
+                bindBackground.setTintList(null);
+            }
+        }
         holder.itemView.setOnClickListener(view -> onMessageClicked(this, position, holder, view));
     }
 
@@ -61,6 +75,7 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
             }
         }
         posMessageAdapter.selectedView = holder.itemView;
+        posMessageAdapter.selectedMessage = posMessageAdapter.messages.get(position);
         View selectedView3 = posMessageAdapter.selectedView;
         if (selectedView3 != null) {
             Drawable background2 = selectedView3.getBackground();
@@ -114,9 +129,9 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
         public final void bind(PosMessage message) {
             this.headerView.setText(message.content_header);
 
-            // The read flag is taken from the shared list at the holder's current position. Read
+            // The read flag is taken from the message being bound. Read
             // messages get the drafts icon and unread ones the unread icon.
-            if (this.messages.get(getAdapterPosition()).read) {
+            if (message.read) {
                 this.imageView.setImageDrawable(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_drafts_24px));
             } else {
                 this.imageView.setImageDrawable(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_markunread_24px));
