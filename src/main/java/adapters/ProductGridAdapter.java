@@ -52,6 +52,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
     {
 
         public PageItemBinding binding;
+        private View.OnLayoutChangeListener layoutListener;
 
         public ProductViewHolder(PageItemBinding binding)
         {
@@ -297,6 +298,12 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                 break;
         }
 
+        if (holder.layoutListener != null)
+        {
+            holder.binding.avatarImage.removeOnLayoutChangeListener(holder.layoutListener);
+            holder.layoutListener = null;
+        }
+
         // Unlisted types, EMPTY among them, leave this null and load nothing.
         if(imageResource != null)
         {
@@ -304,7 +311,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             // imageResource is reassigned above.
             final Object finalImageResource = imageResource;
 
-            holder.binding.avatarImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
+            holder.layoutListener = new View.OnLayoutChangeListener()
             {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
@@ -314,11 +321,17 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                             .load(finalImageResource)
                             .into(holder.binding.avatarImage);
                 }
-            });
+            };
+            holder.binding.avatarImage.addOnLayoutChangeListener(holder.layoutListener);
 
             Glide.with(context).asBitmap()
                     .load(imageResource)
                     .into(holder.binding.avatarImage);
+        }
+        else
+        {
+            Glide.with(context).clear(holder.binding.avatarImage);
+            holder.binding.avatarImage.setImageDrawable(null);
         }
 
 
