@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ public class SubpageTabAdapter extends RecyclerView.Adapter {
     private final SubpageSelectListener g_listener;
     private List items;
     private Context g_context;
+    private Drawable.ConstantState g_defaultBackground;
 
     public SubpageTabAdapter(List items, SubpageSelectListener listener, Context context) {
         this.items = items;
@@ -55,8 +57,11 @@ public class SubpageTabAdapter extends RecyclerView.Adapter {
     public void bindTab(TabViewHolder holder, final int pos) {
         // The first tab is tinted warm grey; the item background must be a GradientDrawable for
         // this cast.
+        if (g_defaultBackground != null) {
+            holder.itemView.setBackground(g_defaultBackground.newDrawable());
+        }
         if (pos==0 && g_context != null) {
-            GradientDrawable shape = (GradientDrawable) holder.itemView.getBackground();
+            GradientDrawable shape = (GradientDrawable) holder.itemView.getBackground().mutate();
             shape.setColor(g_context.getResources().getColor(R.color.warm_grey));
         }
         // Labels are 1-based: position 0 shows "1".
@@ -67,6 +72,9 @@ public class SubpageTabAdapter extends RecyclerView.Adapter {
     @Override
     public TabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subpage_tab_item, parent, false);
+        if (g_defaultBackground == null && view.getBackground() != null) {
+            g_defaultBackground = view.getBackground().getConstantState();
+        }
         return new TabViewHolder(view);
     }
 
