@@ -43,6 +43,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             this.items = new ArrayList<>();
             this.filteredItems = new ArrayList<>();
         }
+        this.filteredItems = new ArrayList<>(this.items);
         this.showActions = showActions;
     }
 
