@@ -88,7 +88,7 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return records.size();
+        return records.size() + 1;
     }
 
     @Override

@@ -276,7 +276,7 @@ public class TransactionHistoryJobsTest {
         RecyclerView unverified = activity.findViewById(R.id.unverified_recycler_view);
         pages.setSelection(1);
         waitFor(() -> unsent.getVisibility() == View.VISIBLE);
-        assertEquals(2, unsent.getAdapter().getItemCount());
+        assertEquals(3, unsent.getAdapter().getItemCount()); // two records and the column header
         pages.setSelection(2);
         waitFor(() -> unverified.getVisibility() == View.VISIBLE);
         assertEquals(1, unverified.getAdapter().getItemCount());
