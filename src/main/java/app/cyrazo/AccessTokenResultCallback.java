@@ -22,7 +22,7 @@ final class AccessTokenResultCallback extends Lambda implements Function1 {
     }
 
     public final void onTokenReceived(CyrazoMobilePayToken token) {
-        if (token != null) {
+        if (token != null && token.getAccessToken() != null) {
             // Stores the token a second time, after AccessTokenCallback has already done so,
             // before reporting success.
             CyrazoMobilePayConstants.Companion.setTOKEN(token.getAccessToken());
