@@ -19,14 +19,13 @@ import fi.solmiokassa.restaurant.R;
  */
 public abstract class CashPaymentFragmentBinding extends ViewDataBinding {
     public static CashPaymentFragmentBinding inflate(LayoutInflater layoutInflater) {
-        // The default component is queried, but inflation runs without a binding component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        // The default component is queried and passed on as the binding component.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast assumes fragment_cash_payment produces a subclass of this type. obj is passed on in
-     * the binding component position, and the one-argument overload passes null.
+     * the binding component position, and the one-argument overload passes the default component.
      */
     public static CashPaymentFragmentBinding inflate(LayoutInflater layoutInflater, Object obj) {
         return (CashPaymentFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cash_payment, null, false, obj);
