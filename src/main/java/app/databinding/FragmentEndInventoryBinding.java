@@ -58,8 +58,7 @@ public abstract class FragmentEndInventoryBinding extends ViewDataBinding {
 
   public static FragmentEndInventoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
