@@ -111,10 +111,9 @@ public abstract class ManualPercentageBinding extends ViewDataBinding {
   @NonNull
   public static ManualPercentageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned default component is discarded and null is passed on, so the null-component
-    // overload does the inflating.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The returned default component is passed on, so the component overload does the
+    // inflating.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
