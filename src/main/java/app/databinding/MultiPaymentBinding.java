@@ -64,9 +64,8 @@ public abstract class MultiPaymentBinding extends ViewDataBinding {
 
     //region Inflate
     public static MultiPaymentBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // Passes a null binding component.
-        return inflate(inflater, null);
+        // Passes the default binding component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static MultiPaymentBinding inflate(LayoutInflater inflater,
