@@ -201,9 +201,9 @@ public class ReceiptItemBinding4
         long itemFlags = dirtyFlags & 0x5L;
         // Empty strings blank the discount line when the item has no discount. A null means the
         // view is not touched on this pass.
-        String discountDescriptionText = itemFlags != 0L ? hasDiscount ? description : "" : null;
+        String discountDescriptionText = itemFlags != 0L ? hasDiscount ? discountReceiptItem.getDescription() : "" : null;
         long allFlags = dirtyFlags & 0x7L;
-        String discountPriceText = allFlags != 0L ? hasDiscount ? formattedPrice : "" : null;
+        String discountPriceText = allFlags != 0L ? hasDiscount ? String.format(locale, "%.2f", discountReceiptItem.getPrice()) : "" : null;
         if (itemFlags != 0L) {
             if (!hasDiscount) {
                 discountQuantityText = "";
