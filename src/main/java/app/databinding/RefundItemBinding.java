@@ -126,8 +126,8 @@ public class RefundItemBinding extends PaymentBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, paymentPaymentAmountToString);
-            TextViewBindingAdapter.setText(this.amountView, paymentTenderName);
+            TextViewBindingAdapter.setText(this.titleView, paymentTenderName);
+            TextViewBindingAdapter.setText(this.amountView, paymentPaymentAmountToString);
         }
     }
     // bit 0 tracks payment, bit 1 marks a full rebind
