@@ -173,10 +173,8 @@ public abstract class ScannerBinding extends ViewDataBinding {
   @NonNull
   public static ScannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned default component is discarded and null is passed on, so the null-component
-    // overload does the inflating.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is passed on, so the component overload does the inflating with it.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
