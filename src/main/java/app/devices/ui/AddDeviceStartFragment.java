@@ -119,7 +119,7 @@ public class AddDeviceStartFragment extends InjectedFragment
         // Injection must come before any use of eventBus or deviceService.
         fragmentComponent().inject(this);
         viewModel = (AddDeviceViewModel) new ViewModelProvider(requireActivity()).get(AddDeviceViewModel.class);
-        viewModel.stepBack.observe(requireActivity(), given -> goToPreviousStep((ObservableEvent) given));
+        viewModel.stepBack.observe(this, given -> goToPreviousStep((ObservableEvent) given));
     }
 
     @Override
@@ -173,7 +173,8 @@ public class AddDeviceStartFragment extends InjectedFragment
     public void onResume()
     {
         super.onResume();
-        viewModel.currentStep.setValue(0);
+        if (viewModel.currentStep.getValue() == null)
+            viewModel.currentStep.setValue(0);
         // The flag keeps repeated resumes from adding this subscriber twice.
         if (!registered)
         {
@@ -262,7 +263,7 @@ public class AddDeviceStartFragment extends InjectedFragment
         {
             return;
         }
-        viewModel.currentStep.postValue(selectedStep);
+        showStep(selectedStep + 1);
         binding.stepView.go(selectedStep, true);
     }
 
@@ -324,6 +325,7 @@ public class AddDeviceStartFragment extends InjectedFragment
                 {
                     binding.stepLabel.setText(getString(R.string.failed_to_fetch_data_error));
                     Logger.warn("AddDeviceStartFragment: Device creation failed: %s", t.getMessage());
+                    eventBus.post(new LoadingEvent(false));
                 }
 
                 @Override
@@ -356,6 +358,7 @@ public class AddDeviceStartFragment extends InjectedFragment
                                 break;
                         }
                         Logger.warn("AddDeviceStartFragment: Device creation failed: %s", response.message());
+                        eventBus.post(new LoadingEvent(false));
                     }
                 }
             });
