@@ -32,6 +32,11 @@ class LinkDeviceCallback implements Callback
     public void onFailure( Call call,  Throwable t)
     {
         Logger.e("DeviceInfoFragment: onFailure: %s", t.getMessage());
+        if (!fragment.isAdded())
+        {
+            fragment.setLoading(false);
+            return;
+        }
         // Shows the error, clears loading, then makes the label visible.
         fragment.binding.priceText.setText(fragment.getResources().getText(R.string.error_could_not_link_device));
         fragment.setLoading(false);
@@ -50,6 +55,11 @@ class LinkDeviceCallback implements Callback
         else if (response.errorBody() != null)
         {
             Logger.e("DeviceInfoFragment: Error: %s", response.errorBody().toString());
+            if (!fragment.isAdded())
+            {
+                fragment.setLoading(false);
+                return;
+            }
             fragment.binding.priceText.setText(fragment.getResources().getText(R.string.error_could_not_link_device));
             fragment.setLoading(false);
             fragment.binding.priceText.setVisibility(View.VISIBLE);
