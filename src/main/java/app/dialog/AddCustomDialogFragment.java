@@ -62,9 +62,9 @@ public class AddCustomDialogFragment extends ResponsiveDialogFragment {
         transition.connect(binding.productImage.getId(), ConstraintSet.START, binding.guidelineMiddle.getId(), ConstraintSet.START, 0);
       }
       transition.applyTo(binding.container);
-      // Uses equals, which also compares scale, so only a zero with the same scale as
-      // BigDecimal.ZERO disables the button; 0.00 does not.
-      if (((BigDecimal) viewModel.price.get()).equals(BigDecimal.ZERO)) {
+      // Uses compareTo, which ignores scale, so any zero price such as 0 or 0.00 disables the
+      // button.
+      if (((BigDecimal) viewModel.price.get()).compareTo(BigDecimal.ZERO) == 0) {
         binding.confirmAddButton.setEnabled(false);
       }
       ReceiptHelper.writeBuzzer("200");
