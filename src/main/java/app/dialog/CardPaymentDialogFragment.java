@@ -108,6 +108,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
     private Payment activePayment;
     private boolean paymentInProgress = false;
     private boolean aborted = false;
+    private boolean sendFailed = false;
     private final Handler handler = new Handler();
     private int countdownSeconds = 10;
     /**
@@ -119,8 +120,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
     private final Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
-            // countdownSeconds is only decremented and never restored. Once it reaches 0, a later
-            // post runs the else branch at once.
+            // countdownSeconds is decremented here and restored by onCancel before each countdown.
             if (countdownSeconds > 0) {
                 binding.clearButton.setText(getText(R.string.button_cancel_transaction) + " (" + countdownSeconds + "s)");
                 countdownSeconds--;
@@ -247,7 +247,8 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
 
         if (getArguments() != null) {
             printCustomerReceipt = getArguments().getBoolean("arg_print_customer_receipt");
-            amount = new BigDecimal(getArguments().getString("arg_amount"));
+            amount = getArguments().containsKey("arg_amount") ? new BigDecimal(getArguments().getString("arg_amount"))
+                    : (BigDecimal) getArguments().getSerializable("arg_total_amount");
             isRefund = getArguments().getBoolean("arg_is_refund");
             if (getArguments().containsKey("arg_receipt_model")) {
                 receiptModel = (ReceiptModel) Parcels.unwrap(getArguments().getParcelable("arg_receipt_model"));
@@ -272,13 +273,17 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
 
         }
 
-        // The terminal request is sent before this fragment adds itself to the listener lists
-        // below. activePayment is null when the caller passed none. An IllegalAccessException is
-        // only printed, and the dialog keeps showing "connecting".
-        try {
-            paymentController.sendToTerminal2(isRefund, activePayment);
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
+        // The terminal request is sent on first creation only, before this fragment adds itself to
+        // the listener lists below. activePayment is null when the caller passed none. An
+        // IllegalAccessException is printed, and the close button is then shown.
+        if (savedInstanceState == null) {
+            try {
+                paymentController.sendToTerminal2(isRefund, activePayment);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+                sendFailed = true;
+                aborted = true;
+            }
         }
 
         // One add per list here, matched by one remove each in onDetach. Any new list must be
@@ -334,8 +339,8 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         binding.extraButton.setVisibility(showSkipOption ? View.VISIBLE : View.GONE);
 
 
-        //Hide close button until payment is accepted or rejected
-        binding.dotButton.setVisibility(View.GONE);
+        //Hide close button until payment is accepted or rejected, unless the request could not be sent
+        binding.dotButton.setVisibility(sendFailed ? View.VISIBLE : View.GONE);
         // On Solralio the check button is never offered from the start.
         if (terminalManager.getProvider() == PaymentTerminalType.Provider.Solralio) {
             binding.deleteButton.setVisibility(View.GONE);
@@ -411,6 +416,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             Logger.error("CardPaymentDialogFragment: " + e.getMessage());
+            binding.okButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -669,6 +675,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
     @Override
     public void onCancel() {
         binding.clearButton.setEnabled(false);
+        countdownSeconds = 10;
         handler.post(countdownRunnable);
     }
 
