@@ -193,11 +193,10 @@ public class TapToConfirmDialogFragment extends DialogFragment {
       text = getArguments().getString(ARG_TEXT);
       data = getArguments().getParcelable(ARG_DATA);
       double changeAmount = getArguments().getDouble(ARG_CHANGE);
-      // Zero or negative amounts leave change null. new BigDecimal(double) keeps the exact binary
-      // value, so 0.1 becomes 0.1000000000000000055...; the two-decimal format rounds it for
-      // display.
+      // Zero or negative amounts leave change null. BigDecimal.valueOf uses the double's shortest
+      // decimal form, so 0.1 stays 0.1; the two-decimal format is used for display.
       if (changeAmount > 0.0) {
-        change = new BigDecimal(changeAmount);
+        change = BigDecimal.valueOf(changeAmount);
       }
       currency = getArguments().getString(ARG_CURRENCY);
     }
@@ -251,6 +250,7 @@ public class TapToConfirmDialogFragment extends DialogFragment {
         // check fails and the trimming does not loop.
         if (!s.toString().trim().equals(binding.inputField.getText().toString())) {
           binding.inputField.setText(s.toString().trim());
+          return;
         }
         if (!UiHelper.isValidJson(s.toString())) {
           binding.subtitleText.setText(R.string.invalid_email_address);
