@@ -31,6 +31,22 @@ public final class TextEntryDialogFragment extends DialogFragment {
     this.callback = callback;
   }
 
+  /**
+   * Used by the system when it recreates the fragment; the callback cannot be restored then.
+   */
+  public TextEntryDialogFragment() {
+    super();
+    this.callback = null;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (callback == null) {
+      dismiss();
+    }
+  }
+
   private PasscodeDialogBinding getBinding() {
     PasscodeDialogBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
