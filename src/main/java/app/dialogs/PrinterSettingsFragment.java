@@ -61,6 +61,7 @@ public final class PrinterSettingsFragment extends ItemListFragment implements C
             // The index is offset by one, so model index 0 reads the second entry. An undefined
             // entry gives resource id 0.
             int printerImage = printerImages.getResourceId(imageId + 1, 0);
+            printerImages.recycle();
             // Ports that start with neither TCP: nor BT: show title and port only. TCP and
             // Bluetooth ports also show the device name when it is non-empty.
             if (!StringUtils.startsWithDefault(port, "TCP:") && !StringUtils.startsWithDefault(port, "BT:")) {
