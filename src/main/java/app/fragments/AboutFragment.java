@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,8 +42,8 @@ public class AboutFragment extends InjectedFragment {
     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 
     /**
-     * Builds the log archive, then sends it. A write failure is only printed. Sending is still
-     * attempted whenever the path is non-empty.
+     * Builds the log archive, then sends it. A write failure is logged, shown to the user and
+     * stops the send. Otherwise sending is attempted whenever the path is non-empty.
      */
     private void onSendLogs(View view) {
         String archivePath = LoggingSetup.getLogArchivePath();
@@ -50,7 +51,10 @@ public class AboutFragment extends InjectedFragment {
             ReportWriter.zip(LoggingSetup.getLogDirectory(),
                     LoggingSetup.getLogArchivePath());
         } catch (IOException e) {
-            e.printStackTrace();
+            Logger.logException(e);
+            Toast.makeText(view.getContext(), "Could not create the log archive",
+                    Toast.LENGTH_LONG).show();
+            return;
         }
         // Send logs
         if (!archivePath.isEmpty()) {
