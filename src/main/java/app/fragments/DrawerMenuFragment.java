@@ -186,6 +186,7 @@ public class DrawerMenuFragment extends InjectedFragment {
             // drawer begins closing first.
             new Handler().postDelayed(this::openUnverifiedHistory, 150);
             eventBus.post(new CloseDrawerEvent());
+            return;
         }
         if (buttonKeys.get("history_button").equals(itemText)) {
             new Handler().postDelayed(this::openHistory, 150);
@@ -373,7 +374,7 @@ public class DrawerMenuFragment extends InjectedFragment {
             this.menuItems.add(new DrawerItem(getResources().getString(R.string.menu_item_admin_database), c.getDrawable(R.drawable.ic_storage_24px)));
         }
 
-        if (session.getConfiguration().allowVoucherScanner) {
+        if (session.getConfiguration() != null && session.getConfiguration().allowVoucherScanner) {
             buttonKeys.put("voucher_button", getResources().getString(R.string.menu_item_voucher));
             this.menuItems.add(new DrawerItem(getResources().getString(R.string.menu_item_voucher), c.getDrawable(R.drawable.baseline_barcode_reader_24)));
         }
@@ -399,7 +400,7 @@ public class DrawerMenuFragment extends InjectedFragment {
         this.binding.listView.setOnItemClickListener(new DrawerItemClickListener());
 
         // A new observer is attached each time the view is created.
-        DatabaseHelper.getInstance(getContext().getApplicationContext()).hasUnverifiedTransactions.observeForever((Boolean hasUnverifiedTransactions) -> {
+        DatabaseHelper.getInstance(getContext().getApplicationContext()).hasUnverifiedTransactions.observe(getViewLifecycleOwner(), (Boolean hasUnverifiedTransactions) -> {
             updateUnverifiedItem(hasUnverifiedTransactions);
         });
 
