@@ -170,6 +170,7 @@ public class DrawerPowerFragment extends InjectedFragment {
 				menuItems.add(new DrawerItem(values[i], null));
 			}
 		}
+		icons.recycle();
 		DrawerListAdapter menuAdapter = new DrawerListAdapter(getContext(), menuItems, getActivity());
 		binding.itemList.setAdapter(menuAdapter);
 		binding.itemList.setOnItemClickListener(new PowerItemClickListener());
