@@ -108,6 +108,7 @@ public class DrawerReportFragment extends InjectedFragment {
 									FragmentTransaction ft = fm.beginTransaction();
 									ft.add(inventoryDialogFragment, "end_inventory_fragment_tag");
 									ft.show(inventoryDialogFragment);
+									ft.commit();
 								}
 							} else {
 								DialogFragment dialogFragment = inventoryDialogFragment;
@@ -187,6 +188,7 @@ public class DrawerReportFragment extends InjectedFragment {
 				menuItems.add(new DrawerItem(values[i], null));
 			}
 		}
+		icons.recycle();
 
 		DrawerListAdapter menuAdapter = new DrawerListAdapter(getContext(), menuItems, getActivity());
 		binding.drawerList.setAdapter(menuAdapter);
