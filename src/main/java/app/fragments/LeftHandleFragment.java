@@ -3,6 +3,7 @@ package app.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class LeftHandleFragment extends InjectedFragment {
 
   View alertView;
   boolean alertVisible;
+  private final Handler hideHandler = new Handler(Looper.getMainLooper());
 
   /**
    * hasUnverified is unboxed, so it must not be null. A true value starts the blink loop; a false
@@ -30,11 +32,12 @@ public class LeftHandleFragment extends InjectedFragment {
    */
   private void applyUnverifiedState(Boolean hasUnverified) {
     if (hasUnverified) {
+      hideHandler.removeCallbacksAndMessages(null);
       fadeAlert(alertView, 250);
       alertVisible = true;
       alertView.setVisibility(View.VISIBLE);
     } else {
-      new Handler().postDelayed(new HideAlertRunnable(this), 500);
+      hideHandler.postDelayed(new HideAlertRunnable(this), 500);
     }
   }
 
@@ -89,7 +92,7 @@ public class LeftHandleFragment extends InjectedFragment {
     alertView = view.findViewById(R.id.main_left_handle_alert);
 
     DatabaseHelper.getInstance(requireActivity().getApplicationContext()).hasUnverifiedTransactions
-        .observeForever(hasUnverified -> applyUnverifiedState(hasUnverified));
+        .observe(getViewLifecycleOwner(), hasUnverified -> applyUnverifiedState(hasUnverified));
     return view;
   }
 
@@ -110,7 +113,7 @@ public class LeftHandleFragment extends InjectedFragment {
           } else {
             // This has the same effect as HideAlertRunnable: clear the flag first so the blink
             // stops, then hide.
-            new Handler().postDelayed(new Runnable() {
+            hideHandler.postDelayed(new Runnable() {
               @Override
               public void run() {
                 alertVisible = false;
