@@ -116,10 +116,11 @@ public class ProductMatrixPagerFragment extends InjectedFragment {
 		// A missing kiosk or product list gives an empty grid, which still holds the settings
 		// button.
 		if (kiosk != null && kiosk.products != null) {
-			pagerAdapter.setItems(kiosk.products);
+			products = kiosk.products;
 		} else {
-			pagerAdapter.setItems(new ArrayList());
+			products = new ArrayList();
 		}
+		pagerAdapter.setItems(products);
 
 		pagerAdapter.notifyDataSetChanged();
 		// The indicator is bound again so it picks up the new page count.
@@ -326,6 +327,11 @@ public class ProductMatrixPagerFragment extends InjectedFragment {
 		public void notifyDataSetChanged() {
 			advanceCounter(1);
 			super.notifyDataSetChanged();
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			return String.valueOf(position + 1);
 		}
 
 		@Override
