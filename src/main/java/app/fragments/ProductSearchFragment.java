@@ -37,6 +37,10 @@ public class ProductSearchFragment extends BaseDialogFragment {
     private final List results = new ArrayList();
     private SearchCloseListener closeListener;
 
+    public ProductSearchFragment() {
+        this(new ArrayList());
+    }
+
     public ProductSearchFragment(List products) {
         this.products = products;
     }
