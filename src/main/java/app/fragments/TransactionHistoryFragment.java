@@ -271,7 +271,8 @@ public class TransactionHistoryFragment extends InjectedFragment
     }
 
     /**
-     * Order of preference is the selected history row, then the selected offline record, then the
+     * Order of preference is the selected history row (skipped on the offline page), then the
+     * selected offline record, then the
      * record kept from onTransactionRecorded. Nothing prints if any adapter or the printer is
      * missing, or if none of the three is set. Refund rows print with receipt number 0 and their
      * date formatted as ISO UTC.
@@ -285,7 +286,7 @@ public class TransactionHistoryFragment extends InjectedFragment
         if (recordToPrint == null) {
             recordToPrint = record;
         }
-        HistoryItemModel historyItem = transactionAdapter.getSelectedItem();
+        HistoryItemModel historyItem = viewModel.getConnectionState() == ConnectivityState.OFFLINE ? null : transactionAdapter.getSelectedItem();
         if (historyItem == null) {
             if (recordToPrint == null) {
                 return;
@@ -430,7 +431,7 @@ public class TransactionHistoryFragment extends InjectedFragment
 
     @Override
     public void onPaymentRejected(Payment payment) {
-        showCompletedAlert();
+        showCancelledAlert();
     }
 
     /**
@@ -906,7 +907,7 @@ public class TransactionHistoryFragment extends InjectedFragment
         // Removed again in onDestroy.
         paymentService.getClerkListeners().add(this);
         paymentService.getCancelListeners().add(this);
-        viewModel.loading.observeForever(value -> updateToolbarBackButton((Boolean) value));
+        viewModel.loading.observe(this, value -> updateToolbarBackButton((Boolean) value));
         DatabaseHelper.getInstance(requireContext()).hasUnverifiedTransactions.observe(this, value -> refreshUnverifiedCount((Boolean) value));
     }
 
