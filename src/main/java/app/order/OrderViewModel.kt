@@ -75,6 +75,7 @@ class OrderViewModel(
     private var selectedBucket: BucketModel? by mutableStateOf(null)
 
     private val mutableLoading = MutableStateFlow(false)
+    private var activeRequests = 0
     val loading: StateFlow<Boolean> = mutableLoading
 
     private val errorLiveData = MutableLiveData<Int>()
@@ -430,13 +431,15 @@ class OrderViewModel(
 
     private fun launchRequest(name: String, block: suspend () -> Unit) {
         viewModelScope.launch {
+            activeRequests++
             mutableLoading.value = true
             try {
                 block()
             } catch (exception: Exception) {
                 reportError(name, exception)
             } finally {
-                mutableLoading.value = false
+                activeRequests--
+                mutableLoading.value = activeRequests > 0
             }
         }
     }
