@@ -77,7 +77,7 @@ class OrderListViewModel(
             val updatedNewItems = itemResults
                 .map { it.copy(versionUuid = newVersion) }
 
-            val updatedItems = updatedOldItems?.plus(updatedNewItems) ?: emptyList()
+            val updatedItems = (updatedOldItems ?: emptyList()) + updatedNewItems
             return order.copy(versionUuid = newVersion, orderItems = updatedItems)
         } catch (exception: Exception) {
             Logger.e("Error inserting new order: ${exception.message}")
@@ -91,7 +91,9 @@ class OrderListViewModel(
         withContext(Dispatchers.Main) { mutableLoading.value = true }
 
         try {
-            return repository.getOrder(order.id)
+            val fetchedOrder = repository.getOrder(order.id)
+            withContext(Dispatchers.Main) { mutableLoading.value = false }
+            return fetchedOrder
         } catch (exception: Exception) {
             if (exception is ReceiptException) {
                 Logger.e("Error getting order details: UnauthorizedException: ${exception.message}")
