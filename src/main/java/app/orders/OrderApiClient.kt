@@ -299,10 +299,13 @@ class OrderApiClient(private val solmioManager: SolmioManager) : OrderRepository
     override suspend fun getOrders(): List<Order> {
         val response = service.getOrders(SolmioManager.buildUserAgent(null, null, null))
         if (!response.isSuccessful) {
-            // There is no 404 branch here, so a 404 ends up as SettingsException.
+            // A 404 ends up as ConnectionException, as in the other calls.
             when (response.code()) {
                 401 -> {
                     throw ReceiptException("Unauthorized")
+                }
+                404 -> {
+                    throw ConnectionException("Order not found")
                 }
                 409 -> {
                     throw StatusException("Version UUID conflict")
