@@ -118,11 +118,10 @@ public class NetworkMonitor {
     }
 
     /**
-     * Acts only when no connection is recorded and no other network became available after the
-     * loss was scheduled.
+     * Acts only when no other network became available after the loss was scheduled.
      */
     private void onNetworkLostDelayed(int networkId) {
-        if (!isConnected() && networkId == NetworkMonitor.networkId) {
+        if (networkId == NetworkMonitor.networkId) {
             setConnected(false);
         }
     }
@@ -132,6 +131,7 @@ public class NetworkMonitor {
         String interfaceName = "";
         try {
             Enumeration<NetworkInterface> interfaces = java.net.NetworkInterface.getNetworkInterfaces();
+            int priority = -1;
             while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
                 // Digits are stripped and case is ignored, so eth0 and ETH1 both match eth.
@@ -146,7 +146,6 @@ public class NetworkMonitor {
                 // The configured extra name is appended last, and an empty setting adds nothing.
                 if (!CompanySettings.additionalNetworkInterface.isEmpty())
                     interfaceNames.add(CompanySettings.additionalNetworkInterface);
-                int priority = -1;
 
                 for (int i = 0; i < interfaceNames.size(); i++) {
                     String interfaceNameString = interfaceNames.get(i);
