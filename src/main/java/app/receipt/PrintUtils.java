@@ -79,10 +79,10 @@ public abstract class PrintUtils {
 		int column0 = totalWidth - column1 - column2; // left column
 
 		StringBuilder builder = new StringBuilder(text1);
-		// A left text wider than its column is cut into lines of column0 - 2 characters. All lines
+		// A left text wider than column0 - 2 is cut into lines of column0 - 2 characters. All lines
 		// but the last go on rows of their own, and the last shares its row with the other two
 		// columns. column0 must be greater than 2, because chunkString needs a positive line size.
-		if (text1.length() > column0) {
+		if (text1.length() > column0 - 2) {
 			builder.delete(0, builder.length());
 			int maxLengthLine = column0 - 2;
 			List<String> lines = chunkString(text1, maxLengthLine);
@@ -112,7 +112,7 @@ public abstract class PrintUtils {
 		int column0 = oneUnit * col1Width - 3; // left column
 		int column3 = col4Width * oneUnit;
 		return String.format("%-" + column0 + "s %" + column1 + "s %" + column2 + "s %" + column3 + "s",
-				StringUtils.left(text1, column0 + 3), text2, text3, text4);
+				StringUtils.left(text1, column0), text2, text3, text4);
 	}
 
 	public static LinearLayout createReceiptLayout(Context context, int width, int padding) {
