@@ -76,12 +76,15 @@ public abstract class ReceiptHelper {
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder sb = new StringBuilder();
         String line;
-        while ((line = reader.readLine()) != null) {
-            // Every line, including the last one, ends with "\n", whatever the original line
-            // endings were. An empty stream gives "". Closing the reader also closes inputStream.
-            sb.append(line).append("\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                // Every line, including the last one, ends with "\n", whatever the original line
+                // endings were. An empty stream gives "". Closing the reader also closes inputStream.
+                sb.append(line).append("\n");
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return sb.toString();
     }
 
@@ -332,8 +335,11 @@ public abstract class ReceiptHelper {
         if (Build.MODEL.equals("CHD6800")) {
             try {
                 FileOutputStream fout = new FileOutputStream("/dev/buzzer");
-                fout.write(msg.getBytes());
-                fout.close();
+                try {
+                    fout.write(msg.getBytes());
+                } finally {
+                    fout.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
