@@ -47,6 +47,7 @@ import fi.solmiokassa.restaurant.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
@@ -1185,9 +1186,9 @@ public class ReceiptPrinter {
         // leaves the logo null, and then nothing is printed for it.
         if (!logoSavePath.isEmpty()) {
             File logoFilePath = new File(logoSavePath, "logo.png");
-            try {
-                logo = BitmapFactory.decodeStream(new FileInputStream(logoFilePath));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream logoStream = new FileInputStream(logoFilePath)) {
+                logo = BitmapFactory.decodeStream(logoStream);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -1352,6 +1353,9 @@ public class ReceiptPrinter {
      * @return byte array containing the printer commands
      */
     public byte[] finish(boolean openCashDrawers) {
+        if (printer == null) {
+            return new byte[0];
+        }
         // Both drawer ports are kicked when drawers are to be opened.
         if (openCashDrawers) {
             printer.kickDrawer(PrinterCommands.DrawerPort.No1);
@@ -3650,7 +3654,7 @@ public class ReceiptPrinter {
                 String pattern = "[^\\x20-\\x7E]";
                 formattedText = formattedText.replaceAll(pattern, "");
                 if (formattedText.length() > 40) {
-                    formattedText = formattedText.substring(0, 39);
+                    formattedText = formattedText.substring(0, 40);
                 }
 
                 commands.add(Utilities.PrinterTextLineAppend(formattedText, Utilities.RECEIPT_TEXT_BYTES, true, false,
@@ -4522,7 +4526,7 @@ public class ReceiptPrinter {
 				// The label column gets twice the weight of the amount column. The whole line is
 				// uppercased with Locale.ROOT.
 				String line = PrintUtils.formatTwoColumns(totalLabel,
-					String.format(Locale.US, "%.2f %s", total, currency),
+					String.format(Locale.US, refund ? "-%.2f %s" : "%.2f %s", total, currency),
 					2, 1, paperWidth/columnWidthFor(PrinterCommands.FontType.A));
 
 				printer.sendQrData(TextBytes.toBytes(line.toUpperCase(Locale.ROOT)));
@@ -4530,7 +4534,7 @@ public class ReceiptPrinter {
 			}
 			break;
 		case SUNMI:
-			String[] texts = {totalLabel, String.format(Locale.US, "%.2f %s", total, currency)};
+			String[] texts = {totalLabel, String.format(Locale.US, refund ? "-%.2f %s" : "%.2f %s", total, currency)};
 			int[] width = {2, 1};
 			Alignment[] aligns = {Alignment.LEFT, Alignment.RIGHT};
 			SunmiPrinter.instance.setFontSize(SunmiPrinter.instance.getFontSize());
@@ -5018,7 +5022,7 @@ public class ReceiptPrinter {
             BigDecimal vatRate = item.vat_rate;
 
             BigDecimal total = item.unit_price.multiply(item.quantity);
-            for (Object discountObj : receiptDiscountList) {
+            for (Object discountObj : receiptDiscountList != null ? receiptDiscountList : new ArrayList<>()) {
                 Discount discount = (Discount) discountObj;
                 // Item discounts are subtracted as a whole amount, not multiplied by quantity.
                 if (discount.receipt_item != null && discount.receipt_item.longValue() == item.id) {
@@ -5099,7 +5103,7 @@ public class ReceiptPrinter {
             BigDecimal vatRate = item.vat_rate;
 
             BigDecimal total = item.unit_price.multiply(item.quantity);
-            for (Object discountObject : solmioDiscountList) {
+            for (Object discountObject : solmioDiscountList != null ? solmioDiscountList : new ArrayList<>()) {
                 Discount discount = (Discount) discountObject;
                 // Item discounts are matched on the kiosk product, not on the item id as in
                 // addHistoryReceipt.
