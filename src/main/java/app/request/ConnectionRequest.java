@@ -138,7 +138,7 @@ public final class ConnectionRequest
         {
             return new ConnectionRequest(
                 this.target,
-                Collections.unmodifiableList(this.items),
+                Collections.unmodifiableList(new ArrayList<>(this.items)),
                 this.type,
                 this.name
             );
