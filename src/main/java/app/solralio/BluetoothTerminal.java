@@ -143,6 +143,8 @@ public class BluetoothTerminal extends AbstractPosConnection {
         }
         if (bluetoothDevice != null) {
             startConnectThread(bluetoothDevice);
+        } else {
+            onConnectFailed();
         }
     }
 
@@ -203,7 +205,15 @@ public class BluetoothTerminal extends AbstractPosConnection {
                 try {
                     BluetoothSocket bluetoothSocket = (BluetoothSocket) this.connector.connect(bluetoothDevice.getAddress()).get();
                     z = true;
-                    runJsonRpcSession(bluetoothSocket);
+                    try {
+                        runJsonRpcSession(bluetoothSocket);
+                    } finally {
+                        try {
+                            bluetoothSocket.close();
+                        } catch (IOException closeError) {
+                            Logger.warn("bluetooth socket close failed");
+                        }
+                    }
                 } catch (Exception e) {
                     Logger.error(String.format("bluetooth connect failed, sleep and retry %s", 10), e);
                     if (this.terminalModel.getConnectionState() == ConnectionState.CONNECTING) {
