@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import com.neovisionaries.ws.client.HostnameUnverifiedException;
 import com.neovisionaries.ws.client.OpeningHandshakeException;
@@ -35,22 +36,20 @@ public class CloudPosClientThread extends BaseConnectionThread {
     public CloudPosClientThread(Handler handler, PaymentTerminalModel terminalModel, MessageListener listener) {
         super(handler, listener);
         this.terminalModel = terminalModel;
-        receivedQueue = new LinkedList();
+        receivedQueue = new ConcurrentLinkedQueue();
     }
 
     /**
-     * Spins on size() and only calls take() once something is queued, so take() never waits here.
+     * Blocks in take() until something is queued.
      * The loop ends only when an InterruptedException or IllegalStateException escapes, and take()
-     * sees a pending interrupt only when it is reached.
+     * throws InterruptedException when the thread is interrupted while waiting.
      */
     private void sendLoop() {
         try {
             while (true) {
-                if (outgoingQueue.size() > 0) {
-                    writtenMessage = (String) outgoingQueue.take();
-                    Logger.d("WRITE: %s", writtenMessage);
-                    webSocket.sendText(writtenMessage);
-                }
+                writtenMessage = (String) outgoingQueue.take();
+                Logger.d("WRITE: %s", writtenMessage);
+                webSocket.sendText(writtenMessage);
             }
         } catch (InterruptedException | IllegalStateException e) {
             e.printStackTrace();
@@ -78,9 +77,9 @@ public class CloudPosClientThread extends BaseConnectionThread {
 
         try {
             try {
-                // Base64.DEFAULT wraps long output and appends a newline, so newlines are stripped
-                // to keep the URL on one line.
-                String enc = Base64.encodeToString(terminalModel.cloudApiPassword.getBytes(), Base64.DEFAULT).replace("\n", "");
+                // NO_WRAP keeps the output on one line and URL_SAFE avoids '/' and '+', so the
+                // value fits in the URL user info.
+                String enc = Base64.encodeToString(terminalModel.cloudApiPassword.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE).replace("\n", "");
                 // The same encoded value is the text replaced by *** in the logged URL below, so
                 // both must use the same encoding.
                 String url = "wss://" + terminalModel.cloudApiUsername + ":" + enc + "@api.poplatek.com/api/v2/terminal/" + terminalModel.cloudApiId + "/jsonpos";
@@ -103,12 +102,15 @@ public class CloudPosClientThread extends BaseConnectionThread {
                     public void onTextFrame(WebSocket websocket, WebSocketFrame frame) {
                         // Frames are only queued here, and the loop in run() delivers them on the
                         // receiving thread.
-                        receivedQueue.add(frame.getPayloadText());
+                        String text = frame.getPayloadText();
+                        if (text != null) {
+                            receivedQueue.add(text);
+                        }
                     }
 
                     @Override
                     public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
-                        Logger.e("CloudPOSClient: onDisconnected(). Reason: %s", serverCloseFrame.getCloseReason());
+                        Logger.e("CloudPOSClient: onDisconnected(). Reason: %s", serverCloseFrame != null ? serverCloseFrame.getCloseReason() : null);
                         handler.sendEmptyMessageDelayed(7, 1000);
 
                         if (closedByServer) {
@@ -124,7 +126,10 @@ public class CloudPosClientThread extends BaseConnectionThread {
                     @Override
                     public void onBinaryFrame(WebSocket websocket, WebSocketFrame binary) throws Exception {
                         super.onBinaryFrame(websocket, binary);
-                        receivedQueue.add(binary.getPayloadText());
+                        String text = binary.getPayloadText();
+                        if (text != null) {
+                            receivedQueue.add(text);
+                        }
                     }
 
                     @Override
