@@ -110,6 +110,7 @@ public class PoplaLanClientThread extends BaseConnectionThread {
                 //Read messages from the socket
                 while (running) {
                     String message = reader.readUtf8Line();
+                    if (message == null) break; //Connection closed by the other end
                     if (listener != null) listener.onMessage(message); //Write message back to main thread
                 }
 
@@ -117,12 +118,18 @@ public class PoplaLanClientThread extends BaseConnectionThread {
                 Logger.e("PoplaLANClient: %s", ex.getMessage());
                 handler.sendEmptyMessageDelayed(1, 100);
             } finally {
-                // If stream setup failed, thread, writer or reader may be null here. The resulting
-                // exception goes to the outer catch, which posts 1 and 3.
-                thread.interrupt();
-                writer.flush();
-                writer.close();
-                reader.close();
+                // If stream setup failed, thread, writer or reader may be null here. Those are
+                // skipped so the socket is still closed.
+                if (thread != null) thread.interrupt();
+                try {
+                    if (writer != null) {
+                        writer.flush();
+                        writer.close();
+                    }
+                    if (reader != null) reader.close();
+                } catch (IOException e) {
+                    Logger.e("PoplaLANClient: IOException %s", e.getMessage());
+                }
                 socket.close();
                 running = false;
                 Logger.i("PoplaLANClient: socket closed");
