@@ -10,6 +10,7 @@ import fi.synemex.solmioqs.models.PaymentTerminalModel;
 import fi.synemex.solmioqs.models.cpt.PurchaseItem;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Date;
@@ -201,9 +202,9 @@ public class PoplaLanConnection extends AbstractPosConnection {
 
     @Override
     protected void sendRaw(String message) {
-        // The length counts UTF-16 chars of the JSON only, not the prefix or trailing newline. 26
-        // chars gives "0000001a:".
-        message = String.format("%08x:%s%s", message.length(), message, '\n');
+        // The length counts UTF-8 bytes of the JSON only, not the prefix or trailing newline. 26
+        // bytes gives "0000001a:".
+        message = String.format("%08x:%s%s", message.getBytes(StandardCharsets.UTF_8).length, message, '\n');
         if (this.callback != null) {
             this.callback.send(message);
         }
