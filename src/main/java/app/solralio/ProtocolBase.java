@@ -137,7 +137,7 @@ public abstract class ProtocolBase extends BaseConnectionThread {
                         }
                     }
                 }
-                if(pendingBytes.size() == 3 && pendingBytes.get(0) == '7' && pendingBytes.get(1) == '2' && pendingBytes.get(2) == '1') {
+                if(pendingBytes.size() == 4 && pendingBytes.get(0) == '7' && pendingBytes.get(1) == '2' && pendingBytes.get(2) == '1') {
                     enqAllowed = false;
                     Logger.infoFormat("Start send enq again: %s", Calendar.getInstance().getTime().toString());
                 }
