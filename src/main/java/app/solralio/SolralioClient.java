@@ -223,8 +223,7 @@ public class SolralioClient extends ProtocolBase {
                 ex.printStackTrace();
             }
             // Notify the handler of the disconnection only once
-            if (!disconnectNotified) {
-                disconnectNotified = true;
+            if (markDisconnectNotified()) {
                 handler.sendEmptyMessageDelayed(7, 1000);
                 Logger.warn("SolralioClient: Send runnable: Handler notified of disconnection");
             }
@@ -235,6 +234,14 @@ public class SolralioClient extends ProtocolBase {
 
     private synchronized void setLastControlByte(byte lastControlByte) {
         this.lastControlByte = lastControlByte;
+    }
+
+    private synchronized boolean markDisconnectNotified() {
+        if (disconnectNotified) {
+            return false;
+        }
+        disconnectNotified = true;
+        return true;
     }
 
     private Runnable createEnqRunnable() {
@@ -291,6 +298,7 @@ public class SolralioClient extends ProtocolBase {
             outgoingQueue.add(new byte[] {(byte)5});
 
             int length = 0;
+            long lastByteTime = SystemClock.elapsedRealtime();
             Logger.info("SolralioClient: Read runnable started.");
             setLastActivityTime(SystemClock.elapsedRealtime());
 
@@ -300,6 +308,7 @@ public class SolralioClient extends ProtocolBase {
                     while (running && !inputStream.exhausted()) {
                         sendNull();
                         int bytesRead = inputStream.read(buffer, length, 1);
+                        lastByteTime = SystemClock.elapsedRealtime();
                         if (bytesRead == -1) {
                             Logger.debug("bytes read -1, buffer exhausted");
                         }
@@ -321,14 +330,14 @@ public class SolralioClient extends ProtocolBase {
                             // ACK and NAK are only recorded for sendLoop to poll, and an ACK also
                             // clears enqSent. Other control bytes go to handleBytes with length 0,
                             // which answers an ENQ with ACK.
-                            if (lastControlByte == (byte) 0x06 || lastControlByte == (byte) 0x15) {
-                                if (lastControlByte == (byte) 0x06) {
+                            if (buffer[0] == (byte) 0x06 || buffer[0] == (byte) 0x15) {
+                                if (buffer[0] == (byte) 0x06) {
                                     if (enqSent) {
                                         enqSent = false;
                                     }
                                     Logger.debugFormat("ACK received. Time: %s", Calendar.getInstance().getTime().toString());
                                 }
-                                if (lastControlByte == (byte) 0x15) {
+                                if (buffer[0] == (byte) 0x15) {
                                     Logger.debugFormat("NAK received. Time: %s", Calendar.getInstance().getTime().toString());
                                 }
                             } else {
@@ -358,10 +367,9 @@ public class SolralioClient extends ProtocolBase {
                     // Flush a partial message after 3 s without activity
                     if (length > 0) {
                         long now = SystemClock.elapsedRealtime();
-                        // Measured from the activity time set at the top of this outer iteration
-                        // or by the enq loop. handleBytes NAKs the partial bytes unless they form
-                        // a valid frame.
-                        if(now - getLastActivityTime() >= 3000) {
+                        // Measured from the last byte read. handleBytes NAKs the partial bytes
+                        // unless they form a valid frame.
+                        if(now - lastByteTime >= 3000) {
                             handleBytes(buffer, length);
 
                             Arrays.fill(buffer, (byte) 0);
@@ -394,8 +402,7 @@ public class SolralioClient extends ProtocolBase {
                 }
 
                 // Notify the handler of the disconnection only once
-                if (!disconnectNotified) {
-                    disconnectNotified = true;
+                if (markDisconnectNotified()) {
                     handler.sendEmptyMessageDelayed(7, 1000);
                     Logger.warn("SolralioClient: Read runnable: Handler notified of disconnection");
                 }
