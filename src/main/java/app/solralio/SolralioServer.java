@@ -27,7 +27,8 @@ public class SolralioServer implements Runnable {
     private Handler handler;
     private final MainThreadLogger listener;
     private InetAddress localAddress;
-    private boolean running;
+    private volatile boolean running;
+    private volatile boolean stopped;
     private String savedAddress;
     private int savedPort;
     private ServerSocket serverSocket;
@@ -70,6 +71,7 @@ public class SolralioServer implements Runnable {
     public void stop() {
         try {
             Logger.info("SolralioServer: Stop() called");
+            this.stopped = true;
             this.running = false;
             BaseConnectionThread baseConnectionThread = this.activeConnection;
             if (baseConnectionThread != null) {
@@ -99,6 +101,9 @@ public class SolralioServer implements Runnable {
             });
             this.handler.sendEmptyMessageDelayed(9, 1000);
             this.running = true;
+            if (this.stopped) {
+                this.running = false;
+            }
             if (!(SettingsPrefs.getLastKnownCptIpAddress(context) == null || SettingsPrefs.getLastKnownCptIpAddress(context) == "")) {
                 this.savedAddress = SettingsPrefs.getLastKnownCptIpAddress(context);
             }
