@@ -44,6 +44,8 @@ class SolralioUsbClient(
     private val listener = listener
 
     private var usbConnection: UsbDeviceConnection? = null
+    @Volatile
+    private var receiverRegistered: Boolean = false
     private var serialPort: UsbSerialPort? = null
     private val permissionAction: String = "com.android.usb.USB_PERMISSION"
     private var ioManager: SerialInputOutputManager? = null
@@ -69,7 +71,9 @@ class SolralioUsbClient(
                 else {
                     val granted = intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)
                     UsbPermissionHelper.getPermissionMap()[usbDevice] = if(granted) UsbPermissionHelper.PermissionState.Granted else UsbPermissionHelper.PermissionState.Denied
-                    connect(usbDevice)
+                    if (granted) {
+                        connect(usbDevice)
+                    }
                 }
             }
         }
@@ -136,7 +140,7 @@ class SolralioUsbClient(
 
 
     private fun requestPermission(device: UsbDevice) {
-        val permissionIntent = PendingIntent.getBroadcast(appContext.applicationContext, 0, Intent(permissionAction), PendingIntent.FLAG_IMMUTABLE)
+        val permissionIntent = PendingIntent.getBroadcast(appContext.applicationContext, 0, Intent(permissionAction).setPackage(appContext.packageName), PendingIntent.FLAG_MUTABLE)
 
         val intentFilter = IntentFilter(permissionAction).apply {
             addAction("com.android.example.USB_PERMISSION")
@@ -145,7 +149,10 @@ class SolralioUsbClient(
             addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
         }
 
-        appContext.applicationContext.registerReceiver(permissionReceiver, intentFilter)
+        if (!receiverRegistered) {
+            appContext.applicationContext.registerReceiver(permissionReceiver, intentFilter)
+            receiverRegistered = true
+        }
         usbManager.requestPermission(device, permissionIntent)
 
         UsbPermissionHelper.getPermissionMap()[device] =  UsbPermissionHelper.PermissionState.Requested
@@ -344,6 +351,7 @@ class SolralioUsbClient(
                         // Up to 3 attempts, each waiting up to 48 x 100 ms = 4.8 s, so about 14.4
                         // s at most. A NAK ends the current wait early and the frame is written
                         // again.
+                        ackReceived = false
                         for (ix in 1..3) {
                             serialPort?.write(outgoingBytes, writeTimeout)
 
@@ -421,10 +429,22 @@ class SolralioUsbClient(
         sendNull()
 
 
-        // Byte is signed, so 0x80..0xFF are negative and fall to the control-byte branch. Only
-        // printable bytes or STX start or extend a frame.
-        if (received[0] >= 0x20 || received[0] == 0x02.toByte()) {
-            receiveBuffer.addAll(received.toList())
+        // Byte is signed, so 0x80..0xFF are negative and fall to the control-byte branch unless a
+        // frame is open. Printable bytes or STX start a frame, any byte extends an open frame, and
+        // an ACK or NAK directly before STX is taken as a control byte first.
+        val frameOpen = receiveBuffer.contains(0x02)
+        val ctrlThenFrame = !frameOpen && received.size > 1 && received[1] == 0x02.toByte() &&
+            (received[0] == 0x06.toByte() || received[0] == 0x15.toByte())
+        if (frameOpen || ctrlThenFrame || received[0] >= 0x20 || received[0] == 0x02.toByte()) {
+            if (ctrlThenFrame) {
+                if (received[0] == 0x06.toByte()) {
+                    enqSent = false
+                }
+                setLastControlByte(received[0])
+                receiveBuffer.addAll(received.drop(1))
+            } else {
+                receiveBuffer.addAll(received.toList())
+            }
 
             Logger.log("READ BUFFER: ${receiveBuffer.joinToString(" ")}")
             if(receiveBuffer.contains(0x02) && receiveBuffer.contains(3)) {
@@ -496,6 +516,10 @@ class SolralioUsbClient(
         running = false
         ioManager?.stop()
         outgoingQueue?.add(byteArrayOf(19))
+        if (receiverRegistered) {
+            receiverRegistered = false
+            appContext.applicationContext.unregisterReceiver(permissionReceiver)
+        }
     }
 
     /**
