@@ -263,6 +263,9 @@ class CptFinder(val context: Context, val bus: MainThreadLogger) {
 
                 if (myIp == null) {
                     Logger.e("CptFinderKt: scanForDeviceWithMac ~ Ping-Scan: Failed to find network IP address.")
+                    Handler(Looper.getMainLooper()).post {
+                        bus.post(CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended))
+                    }
                     return@withContext
                 }
 
@@ -385,6 +388,9 @@ class CptFinder(val context: Context, val bus: MainThreadLogger) {
                             false
                         )
                     )
+                }
+                Handler(Looper.getMainLooper()).post {
+                    bus.post(CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended))
                 }
                 return
             }
