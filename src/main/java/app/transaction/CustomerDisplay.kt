@@ -45,6 +45,7 @@ class CustomerDisplay(private val bus: MainThreadLogger, private val outerContex
     private lateinit var adapter: CustomerDisplayAdapter
     private val viewModel = CustomerDisplayViewModel(bus)
     private lateinit var binding: MediaBindingBase
+    private var registered = false
 
     @Subscribe
     fun onConfigurationLoaded(configuration: ConfigurationModel) {
@@ -60,6 +61,7 @@ class CustomerDisplay(private val bus: MainThreadLogger, private val outerContex
         // Registered after binding is assigned, because the handlers use binding. Reaching the
         // lateinit field earlier would throw.
         bus.register(this)
+        registered = true
         binding.viewModel = viewModel
 
         binding.receiptLayout.receiptSummary.viewModel = viewModel
@@ -119,6 +121,22 @@ class CustomerDisplay(private val bus: MainThreadLogger, private val outerContex
                 }
             }
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!registered) {
+            bus.register(this)
+            registered = true
+        }
+    }
+
+    override fun onStop() {
+        if (registered) {
+            bus.unregister(this)
+            registered = false
+        }
+        super.onStop()
     }
 
     //region Customer customerDisplay events handlers
