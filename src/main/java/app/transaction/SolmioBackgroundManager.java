@@ -67,7 +67,8 @@ public class SolmioBackgroundManager {
     /**
      * Limits each run to one token refresh. This also bounds the retry recursion in
      * checkTransaction and sendTransaction. It is set before the refresh request, so a refresh
-     * that fails or throws still counts. Only resendTransaction clears it.
+     * that fails or throws still counts. syncTransactions clears it when a run starts, and
+     * resendTransaction clears it too.
      */
     private boolean refreshAttempted;
     /**
@@ -220,6 +221,8 @@ public class SolmioBackgroundManager {
                                     SettingsPrefs.setAccessToken(context, accessTokenModel);
                                 }
 
+                                this.accessToken = accessTokenModel;
+                                this.service = RetrofitFactory.createAuthServiceWithContext(context, SolmioService.class, accessTokenModel);
                                 // Retries the same record once with the run's service.
                                 checkTransaction(row, createDate);
                             } else {
@@ -229,7 +232,8 @@ public class SolmioBackgroundManager {
                             postInvalidCredentials();
                         }
                     } catch (IOException exception) {
-
+                        Logger.warnFormat("Error in token refresh: %s", exception.getMessage());
+                        this.failed = true;
                     }
                 } else {
                     // Any other error, or a 401 after a refresh was already tried, stops the
@@ -586,11 +590,11 @@ public class SolmioBackgroundManager {
                                         }
                                     }
 
-                                    this.service = RetrofitFactory.createAuthServiceWithContext(context, SolmioService.class, token);
+                                    this.service = RetrofitFactory.createAuthServiceWithContext(context, SolmioService.class, accessTokenModel);
                                     SettingsPrefs.setAccessToken(context, accessTokenModel);
 
-                                    this.accessToken = token;
-                                    this.storedAccessToken = token;
+                                    this.accessToken = accessTokenModel;
+                                    this.storedAccessToken = accessTokenModel;
                                     // Retries through sendTransaction with the refreshed token.
                                     // The refresh flag is already set, so this retry will not
                                     // refresh again.
@@ -631,6 +635,7 @@ public class SolmioBackgroundManager {
             List<TransactionRecord> toCheck = this.database.getCompletedTransactions();
             if (toCheck.size() > 0 && !this.running) {
                 this.running = true;
+                this.refreshAttempted = false;
 
                 if (this.json == null) {
                     this.json = new Gson();
