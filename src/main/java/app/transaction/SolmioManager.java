@@ -342,6 +342,9 @@ public class SolmioManager {
         if (installationUUID == null || installationUUID.equals("None")) {
             Logger.e("SolmioManager", String.format("Invalid Installation UUID in SharedPreferences, was: %s", installationUUID));
         }
+        if (service == null) {
+            ensureService();
+        }
         Call fetchConfigs = service.configurations(
                         SolmioManager.buildUserAgent(null, null, null),
                         SolmioManager.appVersionName(),
@@ -585,7 +588,7 @@ public class SolmioManager {
             ensureService();
         }
 
-        return service.transactionsSum(
+        return Observable.defer(() -> service.transactionsSum(
                 SolmioManager.buildUserAgent(Integer.toString(configuration.id), null, null),
                 SolmioManager.appVersionName(),
                 SolmioManager.osVersionInfo(),
@@ -595,7 +598,7 @@ public class SolmioManager {
                 configuration.id,
                 fromDateFormatted,
                 toDateFormatted
-        ).map(SolmioManager::identityTransactionsSumV1)
+        )).map(SolmioManager::identityTransactionsSumV1)
                 .retryWhen(this::retryOnAuthError);
     }
 
@@ -618,7 +621,7 @@ public class SolmioManager {
     private ObservableSource recoverFromAuthError(Throwable error) {
 
         if (error instanceof HttpException && ((HttpException) error).code() == 401) {
-            return refreshTokenObservable().toObservable();
+            return refreshTokenObservable().andThen(Observable.just(error));
         }
 
         return Observable.error(error);
@@ -638,7 +641,7 @@ public class SolmioManager {
             ensureService();
         }
 
-        return service.transactionsSumV2(
+        return Observable.defer(() -> service.transactionsSumV2(
                 SolmioManager.buildUserAgent(Integer.toString(configuration.id), null, null),
                 SolmioManager.appVersionName(),
                 SolmioManager.osVersionInfo(),
@@ -648,7 +651,7 @@ public class SolmioManager {
                 configuration.id,
                 fromDateFormatted,
                 toDateFormatted
-        ).map(SolmioManager::identityReportV2Summary).retryWhen(this::retryWithAuthRecovery);
+        )).map(SolmioManager::identityReportV2Summary).retryWhen(this::retryWithAuthRecovery);
     }
 
     private static ReportV2 identityReportV2Summary(ReportV2 report) {
@@ -661,7 +664,7 @@ public class SolmioManager {
     private ObservableSource recoverFromAuthErrorV2(Throwable error) {
 
         if (error instanceof HttpException && ((HttpException) error).code() == 401) {
-            return refreshTokenObservable().toObservable();
+            return refreshTokenObservable().andThen(Observable.just(error));
         }
 
         return Observable.error(error);
@@ -971,7 +974,9 @@ public class SolmioManager {
         configuration = new ConfigurationModel(context, config);
 
         SettingsPrefs.setConfiguration(context, configuration);
-        CompanySettings.parseCompanySettings(configuration.kiosk.settingsStr, configuration.id);
+        if (configuration.kiosk != null) {
+            CompanySettings.parseCompanySettings(configuration.kiosk.settingsStr, configuration.id);
+        }
 
         eventBus.post(new ConfigurationChangedEvent());
 
