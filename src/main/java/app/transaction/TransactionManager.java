@@ -1085,7 +1085,7 @@ public class TransactionManager {
             ((SolralioTerminal) terminal).resend(null);
             return;
         }
-        sendToTerminal2(terminalRequest == TerminalRequest.REFUND, currentPayment);
+        sendToTerminal2(terminalRequest == TerminalRequest.REFUND || (currentPayment != null && currentPayment.isRefund), currentPayment);
     }
 
     /** The request again with the input the terminal asked for (e.g. an authorization code). */
