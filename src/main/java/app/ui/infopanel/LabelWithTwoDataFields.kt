@@ -25,7 +25,7 @@ fun LabelWithTwoDataFields(
     Row(modifier = modifier) {
         Text(
             text = "$label:",
-            modifier = modifier
+            modifier = Modifier
                 .weight(0.5f)
                 .padding(end = 4.dp),
             color = MaterialTheme.colorScheme.onBackground,
@@ -33,7 +33,7 @@ fun LabelWithTwoDataFields(
             style = MaterialTheme.typography.bodySmall.copy(fontSize = 10.sp),
         )
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(start = 4.dp),
         ) {
