@@ -148,10 +148,10 @@ public abstract class LabelWithTwoDataFieldsKt {
                     // three share one size.
                     h0_2 labelStyle = h0_2.c(theme.c(composer, themeKey).c(), 0L, s_2.f(10), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262141, null);
                     long labelColor = theme.a(composer, themeKey).i();
-                    g_2 labelModifier = m0_2.c(rowScope, actualModifier, 0.5f, false, 2, null);
+                    g_2 labelModifier = m0_2.c(rowScope, g_2.m, 0.5f, false, 2, null);
                     float spacing = 4;
                     i1_2.b(labelText, e0_2.m(labelModifier, 0.0f, 0.0f, a3.g_2.p(spacing), 0.0f, 11, null), labelColor, 0L, null, null, null, 0L, null, i_2.g(labelAlign), 0L, 0, false, 0, null, labelStyle, composer, 0, 0, 32248);
-                    g_2 linesModifier = e0_2.m(m0_2.c(rowScope, actualModifier, 1.0f, false, 2, null), a3.g_2.p(spacing), 0.0f, 0.0f, 0.0f, 14, null);
+                    g_2 linesModifier = e0_2.m(m0_2.c(rowScope, g_2.m, 1.0f, false, 2, null), a3.g_2.p(spacing), 0.0f, 0.0f, 0.0f, 14, null);
                     composer.e(-483455358);
                     f0_2 columnMeasurePolicy = n0.f_2.a(arrangement.f(), alignment.g(), composer, 0);
                     composer.e(-1323940314);
