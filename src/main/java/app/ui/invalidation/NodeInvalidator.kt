@@ -34,6 +34,8 @@ class NodeInvalidator(private val owner: NodeOwner) {
 
     fun queueRemoval(node: IntRef, key: InvalidationKey) {
         removedNodes.add(node to key)
+        // The node may be detached by the time the flush runs, so its host is searched as well.
+        parentInvalidations.add(node.requireHostNode() to key)
         scheduleFlush()
     }
 
