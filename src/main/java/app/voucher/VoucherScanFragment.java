@@ -191,7 +191,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullExpressionValue(client, "getClient()");
             Task<List<Barcode>> task = client.process(inputImage);
 
-            // Loads the voucher for each barcode that has a raw value and stops the preview
+            // Loads the voucher for the first barcode that has a raw value and stops the preview
             final Function1<List<Barcode>, Unit> barcodeHandler = (List<Barcode> barcodes) -> {
                 for (Barcode barcode : barcodes) {
                     String rawValue = barcode.getRawValue();
@@ -201,6 +201,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                         // Detaching the surface provider freezes the preview once a code has been
                         // read.
                         preview.setSurfaceProvider(null);
+                        break;
                     }
                 }
                 return Unit.INSTANCE;
@@ -212,6 +213,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
             }).addOnCompleteListener((Task<List<Barcode>> it) -> {
                 // Closes the frame whether the scan succeeded, failed or found nothing.
                 VoucherScanFragment.closeImageOnComplete(imageProxy, it);
+                client.close();
             });
         } else {
             // A proxy without an image is closed at once so analysis keeps going.
@@ -253,6 +255,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
+                if (VoucherScanFragment.this.binding == null) return;
                 if (response.isSuccessful()) {
                     Toast.makeText(VoucherScanFragment.this.requireContext(), R.string.voucher_claimed_toast, Toast.LENGTH_SHORT).show();
                     requireBinding().textTwenty.setBackgroundColor(ContextCompat.getColor(VoucherScanFragment.this.requireContext(), R.color.warm_grey));
@@ -268,6 +271,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
             public void onFailure(Call<Void> call, Throwable th) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
+                if (VoucherScanFragment.this.binding == null) return;
                 Toast.makeText(VoucherScanFragment.this.requireContext(), R.string.failed_to_claim_voucher_toast, Toast.LENGTH_SHORT).show();
             }
         });
@@ -297,6 +301,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
             public void onResponse(Call<VoucherModel> call, Response<VoucherModel> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
+                if (VoucherScanFragment.this.binding == null) return;
                 if (response.isSuccessful()) {
                     setVoucher(VoucherScanFragment.this, response.body());
                     VoucherModel v = voucher;
@@ -376,6 +381,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
             public void onFailure(Call<VoucherModel> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                if (VoucherScanFragment.this.binding == null) return;
                 // A network failure only shows a toast; the loading indicator stays visible.
                 Toast.makeText(VoucherScanFragment.this.requireContext(), R.string.failed_to_fetch_voucher_toast, Toast.LENGTH_SHORT).show();
             }

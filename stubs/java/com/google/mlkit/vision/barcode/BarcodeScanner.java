@@ -11,4 +11,8 @@ import java.util.List;
 public interface BarcodeScanner {
     /** Completes with the barcodes found (an empty list when there are none), or fails. */
     Task<List<Barcode>> process(InputImage image);
+
+    /** Releases the scanner; this stand-in holds nothing to release. */
+    default void close() {
+    }
 }
