@@ -24,7 +24,7 @@ public abstract class ChainCleaner {
        * The current platform chooses the cleaner implementation for this trust manager.
        */
       public ChainCleaner cleanerFor(X509TrustManager trustManager) {
-         Intrinsics.h(trustManager, "trustManager");
+         Intrinsics.checkNotNullParameter(trustManager, "trustManager");
          return Platform.Companion.get().buildCertificateChainCleaner(trustManager);
       }
 
