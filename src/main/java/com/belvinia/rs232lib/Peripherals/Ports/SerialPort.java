@@ -90,9 +90,9 @@ public class SerialPort {
             // Retrying every 100 ms allows about 40 attempts per byte before giving up.
             long time = System.currentTimeMillis() + 4000L;
             while (true) {
-                // gives up silently when a byte could not be written before the deadline
+                // gives up with an IOException when a byte could not be written before the deadline
                 if (System.currentTimeMillis() > time)
-                    return;
+                    throw new IOException("serial write timed out");
                 try {
                     output.write(bytes[i]);
                     i++;
