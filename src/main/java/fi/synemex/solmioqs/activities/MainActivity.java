@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements
             setClick(reprintId, v -> orderManager.reprintLastReceipt());
         }
         setClick(R.id.invoice_button, v -> orderManager.printHeldReceipt(posViewModel.paymentHandler,
-                appSettings.getConfiguration().noDoubleDiscounts));
+                (appSettings.getConfiguration() != null ? appSettings.getConfiguration() : configuration).noDoubleDiscounts));
         setClick(R.id.open_drawer_button, v -> orderManager.openDrawer());
         // The order list, as the Orders payment tile opens it.
         setClick(R.id.tables_button, v -> posViewModel.paymentHandler.onPaymentOptionSelected(
