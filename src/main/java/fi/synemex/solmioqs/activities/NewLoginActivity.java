@@ -35,6 +35,7 @@ import fi.synemex.solmioqs.models.solmio.Configuration;
 import fi.solmiokassa.restaurant.R;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
@@ -89,6 +90,8 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
   private List paymentTerminals, loginKiosks, posDevices;
   public DisplayManager displayManager=null;
   public Display[] presentationDisplays=null;
+  private Disposable posDevicesDisposable;
+  private CustomerDisplay customerDisplay;
 
 
   private void ensureInstallationUuid() {
@@ -103,7 +106,7 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
   }
 
   private void fetchPosDevices() {
-    solmioManager
+    posDevicesDisposable = solmioManager
         .fetchPosDevices()
         .flatMap(posDevices -> fetchTerminalsAndKiosks((List) posDevices))
         .subscribeOn(Schedulers.io())
@@ -315,6 +318,7 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
       if (presentationDisplays.length > 0) {
         CustomerDisplay myDialog = new CustomerDisplay(eventBus, this, presentationDisplays[0]);
         myDialog.show();
+        customerDisplay = myDialog;
       }
     }
 
@@ -332,6 +336,10 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
 
   @Override
   protected void onDestroy() {
+    if (customerDisplay != null && isChangingConfigurations()) {
+      customerDisplay.dismiss();
+      customerDisplay = null;
+    }
     super.onDestroy();
     setLoadingVisible(false);
   }
@@ -357,6 +365,10 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
     if (eventBusRegistered) {
       eventBus.unregister(this);
       eventBusRegistered = false;
+    }
+    if (posDevicesDisposable != null) {
+      posDevicesDisposable.dispose();
+      posDevicesDisposable = null;
     }
   }
 
@@ -477,6 +489,12 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
                         .setText(getString(R.string.error_pos_not_found));
                     binding.errorText
                         .setVisibility(View.VISIBLE);
+                  } else {
+                    setLoadingVisible(false);
+                    binding.errorText
+                        .setText(response.message());
+                    binding.errorText
+                        .setVisibility(View.VISIBLE);
                   }
 
                 }
@@ -545,6 +563,8 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
                     eventBus.post(
                         new LoginErrorEvent(
                             response.code(), getString(R.string.error_pos_not_found)));
+                  } else {
+                    eventBus.post(new LoginErrorEvent(response.code(), response.message()));
                   }
                 }
               }
@@ -664,6 +684,8 @@ public class NewLoginActivity extends BaseActivity implements DeviceListFragment
       case InvalidRefreshToken:
         binding.errorText
             .setText(getString(R.string.error_invalid_credentials_relog));
+        binding.errorText
+            .setVisibility(View.VISIBLE);
         setLoadingVisible(false);
         Logger.e(
             "NewLoginActivity - Token fetch failure: Invalid refresh token.");
