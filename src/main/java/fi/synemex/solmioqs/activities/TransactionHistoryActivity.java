@@ -63,7 +63,6 @@ public class TransactionHistoryActivity extends BaseActivity implements CardPaym
 		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.solmioSecondary));
 	}
 
-	@Subscribe
 	public void onAlertEventHistoryActivity(AlertEvent event) {
 		Context context = getApplicationContext();
 		AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme)
@@ -89,13 +88,14 @@ public class TransactionHistoryActivity extends BaseActivity implements CardPaym
 	protected void onCreate(Bundle savedInstanceState) {
 		// Restores from the bundle kept in RetainedStateFragment, because onSaveInstanceState
 		// leaves the system bundle empty.
-		super.onCreate(RetainedStateFragment.getOrCreate(getFragmentManager()).consumeState());
+		Bundle restoredState = RetainedStateFragment.getOrCreate(getFragmentManager()).consumeState();
+		super.onCreate(restoredState);
 
 		setContentView(R.layout.activity_transaction_history);
 		getActivityComponent().inject(this);
 
-		if (savedInstanceState != null) {
-			historyFragment = (TransactionHistoryFragment) getSupportFragmentManager().getFragment(savedInstanceState, "fragment_transaction_history");
+		if (restoredState != null) {
+			historyFragment = (TransactionHistoryFragment) getSupportFragmentManager().getFragment(restoredState, "fragment_transaction_history");
 		} else {
 			historyFragment = TransactionHistoryFragment.newInstance(new ArrayList<>());
 		}
