@@ -300,8 +300,12 @@ public class SettingsFragment extends InjectedPreferenceFragment implements Shar
             // For example, text "12" stores 12. The default "5" applies only when the key is
             // absent.
             String maxStr = sharedPreferences.getString(getString(R.string.settings_clerks_favorites_max_key), "5");
-            int max = Integer.parseInt(maxStr);
-            SettingsPrefs.setClerksFavoritesMax(getContext(), max);
+            try {
+                int max = Integer.parseInt(maxStr);
+                SettingsPrefs.setClerksFavoritesMax(getContext(), max);
+            } catch (NumberFormatException e) {
+                // Empty or out-of-range text keeps the previously saved maximum.
+            }
         }
 
         if (key.equals(getString(R.string.settings_merchant_passcode_key))) {
