@@ -169,7 +169,7 @@ public final class PrinterFragment extends ItemListFragment implements CommonAle
          this.addSectionTitle(text);
          StringBuilder builder = new StringBuilder();
          text = this.getResources().getString(R.string.printing_sample_text_receipt);
-         this.addRow(builder.append(layoutName).append(" ").append(text).toString(), PrinterAddressHelper.isRasterSupported(typeId));
+         this.addRow(builder.append(layoutName).append(" ").append(text).toString(), PrinterAddressHelper.isTextSupported(typeId));
          text = this.getResources().getString(R.string.printing_sample_raster_coupon);
          this.addTitleRow(text);
          text = this.getResources().getString(R.string.printing_sample_raster_coupon_rotated);
