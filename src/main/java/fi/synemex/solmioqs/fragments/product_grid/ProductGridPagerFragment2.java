@@ -501,7 +501,8 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
         binding.logoView.setOnClickListener(this::onResetClicked);
 
         // Tint the title bar with the page's background color
-        ((GradientDrawable) binding.titleView.getBackground()).setColor(pageViewModel.getPage().getBackgroundColor());
+        if (pageViewModel != null && pageViewModel.getPage() != null)
+            ((GradientDrawable) binding.titleView.getBackground()).setColor(pageViewModel.getPage().getBackgroundColor());
 
         // The pager is filled last, after the tab strip and click handlers are in place.
         populatePager(pageViewModel);
