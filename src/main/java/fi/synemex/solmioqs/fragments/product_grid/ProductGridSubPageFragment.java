@@ -129,9 +129,8 @@ public class ProductGridSubPageFragment extends InjectedFragment {
                 break;
             case DISCOUNT_PERCENTAGE:
                 GridItemPercentageDiscountModel percentage = (GridItemPercentageDiscountModel) item.model;
-                // longValue drops any fraction before the value widens to the float parameter, so
-                // an amount of 12.5 arrives as 12.0.
-                listener.applyPercentageText(percentage.buttonTextLong, percentage.getAmount().longValue());
+                // floatValue keeps any fraction, so an amount of 12.5 arrives as 12.5.
+                listener.applyPercentageText(percentage.buttonTextLong, percentage.getAmount().floatValue());
                 ReceiptHelper.writeBuzzer("40");
                 vibrate(context);
                 break;
