@@ -78,14 +78,14 @@ public class KioskModel
         receiptImage = kiosk.receipt_image;
         cashRounding = kiosk.cash_rounding_min_increment;
         defaultVatId = kiosk.default_vat;
-        settingsStr = kiosk.company.settings_str;
+        settingsStr = kiosk.company != null ? kiosk.company.settings_str : null;
         gridPageHome = kiosk.grid_page_home;
-        use3dGrid = kiosk.company.use_3d_grid;
+        use3dGrid = kiosk.company != null && kiosk.company.use_3d_grid;
 
-        street_address = kiosk.address.street_address;
-        zip_code = kiosk.address.zip_code;
-        city = kiosk.address.city;
-        mobilePayVatNumber = kiosk.company.mobile_pay_vat_number;
+        street_address = kiosk.address != null ? kiosk.address.street_address : null;
+        zip_code = kiosk.address != null ? kiosk.address.zip_code : null;
+        city = kiosk.address != null ? kiosk.address.city : null;
+        mobilePayVatNumber = kiosk.company != null ? kiosk.company.mobile_pay_vat_number : null;
 
         if (kiosk.address != null) {
             // Gives "street, zip city", e.g. street "A 1", zip "123", city "B" gives "A 1, 123 B".
