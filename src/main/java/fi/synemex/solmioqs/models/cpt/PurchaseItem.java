@@ -32,7 +32,7 @@ public class PurchaseItem
     {
         this.name = rowModel.product.name;
         // convert the value to whole cents
-        this.price =  Double.valueOf(rowModel.value.doubleValue() * 100.0).intValue();
+        this.price =  (int) Math.round(rowModel.value.doubleValue() * 100.0);
         this.quantity =  rowModel.quantity.intValue();
         // Stored as a fraction: a vatRate of 24 gives 0.24.
         this.vatPercentage = ((ProductModel)rowModel.product).vatRate.doubleValue() / 100.0;
