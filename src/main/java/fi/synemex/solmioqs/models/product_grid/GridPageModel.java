@@ -201,7 +201,7 @@ public class GridPageModel implements Parcelable {
                 case "EMPTY":
 
                     addEmpty(page.items[i]);
-                    // no break: falls through to PROD
+                    break;
                 case "PROD":
                     addProduct(page.items[i], products);
                     break;
