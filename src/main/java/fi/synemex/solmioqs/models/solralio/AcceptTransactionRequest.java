@@ -32,7 +32,7 @@ public class AcceptTransactionRequest {
         dataArea[0] = (byte)0x24;
         // The ID must fit five digits. A sixth digit would reach offset 6 and be overwritten by
         // the accept flag.
-        byte[] IDBA = Utilities.Decode(String.format(Locale.getDefault(),"%05d", transactionID));
+        byte[] IDBA = Utilities.Decode(String.format(Locale.ROOT,"%05d", transactionID));
         System.arraycopy(IDBA,0,dataArea,1,IDBA.length);
         // it then continues by first accept and other fields are skipped (leaving them '0')
         dataArea[6] = (byte)  (accept ? '1' : '9');
