@@ -226,7 +226,7 @@ public class TransactionRequest {
     public int GetInt(float value) {
         java.text.DecimalFormat df = new java.text.DecimalFormat("00000.00");
         String dfVal = df.format(value);
-        int intDfVal = Integer.parseInt(dfVal);
+        int intDfVal = Integer.parseInt(dfVal.replace(",", "").replace(".", ""));
         return intDfVal;
     }
 
@@ -391,9 +391,8 @@ public class TransactionRequest {
             byte[] ecrInBytes = {'0', '0'};
 
             if (_numberOfECR != "") {
-                ecrInBytes = new byte[serialNoBytes.length];
                 byte[] ecrByte = Utilities.Decode(_numberOfECR);
-                System.arraycopy(ecrByte, 0, ecrInBytes, 0, ecrByte.length);
+                System.arraycopy(ecrByte, 0, ecrInBytes, 0, Math.min(ecrByte.length, ecrInBytes.length));
             }
             System.arraycopy(ecrInBytes, 0, allBytes, 55, ecrInBytes.length);
 
@@ -568,7 +567,7 @@ public class TransactionRequest {
                 serialNoBytes = Utilities.Decode(_numberOfECR);
                 System.arraycopy(serialNoBytes, 0, ecrInBytes, 0, serialNoBytes.length);
             }
-            System.arraycopy(ecrInBytes, 0, allBytes, 78, serialNoBytes.length);
+            System.arraycopy(ecrInBytes, 0, allBytes, 78, ecrInBytes.length);
 
         }
         // STX, body, ETX and one checksum byte: 67 bytes for Ex, 83 for Ex2.
