@@ -173,6 +173,9 @@ public class TransactionResult {
             if (indexOfNextRS_ == -1) {
                 indexOfNextRS_ = Utilities.findIndex(tempBytes, (byte) 0x03, indexOfNextRS);
             }
+            if (indexOfNextRS_ == -1) {
+                indexOfNextRS_ = tempBytes.length;
+            }
 
             if (indexOfNextRS_ < indexOfRS) {
                 length = indexOfRS - Math.abs(indexOfNextRS_);
