@@ -56,6 +56,7 @@ public class TransactionResultEx
         {
             throw new IllegalArgumentException("Transaction result data too short");
         }
+        this.data = data;
 
         // Transaction type, byte 1
         transactionType = Utilities.TransactionType.fromChar(Utilities.EncodeToChar(data[1]));
@@ -174,6 +175,7 @@ public class TransactionResultEx
         byte[] payerReceiptByteStream = new byte[rsIndex+1];
         System.arraycopy(tempBytes, 0, payerReceiptByteStream, 0, rsIndex);
         payerReceiptTexts = Utilities.Encode(payerReceiptByteStream);
+        payerReceiptBytes = payerReceiptByteStream;
 
         // The payee text is parsed only when the print flag is not No; otherwise
         // payeesReceiptTexts stays null.
@@ -201,6 +203,7 @@ public class TransactionResultEx
             byte[] payeeReceiptByteStream = new byte[len];
             System.arraycopy(tempBytes, ss, payeeReceiptByteStream, 0, len);
             payeesReceiptTexts = Utilities.Encode(payeeReceiptByteStream);
+            payeeReceiptBytes = payeeReceiptByteStream;
 
         }
 
