@@ -456,7 +456,7 @@ public class Utilities {
      */
     public static byte[] PrinterAddPaymentTerminalReceiptText(String text) {
         byte[] textBytes = Utilities.Decode(text);
-        byte[] line = new byte[3 + textBytes.length + 2];
+        byte[] line = new byte[3 + textBytes.length + 3];
         line[0] = Utilities.RECEIPT_TEXT_BYTES[0];
         line[1] = Utilities.RECEIPT_TEXT_BYTES[1];
         line[2] = PrinterControlSymbols.fromControlSymbol(PrinterControlSymbols.DefaultFont);
