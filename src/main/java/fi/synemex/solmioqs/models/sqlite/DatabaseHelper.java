@@ -59,6 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * changes use postValue.
      */
     public MutableLiveData<Boolean> hasUnverifiedTransactions;
+    private boolean lastUnverifiedValue = false;
     private Context mContext = null;
     private static final SQLiteDatabaseHook hook = new SQLiteDatabaseHook() {
         @Override
@@ -306,7 +307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String where = "ID" + " = " + position;
 
         // This starts at 0, so a closed database, or an update that changes zero rows, still
-        // returns true. Only a missing row returns false.
+        // returns true. A missing row or a failed update returns false.
         long ret = 0;
 
         getWritableDBInstance();
@@ -324,6 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }catch(SQLException e) {
             Logger.e("Error while trying to sale completed transaction to database: %s", e.getMessage());
+            ret = -1;
         }finally {
             db.endTransaction();
         }
@@ -366,6 +368,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }catch(SQLException e) {
             Logger.e("Error while trying to sale completed transaction to database: %s", e.getMessage());
+            ret = -1;
         }finally {
             db.endTransaction();
         }
@@ -407,6 +410,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }catch(SQLException e) {
             Logger.e("Error while trying to set sale completed transaction to database: %s", e.getMessage());
+            ret = -1;
         }finally {
             db.endTransaction();
         }
@@ -940,7 +944,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Counts incomplete rows and publishes whether any exist. The flag is posted only when it
-     * differs from the current value. postValue is used so this can run off the main thread.
+     * differs from the last value set or posted. postValue is used so this can run off the main thread.
      */
     public void updateUnverifiedTransactions() {
         Cursor cursor = null;
@@ -975,11 +979,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // The constructor sets false, so a value is present. If it ever became null, nothing
             // would be posted.
             if (this.hasUnverifiedTransactions.getValue() != null){
-                boolean hasUnverified = this.hasUnverifiedTransactions.getValue();
-                Logger.debugFormat("currentHasUnverified: %s", currentHasUnverified);
-                if(hasUnverified != currentHasUnverified){
-                    this.hasUnverifiedTransactions.postValue(currentHasUnverified);
-                    Logger.debugFormat("Posted: %s", currentHasUnverified);
+                synchronized (this) {
+                    boolean hasUnverified = this.lastUnverifiedValue;
+                    Logger.debugFormat("currentHasUnverified: %s", currentHasUnverified);
+                    if(hasUnverified != currentHasUnverified){
+                        this.lastUnverifiedValue = currentHasUnverified;
+                        this.hasUnverifiedTransactions.postValue(currentHasUnverified);
+                        Logger.debugFormat("Posted: %s", currentHasUnverified);
+                    }
                 }
             }
         }
@@ -1125,6 +1132,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.setTransactionSuccessful();
                 }catch(SQLException e) {
                     Logger.e("Error while trying to add/update person to database: %s", e.getMessage());
+                    ret = -1;
                 }
             } else {
                 ret = -1;
@@ -1205,12 +1213,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Logger.error("Error while trying to get account records from database");
         }
         finally {
-            // close cursor and database
+            // close cursor
             if(cursor != null && !cursor.isClosed()) {
                 cursor.close();
-                // The shared connection is closed after a read. The next call reopens it through
-                // getWritableDBInstance.
-                db.close();
+                // The shared connection stays open, as other threads may be using it.
             }
         }
         return accountRecords;
@@ -1251,6 +1257,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 return alc;
             }
+            if (c != null)
+                c.close();
             return alc;
         } catch (SQLException sqlEx) {
             Logger.logException(sqlEx);
