@@ -153,10 +153,12 @@ public class CptConnectionService extends Service {
                         break;
                 }
             }
-            // The result is not used. The connection is handed to the holder on every call,
-            // including the reuse path.
-            connection.isConnected();
-            connectionHolder.setConnectionThread(connection);
+            // The result is not used. The connection is handed to the holder on every call that
+            // has a connection, including the reuse path.
+            if (connection != null) {
+                connection.isConnected();
+                connectionHolder.setConnectionThread(connection);
+            }
         }
     }
 
