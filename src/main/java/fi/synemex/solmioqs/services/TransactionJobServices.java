@@ -14,10 +14,13 @@ public class TransactionJobServices extends JobService {
 
     SolmioBackgroundManager appUpdater;
 
+    private UpdateAppsTask updateTask;
+
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         Logger.log("TransactionJobService: onStartJob: %s", jobParameters.getJobId());
-        new UpdateAppsTask().execute(jobParameters);
+        updateTask = new UpdateAppsTask();
+        updateTask.execute(jobParameters);
         // true means work continues on the AsyncTask, so jobFinished must be called when it ends.
         return true;
     }
@@ -25,6 +28,10 @@ public class TransactionJobServices extends JobService {
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
         Logger.log("TransactionJobService: onStopJob: %s", jobParameters.getJobId());
+        if (updateTask != null) {
+            updateTask.cancel(true);
+            updateTask = null;
+        }
         // true asks the scheduler to reschedule a job stopped early.
         return true;
     }
