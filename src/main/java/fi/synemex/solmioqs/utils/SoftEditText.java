@@ -34,10 +34,10 @@ public class SoftEditText extends AppCompatEditText {
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             // A single-character backward delete is sent on as DEL key down and up events
             if (beforeLength == 1 && afterLength == 0) {
-                // Calling super sends the events straight to the wrapped connection, skipping this
-                // class's sendKeyEvent. The up event goes only if the down event was accepted.
-                return super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
-                        && super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                // The events go through this class's sendKeyEvent, so the override below handles
+                // them. The up event goes only if the down event was accepted.
+                return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+                        && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
 
             return super.deleteSurroundingText(beforeLength, afterLength);
