@@ -291,7 +291,7 @@ public class AddProductViewModel extends BaseViewModel {
 
         // A fractional quantity keeps up to three decimals, e.g. 2.5000 becomes 2.5; a whole
         // quantity is passed as e.g. 3.
-        if (quantity.get().setScale(3, RoundingMode.HALF_UP).floatValue() != quantity.get().longValue()) {
+        if (quantity.get().setScale(3, RoundingMode.HALF_UP).compareTo(BigDecimal.valueOf(quantity.get().longValue())) != 0) {
             listener.onProductAdded(product, quantity.get().setScale(3, RoundingMode.HALF_UP).stripTrailingZeros(), note.getValue());
         } else {
             listener.onProductAdded(product, quantity.get().setScale(0, RoundingMode.CEILING), note.getValue());
