@@ -70,4 +70,9 @@ class CustomerDisplayViewModel(private val bus: MainThreadLogger) : ViewModel() 
     fun getHasReceipt(): ObservableField<Boolean> = hasReceipt
     fun getLoading(): ObservableField<Boolean> = loading
     fun getTotalAmount(): ObservableField<String> = totalAmount
+
+    override fun onCleared() {
+        bus.unregister(this)
+        super.onCleared()
+    }
 }
