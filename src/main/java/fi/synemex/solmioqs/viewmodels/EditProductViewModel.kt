@@ -131,7 +131,7 @@ class EditProductViewModel(
         }
         percentageFlow.value = pd?.percentage ?: BigDecimal.ZERO
 
-        _priceText.value = item?.price?.setScale(2, RoundingMode.DOWN).toString()
+        _priceText.value = item?.price?.setScale(2, RoundingMode.DOWN)?.toString() ?: ""
         _noteText.value = item?.note
     }
 
@@ -233,7 +233,7 @@ class EditProductViewModel(
     }
 
     fun onPercentageAddTenClick(view: View) {
-        percentageFlow.value = percentageFlow.value.add(BigDecimal.TEN)
+        percentageFlow.value = percentageFlow.value.add(BigDecimal.TEN).min(ReceiptHelper.ONE_HUNDRED)
         ReceiptHelper.writeBuzzer("40")
     }
 
@@ -248,7 +248,7 @@ class EditProductViewModel(
     }
 
     fun onPercentageAddFiveClick(view: View) {
-        percentageFlow.value = percentageFlow.value.add(BigDecimal(5))
+        percentageFlow.value = percentageFlow.value.add(BigDecimal(5)).min(ReceiptHelper.ONE_HUNDRED)
         ReceiptHelper.writeBuzzer("40")
     }
 
@@ -258,7 +258,7 @@ class EditProductViewModel(
     }
 
     fun onPercentageAddOneClick(view: View) {
-        percentageFlow.value = percentageFlow.value.add(BigDecimal.ONE)
+        percentageFlow.value = percentageFlow.value.add(BigDecimal.ONE).min(ReceiptHelper.ONE_HUNDRED)
         ReceiptHelper.writeBuzzer("40")
     }
 
