@@ -44,6 +44,7 @@ public class GridItemViewModel extends BaseViewModel {
                 }
                 this.image = product.image;
             }
+            this.titleVisible = image == null || image.isEmpty();
         } else {
             this.titleVisible = itemType != GridItemModel.ItemType.EMPTY;
         }
