@@ -60,8 +60,11 @@ class HistoryCallback implements Callback<List<HistoryItem>> {
         boolean enabled = false;
         if (response.isSuccessful()) {
             final Long kioskId = viewModel.session.getKioskId();
-            // Returns before the online and loading flags at the end are updated.
+            // Resets the online and loading flags here, because it returns before the end.
             if (kioskId == null) {
+                viewModel.setOnline(false);
+                viewModel.setIsLoading(false);
+                viewModel.loading.postValue(Boolean.FALSE);
                 return;
             }
 
