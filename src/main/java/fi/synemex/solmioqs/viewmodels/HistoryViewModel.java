@@ -215,6 +215,9 @@ public class HistoryViewModel extends BaseViewModel {
             // The callback keeps the date and link so a token refresh can repeat exactly this
             // request.
             call.enqueue(new HistoryCallback(this, date, link));
+        } else {
+            setIsLoading(false);
+            loading.postValue(Boolean.FALSE);
         }
     }
 
