@@ -134,7 +134,7 @@ public class PosViewModel extends AttachableViewModel implements
         this.fragmentManager = fragmentManager;
         this.context = context;
 
-        // The configuration is read once here. Every later use in this class, including the
+        // The configuration is read once here. Every later use in this class, except the
         // rebuild in onConfigurationUpdated, uses this stored copy.
         configuration = SettingsPrefs.getConfiguration(context);
 
@@ -671,6 +671,7 @@ public class PosViewModel extends AttachableViewModel implements
         // Merchant passcode
         if (event.barcode.equals(SettingsPrefs.getMerchantPasscode(context))) {
             manager.post(new MerchantPasscodeEvent());
+            return;
         }
 
         // Clerk barcode
@@ -737,9 +738,8 @@ public class PosViewModel extends AttachableViewModel implements
             return;
         }
 
-        // Pages are rebuilt from the configuration stored at construction, not from the event
-        // argument.
-        paymentOptionsAdapter.setPages(buildPaymentOptions(this.configuration));
+        // Pages are rebuilt from the configuration given in the event argument.
+        paymentOptionsAdapter.setPages(buildPaymentOptions(configuration));
         paymentOptionsAdapter.notifyDataSetChanged();
     }
     
