@@ -546,7 +546,7 @@ public class ProductEntryViewModel extends BaseViewModel {
      * Removes the last character; an empty result becomes "0".
      */
     public void deleteDigit() {
-        StringBuilder content = (StringBuilder) inputBuffer.get();
+        StringBuilder content = inputBuffer.get() != null ? new StringBuilder((StringBuilder) inputBuffer.get()) : null;
         if (editingPrice) {
             if (content != null) {
                 if (content.length() > 0) {
