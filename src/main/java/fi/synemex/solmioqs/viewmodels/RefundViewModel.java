@@ -90,9 +90,8 @@ public class RefundViewModel extends BaseViewModel implements HistoryPaymentItem
     }
 
     private void showInvalidCredentialsError() {
-        // The context is cast to SolmioApplication to reach the event bus, so setContext must be
-        // given the application instance.
-        SolmioApplication application = (SolmioApplication) context;
+        // The application instance is reached through the context to get the event bus.
+        SolmioApplication application = (SolmioApplication) context.getApplicationContext();
         application.getAppComponent().mainThreadLogger()
                 .post(new AlertEvent("Solmio", context.getString(R.string.error_invalid_credentials_relog), true));
     }
