@@ -162,10 +162,12 @@ public class JsonRpcClient {
     }
 
     public void close(Exception reason) {
-        if (closed) {
-            return;
+        synchronized (this) {
+            if (closed) {
+                return;
+            }
+            closed = true;
         }
-        closed = true;
         for (CompletableFuture<JSONObject> request : pending.values()) {
             request.completeExceptionally(reason != null ? reason : new IOException("link closed"));
         }
