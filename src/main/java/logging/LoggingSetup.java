@@ -28,7 +28,7 @@ public abstract class LoggingSetup {
 
     /**
      * Must run before startLogging, which reads logDirectory and logger from here. With no stored
-     * configuration the level stays 3 and logDirectory keeps whatever it already held.
+     * configuration the level stays 3 and the default log directory is used.
      */
     public static void initialize(Context ctx) {
         ConfigurationModel c = SettingsPrefs.getConfiguration(ctx.getApplicationContext());
@@ -37,9 +37,7 @@ public abstract class LoggingSetup {
 
         logger = new LogConfiguration.Builder().logLevel(logginglvl).build();
 
-        if (c != null) {
-            logDirectory = c.databaseKey;
-        }
+        logDirectory = (c != null) ? c.databaseKey : null;
 
         // Keep at most the first 8 characters of the database key as the directory name
         if (logDirectory != null && logDirectory.length() > 8) {
