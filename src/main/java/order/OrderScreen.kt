@@ -197,7 +197,7 @@ fun OrderScreen(
                 onCloseClick = { showCloseConfirmationDialog = true },
             )
         },
-        contentColor = MaterialTheme.colorScheme.background,
+        containerColor = MaterialTheme.colorScheme.background,
     ) { paddingValues ->
         if (showSplitDialog) {
             // The split dialog closes right after splitSelectedItems is called, whatever count was
