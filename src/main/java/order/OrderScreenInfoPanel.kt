@@ -63,7 +63,7 @@ fun orderScreenInfoPanel(
             // For example, 12.5 paid of 20 gives "12.5 € / 20 €".
             LabelWithTwoDataFields(
                 label = stringResource(R.string.order_paid_total),
-                firstLine = "" + order?.totalPaid() + " € / " + order?.total() + " €",
+                firstLine = "" + (order?.totalPaid() ?: "") + " € / " + (order?.total() ?: "") + " €",
                 secondLine = "",
             )
         }
