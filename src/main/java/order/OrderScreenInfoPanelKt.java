@@ -294,7 +294,7 @@ public abstract class OrderScreenInfoPanelKt {
                 null,
                 createdLabel,
                 createdDate,
-                "",
+                posCreated,
                 restartGroup,
                 3072,
                 1);
@@ -308,7 +308,7 @@ public abstract class OrderScreenInfoPanelKt {
                 null,
                 lastEditLabel,
                 lastEditDate,
-                "",
+                posEdited,
                 restartGroup,
                 3072,
                 1);
