@@ -140,6 +140,7 @@ class OrderListFragment : InjectedFragment(),
     override fun onDestroy() {
         bus.unregister(this)
         progressDialog.dismiss()
+        if (viewModel.listener === this) viewModel.listener = null
         super.onDestroy()
     }
 
