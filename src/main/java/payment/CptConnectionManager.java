@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
@@ -86,7 +87,8 @@ public class CptConnectionManager implements StringCallback {
     private PaymentTerminalTypeModel terminalType;
     private final TerminalModel terminalModel;
 
-    private CptConnectionService cptService;
+    private volatile CptConnectionService cptService;
+    private final AtomicBoolean waitingForService = new AtomicBoolean(false);
     private SolmioManager transactionSource;
     private boolean networkAvailable;
 
@@ -113,8 +115,10 @@ public class CptConnectionManager implements StringCallback {
             while (cptService == null) {
                 Thread.sleep(100);
             }
+            waitingForService.set(false);
             connectToCpt(configuration);
         } catch (InterruptedException e) {
+            waitingForService.set(false);
             e.printStackTrace();
         }
     }
@@ -235,6 +239,7 @@ public class CptConnectionManager implements StringCallback {
         if (terminalType == null) {
             Logger.e("CptConnectionManager: mPaymentTerminalTypeModel is null");
             eventBus.post(new AlertEvent(SolmioApplication.getAppContext().getString(R.string.error), SolmioApplication.getAppContext().getString(R.string.payment_terminal_configuration_error), false));
+            scanning = false;
             return;
         } else if ((ConnectionState.DISCONNECTED != terminalModel.getConnectionState())) {
             Logger.e("CptConnectionManager: startDeviceScan was called when we already have connection!");
@@ -490,8 +495,8 @@ public class CptConnectionManager implements StringCallback {
     }
 
     /**
-     * Does nothing when the provider is None. Clearing this handler does not stop the Poplatek
-     * keepalive, because that runs on the handler's own inner Handler.
+     * Does nothing when the provider is None. The Poplatek keepalive runs on the handler's own
+     * inner Handler, so it is stopped separately before this handler is cleared.
      */
     public void exit2() {
         if (terminalType != null
@@ -504,6 +509,9 @@ public class CptConnectionManager implements StringCallback {
             connectionThread.disconnect();
         }
         if (handler != null) {
+            if (handler instanceof PoplatekMessageHandler) {
+                ((PoplatekMessageHandler) handler).stopKeepAlive();
+            }
             handler.removeCallbacksAndMessages(null);
         }
     }
@@ -622,10 +630,10 @@ public class CptConnectionManager implements StringCallback {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            // An existing handler is kept for Poplatek, while Solralio always gets a new one.
+            // An existing Poplatek handler is kept for Poplatek, while Solralio always gets a new one.
             // PoplatekMessageHandler copies connectionType and provider when it is built, so later
             // changes here do not reach a handler that already exists.
-            if (provider == PaymentTerminalType.Provider.Poplatek && handler == null) {
+            if (provider == PaymentTerminalType.Provider.Poplatek && !(handler instanceof PoplatekMessageHandler)) {
                 handler = new PoplatekMessageHandler(this, idleState);
             }
             if (provider == PaymentTerminalType.Provider.Solralio) {
@@ -843,13 +851,15 @@ public class CptConnectionManager implements StringCallback {
     }
 
     /**
-     * With no service yet, each call starts another waiter thread, and every waiter connects once
+     * With no service yet, only one waiter thread is started at a time, and it connects once
      * the service arrives. setConfiguration gets the field, while startConnection gets the
      * argument. All callers here pass the field.
      */
     private void connectToCpt(ConfigurationModel configuration) {
         if(cptService == null) {
-            new Thread(() -> waitForCptService(), "S_wait_fg-serv").start();
+            if (waitingForService.compareAndSet(false, true)) {
+                new Thread(() -> waitForCptService(), "S_wait_fg-serv").start();
+            }
             return;
         }
         cptService.setConfiguration(this.configuration);
@@ -978,6 +988,7 @@ public class CptConnectionManager implements StringCallback {
                             manager.eventBus.post(new CptFinderScanEvent(CptFinderScanEvent.ScanState.Ended));
                         }
                     }
+                    stopKeepAlive();
                     startKeepAlive();
                     break;
                 case 6:
