@@ -138,9 +138,10 @@ public abstract class TidyPayLauncher {
                 }
 
                 // extend passed params with the shared params
-                params.putAll(this.getSharedParams());
+                final Map mergedParams = new HashMap(this.getSharedParams());
+                mergedParams.putAll(params);
 
-                intent.putExtra("params", this.toStringMap(params));
+                intent.putExtra("params", this.toStringMap(mergedParams));
                 intent.putExtra("credentials", getCredentials());
 
 
