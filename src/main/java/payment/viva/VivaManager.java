@@ -330,6 +330,9 @@ public abstract class VivaManager {
                         if (token != null) {
                             Logger.info("VivaManager: received token");
                             callback.invoke(token);
+                        } else {
+                            Logger.error("VivaManager: Token fetch returned an empty body");
+                            callback.invoke(null);
                         }
                     } else {
                         Logger.error("VivaManager: Token fetch error. Message: " + response.message());
@@ -414,6 +417,10 @@ public abstract class VivaManager {
                         if (details != null) {
                             Logger.info("VivaManager: Session details received: " + details);
                             callback.invoke(details, null);
+                        } else {
+                            Logger.error("VivaManager: Session details returned an empty body");
+                            callback.invoke(null, new VivaWalletErrorResponse(response.message(),
+                                    String.valueOf(response.code())));
                         }
                     } else {
                         Logger.error("VivaManager: Session details error. " + response.message());
