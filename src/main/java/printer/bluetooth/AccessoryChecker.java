@@ -35,7 +35,8 @@ class AccessoryChecker {
 
     private PendingIntent permissionIntent() {
         int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
-        return PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), flags);
+        Intent intent = new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName());
+        return PendingIntent.getBroadcast(context, 0, intent, flags);
     }
 
     /**
