@@ -99,7 +99,7 @@ class AccessoryScanner extends DeviceSearch {
                 } else {
                     port = "USB:SN:" + serial;
                 }
-                deviceMap.put(new DeviceInfo(port, "", model, " SN:" + serial), accessory);
+                deviceMap.put(new DeviceInfo(port, "", model, serial == null ? "" : " SN:" + serial), accessory);
                 counter++;
             }
         }
