@@ -17,11 +17,10 @@ class BluetoothPrinter2 implements PrinterConnection
      */
     private int timeout = 10000;
     /**
-     * These are static, so every instance uses the address and port of the most recently
-     * constructed one when opening.
+     * Each instance keeps its own address and port for opening.
      */
-    private static String address;
-    private static String port;
+    private String address;
+    private String port;
 
     /* Printer State Backup */
     private String bluetoothName = null;
@@ -55,8 +54,8 @@ class BluetoothPrinter2 implements PrinterConnection
           {
             throw new PrinterException("This fuction is available form the bluetooth interface.");
           }
-        BluetoothPrinter2.address = intAddress;
-        BluetoothPrinter2.port = intPort;
+        this.address = intAddress;
+        this.port = intPort;
         this.timeout = intTimeout;
         this.deviceType = intModel;
       }
@@ -459,7 +458,7 @@ class BluetoothPrinter2 implements PrinterConnection
     /**
      * Collects up to 128 bytes and returns as soon as at least 4 have arrived. A reply that starts
      * with the three-byte prefix and has 0x30, 0x31 or 0x32 as its fourth byte is returned trimmed
-     * to its length. Any other first four bytes give null.
+     * to its length. Any other first four bytes throw an exception.
      */
     private byte[] readResponse(int timeout_i) throws PrinterException {
         byte[] result = new byte[128];
@@ -484,7 +483,7 @@ class BluetoothPrinter2 implements PrinterConnection
                         return responseBuffer;
                     }
                     else {
-                        return null;
+                        throw new PrinterException("Read unexpected response data.");
                     }
                 }
                 else {
@@ -647,7 +646,7 @@ class BluetoothPrinter2 implements PrinterConnection
     @Override
     public PrinterConstants.SupportLevel getPinCodeSupport()
       {
-        return nameSupport;
+        return pincodeSupport;
       }
 
     @Override
