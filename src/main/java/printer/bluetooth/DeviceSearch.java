@@ -77,15 +77,20 @@ abstract class DeviceSearch {
                 super.run();
                 // The check runs on the new thread. A start during a running search returns at
                 // once, but getThread then refers to that new thread.
-                if (isSearching()) {
-                    return;
-                }
+                synchronized (DeviceSearch.this) {
+                    if (isSearching()) {
+                        return;
+                    }
 
-                setSearching(true);
-                clearDevices();
-                search(listener);
-                // If search throws, searching stays true and later starts return immediately.
-                setSearching(false);
+                    setSearching(true);
+                }
+                try {
+                    clearDevices();
+                    search(listener);
+                } finally {
+                    // The flag is cleared even if search throws.
+                    setSearching(false);
+                }
             }
         });
         getThread().start();
@@ -109,9 +114,10 @@ abstract class DeviceSearch {
             return;
         }
         try {
-            // An interrupt ends the wait silently, before the search has finished.
+            // An interrupt ends the wait before the search has finished; the interrupt status is kept.
             getThread().join();
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
     }
 
