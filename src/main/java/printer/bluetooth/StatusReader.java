@@ -21,11 +21,12 @@ class StatusReader extends StreamChannel
         writeData(new byte[]{0x1b,0x06,0x01},0,3);
         // ожидание ответа:
         long startTime = System.currentTimeMillis();
+        result.rawLength = 0;
         while (true)
           {
-            // Each poll reads from offset 0, so at least 7 bytes must arrive in a single read.
+            // Each poll appends after the bytes already read, until at least 7 bytes have arrived.
             // Polling every 10 ms stops after 3000 ms.
-            result.rawLength = readData(result.raw, 0, result.raw.length);
+            result.rawLength += readData(result.raw, result.rawLength, result.raw.length - result.rawLength);
             if (result.rawLength >= 7)
               {
                 break;
@@ -39,6 +40,8 @@ class StatusReader extends StreamChannel
                 Thread.sleep(10);
               } catch (InterruptedException ignore)
               {
+                Thread.currentThread().interrupt();
+                throw new PrinterException("interrupted while reading status");
               }
           }
         HexUtils.decodeStatus(result);
