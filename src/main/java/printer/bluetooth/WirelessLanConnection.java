@@ -21,6 +21,11 @@ class WirelessLanConnection extends BaseConnection {
 	// The printer's UDP and TCP port: the port settings when they name one, else 9100.
 	private int remotePort() { return portSettings != null && portSettings.trim().matches("\\d+") ? Integer.parseInt(portSettings.trim()) : 9100; }
 
+	// Closes the TCP socket, ignoring errors.
+	private void closeTcpSocket() {
+		try { if ( socket != null ) socket.close(); } catch(IOException ioe) { /* ignored */ }
+	}
+
 	WirelessLanConnection(String interfaceName, String interfaceName_, int timeout)
 	throws PrinterException {
 		super(interfaceName, interfaceName_, timeout);
@@ -85,7 +90,7 @@ class WirelessLanConnection extends BaseConnection {
 				sock.receive(receivePkt);
 
 				byte[] recv = receivePkt.getData();
-				if (recv.length >= 23) {
+				if (receivePkt.getLength() >= 23) {
 					// The reply counts only if it carries one of this host's addresses
 					byte[] ipData = new byte[4];
 					// Bytes 8 to 11 are compared as an IPv4 address, so local IPv6 addresses,
@@ -118,16 +123,16 @@ class WirelessLanConnection extends BaseConnection {
 			Random rand = new Random();
 			// Pauses 300 to 599 ms, since nextInt(300) returns 0 to 299, so retries do not fall
 			// into a fixed rhythm.
-			try { Thread.sleep(rand.nextInt(300) + 300); } catch(InterruptedException ie) { /* OK */ }
+			try { Thread.sleep(rand.nextInt(300) + 300); } catch(InterruptedException ie) { Thread.currentThread().interrupt(); closeTcpSocket(); throw new PrinterException("Connection interrupted."); }
 		} while (exitMs > System.currentTimeMillis());
 
 		// No reply naming a local address arrived before the deadline.
-		if ( !occupied ) { throw new PrinterException("Device is busy."); }
+		if ( !occupied ) { closeTcpSocket(); throw new PrinterException("Device is busy."); }
 
 		// Connection
 		try { socket.connect(dest, timeout); outputStream = new DataOutputStream(socket.getOutputStream()); inputStream = new DataInputStream(socket.getInputStream()); }
-		catch(UnknownHostException uhe) { throw new PrinterException("Cannot connect to printer."); }
-		catch(IOException ioe) { throw new PrinterException("Printer might be power off."); }
+		catch(UnknownHostException uhe) { closeTcpSocket(); throw new PrinterException("Cannot connect to printer."); }
+		catch(IOException ioe) { closeTcpSocket(); throw new PrinterException("Printer might be power off."); }
 		// Set only after the TCP connection and both streams are open.
 		modelName = "DK-AirCash-W";
 	}
@@ -190,7 +195,7 @@ class WirelessLanConnection extends BaseConnection {
 
 			// Random Time-Out
 			Random rand = new Random();
-			try { Thread.sleep(rand.nextInt(300) + 300); } catch(InterruptedException ie) { /* OK */ }
+			try { Thread.sleep(rand.nextInt(300) + 300); } catch(InterruptedException ie) { Thread.currentThread().interrupt(); throw new PrinterException("Status request interrupted."); }
 		} while (exitMs > System.currentTimeMillis());
 		// No reply carried the status header before the deadline.
 		throw new PrinterException("Couldn't get printer status because device is busy.");
