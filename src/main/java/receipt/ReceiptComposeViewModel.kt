@@ -195,11 +195,11 @@ class ReceiptComposeViewModel(
             val spacesNeeded = width - productPrice.length - 1
             var productNameFinal: String
             if (productName.length - 1 > spacesNeeded) {
-                productNameFinal = productName.substring(0, spacesNeeded - 1)
+                productNameFinal = productName.substring(0, spacesNeeded + 1)
             } else {
                 productNameFinal = productName
             }
-            val neededSpaces: Int = spacesNeeded - (productName.length - 1)
+            val neededSpaces: Int = spacesNeeded - (productNameFinal.length - 1)
             val sb: StringBuilder = StringBuilder(productNameFinal)
             for (i in 0 until neededSpaces) {
                 sb.append(" ")
@@ -529,7 +529,7 @@ class ReceiptComposeViewModel(
                     if (product.discount?.price != null && it.discountReceiptItem == null && product.discount.price.compareTo(BigDecimal.ZERO) > 0) {
                         it.discountReceiptItem = ReceiptItem.createProductDiscount(product.discount, it.quantity)
                     } else {
-                        if (product.discount.price != null && product.discount.price != BigDecimal.ZERO) {
+                        if (product.discount.price != null && product.discount.price.compareTo(BigDecimal.ZERO) != 0) {
                             it.discountReceiptItem = ReceiptItem.createProductDiscount(product.discount, it.quantity)
                         } else {
                             it.discountReceiptItem = null
