@@ -13,8 +13,8 @@ public abstract class CharsetDetector {
     private static final boolean sjisCompatible;
 
     static {
-        sjisCompatible = "SJIS".equalsIgnoreCase(defaultCharset)
-          || "EUC_JP".equalsIgnoreCase(defaultCharset);
+        sjisCompatible = "Shift_JIS".equalsIgnoreCase(defaultCharset)
+          || "EUC-JP".equalsIgnoreCase(defaultCharset);
     }
 
     public static String detect(byte[] data, Map hints) {
@@ -54,7 +54,7 @@ public abstract class CharsetDetector {
 
             if (isUTF8) {
                 if (numberOfUtf8Units > 0) {
-                    if ((rawBlock & 0x80) != 0) {
+                    if ((rawBlock & 0xC0) == 0x80) {
                         --numberOfUtf8Units;
                     } else {
                         isUTF8 = false;
