@@ -69,6 +69,9 @@ public final class TextWrapper {
                 }
             }
         }
+        while (!first && pos < length && line.charAt(pos) == ' ') {
+            pos++;
+        }
         if (pos < length) {
             if (!first) {
                 out.append(newLine);
