@@ -83,7 +83,7 @@ fun Bucket(
                 items = items,
                 selected = selected,
                 enabled = allowMovingItems,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
                 onItemClicked = { onItemClicked(it) },
