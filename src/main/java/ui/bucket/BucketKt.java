@@ -233,7 +233,7 @@ public abstract class BucketKt {
             }
             contentComposer.I();
           }
-          g_2 listModifier = n0.g_2.c(columnScope, o0_2.n(cardModifier, 0.0F, 1, null), 1.0F, false, 2, null);
+          g_2 listModifier = n0.g_2.c(columnScope, o0_2.n(companion, 0.0F, 1, null), 1.0F, false, 2, null);
           contentComposer.e(1157296644);
           // Same reuse rule as the buttons: the item-click wrapper is replaced only when itemClick
           // changes.
