@@ -32,7 +32,7 @@ fun ResponsiveText(
     maxLines: Int = 1,
     minSize: TextUnit = 11.sp,
 ) {
-    var textSize by remember { mutableStateOf(maxSize ?: textStyle.fontSize) }
+    var textSize by remember(text, maxSize) { mutableStateOf(maxSize ?: textStyle.fontSize) }
     Text(
         text = text,
         modifier = modifier,
