@@ -43,7 +43,7 @@ fun SearchBar(
         TextField(
             value = textFieldValue,
             onValueChange = { textFieldValue = it },
-            modifier = modifier.weight(1f),
+            modifier = Modifier.weight(1f),
             leadingIcon = { Icon(Icons.Default.Search, null) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(
