@@ -317,6 +317,9 @@ public class MatrixAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load(source)
                     .into(holder.binding.productImage);
+        } else {
+            Glide.with(context).clear(holder.binding.productImage);
+            holder.binding.productImage.setImageDrawable(null);
         }
         // Uses the height from the last onCreateViewHolder, which always runs before a holder is
         // bound.
