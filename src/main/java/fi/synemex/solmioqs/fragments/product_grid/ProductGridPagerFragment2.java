@@ -274,13 +274,13 @@ public class ProductGridPagerFragment2 extends InjectedFragment implements Produ
         for (int i = 0; i < tabAdapter.getItemCount(); i++) {
             RecyclerView.ViewHolder vh = binding.tabs.findViewHolderForAdapterPosition(i);
             if (vh != null) {
-                ((GradientDrawable)vh.itemView.getBackground()).setColor(getResources().getColor(R.color.solmioGreyLight));
+                ((GradientDrawable)vh.itemView.getBackground().mutate()).setColor(getResources().getColor(R.color.solmioGreyLight));
             }
         }
 
         RecyclerView.ViewHolder vh = binding.tabs.findViewHolderForAdapterPosition(selectedIndex);
         if (vh != null) {
-            ((GradientDrawable)vh.itemView.getBackground()).setColor(getResources().getColor(R.color.warm_grey));
+            ((GradientDrawable)vh.itemView.getBackground().mutate()).setColor(getResources().getColor(R.color.warm_grey));
         }
     }
 
