@@ -173,7 +173,7 @@ public class UnverifiedTransactionAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemCount()
     {
-        return records.size();
+        return records.size() + 1;
     }
 
     @Override

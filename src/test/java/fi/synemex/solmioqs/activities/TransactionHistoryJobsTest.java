@@ -279,7 +279,7 @@ public class TransactionHistoryJobsTest {
         assertEquals(3, unsent.getAdapter().getItemCount()); // two records and the column header
         pages.setSelection(2);
         waitFor(() -> unverified.getVisibility() == View.VISIBLE);
-        assertEquals(1, unverified.getAdapter().getItemCount());
+        assertEquals(2, unverified.getAdapter().getItemCount()); // one record and the column header
     }
 
     @Test
