@@ -323,7 +323,10 @@ public class AddDeviceStartFragment extends InjectedFragment
                 @Override
                 public void onFailure(Call call, Throwable t)
                 {
-                    binding.stepLabel.setText(getString(R.string.failed_to_fetch_data_error));
+                    if (isAdded())
+                    {
+                        binding.stepLabel.setText(getString(R.string.failed_to_fetch_data_error));
+                    }
                     Logger.warn("AddDeviceStartFragment: Device creation failed: %s", t.getMessage());
                     eventBus.post(new LoadingEvent(false));
                 }
@@ -340,6 +343,11 @@ public class AddDeviceStartFragment extends InjectedFragment
                     }
                     else
                     {
+                        if (!isAdded())
+                        {
+                            eventBus.post(new LoadingEvent(false));
+                            return;
+                        }
                         // Codes other than 400, 401, 403 and 404 are only logged.
                         switch (response.code())
                         {
