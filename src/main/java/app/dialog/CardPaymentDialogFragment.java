@@ -395,6 +395,7 @@ public class CardPaymentDialogFragment extends BaseDialogFragment implements Str
             paymentController.sendToTerminal2(isRefund, activePayment);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            binding.button9.setVisibility(View.VISIBLE);
         }
     }
 
