@@ -359,6 +359,10 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
         super.onCreate(bundle);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogStyle);
         getComponent().inject(this);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         getTransactionManager().getReceiptListeners().add(this);
         getTransactionManager().endMultiPayment(false);
         if (multiPaymentMode && !getTransactionManager().isCopyHasBeenSentToBackendForMultiPaymentRefund()) {
@@ -481,6 +485,15 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
             Intrinsics.throwUninitializedPropertyAccessException("transactionManager");
         }
         return transactionManager;
+    }
+
+    /**
+     * Used by the system when it recreates the fragment; the listener cannot be restored then.
+     */
+    public MultiRefundDialogFragment() {
+        this.listener = null;
+        this.multiPaymentMode = false;
+        this.refundCallback = null;
     }
 
     public MultiRefundDialogFragment(List list, RefundListener listener, boolean multiPaymentMode) {
