@@ -426,7 +426,7 @@ class ReceiptComposeViewModel(
                 // if old item does not have discount -> add discount
                 if (product.discount?.price != null && it.discountReceiptItem == null) {
                     it.discountReceiptItem = ReceiptItem.createProductDiscount(product.discount, it.quantity)
-                } else if (product.discount.price == BigDecimal.ZERO) {
+                } else if (product.discount.price?.compareTo(BigDecimal.ZERO) == 0) {
                     // if product discount 0.00 remove it
                     it.discountReceiptItem = null
                 }
