@@ -15,6 +15,8 @@ abstract public class BaseConnectionThread implements Runnable {
     protected MessageListener listener;
     protected Thread thread;
     protected volatile boolean running;
+    /** Set by a stop() that may come before run() starts, so run() does not start running then. */
+    protected volatile boolean stopped;
 
     public BaseConnectionThread(Handler handler, MessageListener listener) {
         this.handler = handler;

@@ -62,6 +62,7 @@ public class CloudPosClientThread extends BaseConnectionThread {
     @Override
     public void stop() {
         Logger.i("CloudPOSClient: client stopped");
+        this.stopped = true;
         this.running = false;
     }
 
@@ -71,7 +72,7 @@ public class CloudPosClientThread extends BaseConnectionThread {
 
     @Override
     public void run() {
-        running = true;
+        running = !stopped;
 
         WebSocketFactory factory = new WebSocketFactory();
 

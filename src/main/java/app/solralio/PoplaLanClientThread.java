@@ -59,6 +59,7 @@ public class PoplaLanClientThread extends BaseConnectionThread {
 
     @Override
     public void stop() {
+        stopped = true;
         running = false;
 
         try {
@@ -80,7 +81,7 @@ public class PoplaLanClientThread extends BaseConnectionThread {
 
     @Override
     public void run() {
-        running = true;
+        running = !stopped;
 
         try {
             InetAddress serverAddr = InetAddress.getByName(host);
