@@ -4,7 +4,7 @@
  * expects, from the data in each request.
  *
  * The POS is the TCP client (app/solralio/PoplaLanClientThread); this program listens. Frames both
- * ways are "%08x:" + JSON + "\n", the hex number being the JSON's String.length()
+ * ways are "%08x:" + JSON + "\n", the hex number being the JSON's UTF-8 byte count
  * (PoplaLanConnection.sendRaw); a received line has its first 9 characters dropped
  * (PoplaLanConnection.handleMessage). Messages are JSON-RPC 2.0.
  *
@@ -167,7 +167,7 @@ public final class JsonPosTerminalStandIn {
 
         synchronized void send(JsonObject msg) {
             String json = GSON.toJson(msg);
-            String frame = String.format("%08x:%s\n", json.length(), json);
+            String frame = String.format("%08x:%s\n", json.getBytes(StandardCharsets.UTF_8).length, json);
             try {
                 out.write(frame.getBytes(StandardCharsets.UTF_8));
                 out.flush();
@@ -207,8 +207,8 @@ public final class JsonPosTerminalStandIn {
         if (line.length() < 9 || line.charAt(8) != ':') throw new IllegalArgumentException("no %08x: prefix");
         int declared = Integer.parseInt(line.substring(0, 8), 16);
         String json = line.substring(9);
-        if (declared != json.length()) {
-            System.err.println("JsonPosTerminalStandIn: length prefix " + declared + " != " + json.length());
+        if (declared != json.getBytes(StandardCharsets.UTF_8).length) {
+            System.err.println("JsonPosTerminalStandIn: length prefix " + declared + " != " + json.getBytes(StandardCharsets.UTF_8).length);
         }
         JsonObject msg = JsonParser.parseString(json).getAsJsonObject();
         received.add(msg);
