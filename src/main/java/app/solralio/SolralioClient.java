@@ -151,9 +151,10 @@ public class SolralioClient extends ProtocolBase {
                             if(lastControlByte == (byte) 0x00) {
                                 Logger.warn("lastControlByte == 0x00");
                                 running = false;
-                                disconnectNotified = true;
-                                Logger.warn("SolralioClient: Handler notified of disconnection");
-                                handler.sendEmptyMessageDelayed(7, 1000);
+                                if (markDisconnectNotified()) {
+                                    Logger.warn("SolralioClient: Handler notified of disconnection");
+                                    handler.sendEmptyMessageDelayed(7, 1000);
+                                }
                             }
                             setLastControlByte((byte) 0x00);
                         }
