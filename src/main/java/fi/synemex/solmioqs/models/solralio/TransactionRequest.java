@@ -245,8 +245,8 @@ public class TransactionRequest {
         int size = 64;
         // %05d sets a minimum width only. The field is five bytes (16-20 in Ex, 26-30 in Ex2), so
         // IDs up to 99999 fit. Example: 42 is sent as "00042".
-        String transactionID = String.format(Locale.getDefault(), "%05d", _transactionID);
-        String currencyString = String.format(Locale.getDefault(), "%03d", _currency);
+        String transactionID = String.format(Locale.ROOT, "%05d", _transactionID);
+        String currencyString = String.format(Locale.ROOT, "%03d", _currency);
         byte[] serialNoBytes = {0x1C, '0', '0', '0', '0', '0', '0'};
 
         byte[] allBytes;
