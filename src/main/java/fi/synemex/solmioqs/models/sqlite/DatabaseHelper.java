@@ -447,6 +447,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }catch(SQLException e) {
             Logger.e("Error while trying to set sale sent to database: %s", e.getMessage());
+            ret = -1;
         }finally {
             db.endTransaction();
         }
