@@ -53,12 +53,12 @@ fun orderScreenInfoPanel(
             LabelWithTwoDataFields(
                 label = stringResource(R.string.order_created),
                 firstLine = DateUtils.formatDisplay(order?.dateCreated) ?: "00:00 01.01.1970",
-                secondLine = "",
+                secondLine = posCreated,
             )
             LabelWithTwoDataFields(
                 label = stringResource(R.string.order_last_edit),
                 firstLine = DateUtils.formatDisplay(order?.dateLastEdited) ?: "00:00 01.01.1970",
-                secondLine = "",
+                secondLine = posEdited,
             )
             // For example, 12.5 paid of 20 gives "12.5 € / 20 €".
             LabelWithTwoDataFields(
