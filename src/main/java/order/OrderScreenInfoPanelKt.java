@@ -317,8 +317,8 @@ public abstract class OrderScreenInfoPanelKt {
         LabelWithTwoDataFieldsKt.LabelWithTwoDataFields(
                 null,
                 StringResources_androidKt.stringResource(R.string.order_paid_total, restartGroup, 0),
-                "" + (order != null ? order.totalPaid() : null) + " € / " +
-                        (order != null ? order.total() : null) + " €",
+                "" + (order != null ? order.totalPaid() : "") + " € / " +
+                        (order != null ? order.total() : "") + " €",
                 "",
                 restartGroup,
                 3072,
