@@ -10,11 +10,10 @@ class BluetoothPrinterSession implements PrinterConnection {
 
     private BasePrinter port = null;
     /**
-     * Static, so all sessions share the port name and second argument from the most recent
-     * constructor call. open() reads these values.
+     * Each session keeps its own port name and second argument for open().
      */
-    private static String address;
-    private static String password;
+    private String address;
+    private String password;
     /**
      * Wait for each reply, in milliseconds. The constructor always replaces this default.
      */
@@ -50,8 +49,7 @@ class BluetoothPrinterSession implements PrinterConnection {
             PrinterConstants.DeviceType deviceType)
             throws PrinterException {
 
-        // Both checks run before any field is written, so a rejected call leaves the shared static
-        // values unchanged.
+        // Both checks run before any field is written.
         if(deviceType == PrinterConstants.DeviceType.StarDeviceTypePortablePrinter) {
             throw new PrinterException("The portable printer is not supported.");
         }
@@ -59,10 +57,10 @@ class BluetoothPrinterSession implements PrinterConnection {
             throw new PrinterException("This fuction is available form the bluetooth interface.");
         }
 
-        BluetoothPrinterSession.address = portNo;
+        this.address = portNo;
         // This value is passed as the second argument of BasePrinter.getPort when the port is
         // opened.
-        BluetoothPrinterSession.password = macAddress;
+        this.password = macAddress;
 
         this.timeoutMillis = timeout;
         this.deviceType = deviceType;
