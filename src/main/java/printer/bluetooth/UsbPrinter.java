@@ -438,7 +438,7 @@ class UsbPrinter extends BasePrinter {
                 String address = usbPathToAddress(device.getDeviceName());
 
                 if (address != null) {
-                    infoList.add(new DeviceInfo("USB:" + address, "", device.getProductName(), "" + serial));
+                    infoList.add(new DeviceInfo("USB:" + address, "", device.getProductName(), ""));
                 }
             }
         }
