@@ -757,6 +757,8 @@ class UsbPrinter extends BasePrinter {
                 try {
                     Thread.sleep(10);
                 } catch(InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new PrinterException("interrupted while reading status");
                 }
             }
 
@@ -780,6 +782,8 @@ class UsbPrinter extends BasePrinter {
                 try {
                     Thread.sleep(10);
                 } catch(InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new PrinterException("interrupted while reading status");
                 }
             }
 
@@ -802,6 +806,8 @@ class UsbPrinter extends BasePrinter {
                 try {
                     Thread.sleep(10);
                 } catch(InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new PrinterException("interrupted while reading status");
                 }
             }
 
