@@ -174,7 +174,7 @@ class WirelessLanConnection extends BaseConnection {
 				final byte[] recv = receivePkt.getData();
 
 				// Look for the reply header; the status bytes follow 14 bytes after it
-				for (int offset = 0, length=recv.length; length >= 23; offset++, length--) {
+				for (int offset = 0, length=receivePkt.getLength(); length >= 23; offset++, length--) {
 					System.arraycopy(recv, offset, destCheckData, 0, checkData.length);
 					if (Arrays.equals(destCheckData, checkData)) {
 						System.arraycopy(recv, offset + 14, tmpStatus.raw, 0, 9);
