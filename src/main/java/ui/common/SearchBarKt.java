@@ -149,7 +149,7 @@ public abstract class SearchBarKt {
                 } else {
                     TextFieldValue textFieldValue = (TextFieldValue) mutableState.getValue();
                     // A weight of 1 gives the field all the row width left after the clear button.
-                    Modifier weight$default = RowScope.c(rowScope, modifier2, 1.0F, false, 2, null);
+                    Modifier weight$default = RowScope.c(rowScope, Modifier.m, 1.0F, false, 2, null);
                     TextFieldDefaults textFieldDefaults = TextFieldDefaults.a;
                     long cursorColor = MaterialTheme.a.a(composer2, MaterialTheme.b).c();
                     TextFieldColors colors = textFieldDefaults.p(0L, 0L, cursorColor, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
