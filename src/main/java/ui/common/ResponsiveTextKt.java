@@ -138,9 +138,10 @@ public abstract class ResponsiveTextKt {
                 l.X(-2107438703, dirty, -1, "fi.synemex.solmioqs.ui.feature.common.ResponsiveText (ResponsiveText.kt:17)");
             }
             restartComposer.e(-492369756);
+            boolean keysChanged = restartComposer.M(text) | restartComposer.M(currentMaxSize);
             Object rememberedSize = restartComposer.f();
             j_2.a_2 composerCompanion = j_2.a;
-            if (rememberedSize == composerCompanion.a()) {
+            if (keysChanged || rememberedSize == composerCompanion.a()) {
                 rememberedSize = v1_2.g(r_2.b(currentMaxSize != null ? currentMaxSize.k() : textStyle.k()), null, 2, null);
                 restartComposer.F(rememberedSize);
             }
