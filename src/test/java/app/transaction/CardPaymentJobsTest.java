@@ -158,6 +158,33 @@ public class CardPaymentJobsTest {
     }
 
     @Test
+    public void jsonPosDeclinedRefundSentAgainStaysARefund() throws Exception {
+        ConfigurationModel configuration = startBehindLicence();
+        awaitConnected();
+        pay(configuration);
+        await("sale sent", () -> backend.receivedTransactions().size() == 1 && tm.getLastTransaction().id != 0);
+        boolean[] ended = {false};
+        tm.getClerkListeners().add(new SessionListener() {
+            @Override
+            public void onSessionEnded() {
+                ended[0] = true;
+            }
+        });
+
+        HistoryItem history = (HistoryItem) app.graph.solmioManager().fetchTransaction(tm.getLastTransaction().id).execute().body();
+        tm.createRefundTransaction(true, history);
+        jsonPos.setDeclineSuffix("890");
+        tm.sendToTerminal2(true, null);
+        await("refund declined", () -> ended[0]);
+        jsonPos.setDeclineSuffix(null);
+        tm.resendTransaction();
+        await("refund sent", () -> backend.receivedReimbursements().size() == 1);
+        assertEquals(2, jsonPos.getReceived("Refund").size());
+        assertEquals(1, jsonPos.getReceived("Purchase").size());
+        assertEquals(List.of("PR", "RD"), completed);
+    }
+
+    @Test
     public void jsonPosAbortCancelsThePaymentAndSendsNothing() throws Exception {
         ConfigurationModel configuration = startBehindLicence();
         awaitConnected();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -120,6 +121,22 @@ public class DrawerJobsTest {
         main.onBackPressed();
         StartSession.idle(3);
         tapDrawerItem(main, "Power");
+    }
+
+    @Test
+    public void zReportPrintsAfterTheAccessTokenExpired() throws Exception {
+        MainActivity main = mainAfterOneSale();
+        tapDrawerItem(main, "Day report");
+        session.backend.expireAccessTokens();
+        int before = session.backend.requests().size();
+        ListView reports = drawerList(main);
+        reports.performItemClick(reports.getChildAt(0), 0, 0);
+        StartSession.waitFor(() -> printed().contains("Salesperson"));
+        assertTrue(printed(), printed().matches("(?s).*POS REPORT.*Kahvi x 1 = 3\\.20€.*Total = 3\\.20€.*"));
+        List<String> requests = session.backend.requests();
+        List<String> sent = requests.subList(before, requests.size());
+        assertEquals(sent.toString(), 1, sent.stream().filter(r -> r.startsWith("POST /o/token/")).count());
+        assertEquals(sent.toString(), 2, sent.stream().filter(r -> r.startsWith("GET /api/transactions/sum")).count());
     }
 
     @Test
