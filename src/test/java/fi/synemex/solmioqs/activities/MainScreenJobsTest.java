@@ -1,6 +1,7 @@
 package fi.synemex.solmioqs.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -104,6 +105,12 @@ public class MainScreenJobsTest {
         StartSession.idle(2);
         shown = ViewDump.dump(main.findViewById(R.id.receipt_compose_view));
         assertTrue(shown, shown.contains("\"2\"") && shown.contains("\"6.40\"") && shown.contains("\"12.80\""));
+
+        SettingsPrefs.setMerchantPasscode(main, "4321"); // the merchant code scanned opens merchant mode, no product search
+        session.graph.mainThreadLogger().post(new BarcodeScannedEvent("4321"));
+        StartSession.idle(2);
+        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertFalse(toast, toast.contains("4321"));
     }
 
     @Test
@@ -185,9 +192,11 @@ public class MainScreenJobsTest {
         cell(matrix, "Irtomyynti").performClick(); // adjustable pricing: the price keypad
         StartSession.idle(2);
         OrderScreenBinding openPrice = bindingOf(open(main));
-        openPrice.fourButton.performClick(); // keys by tag: "4", ".", "5"
+        openPrice.fourButton.performClick(); // keys by tag: "4", ".", "5", "5", then "del" takes the last 5 back
         openPrice.retryButton.performClick();
         openPrice.confirmButton.performClick();
+        openPrice.confirmButton.performClick();
+        openPrice.saveButton.performClick();
         openPrice.bottomButton.performClick();
         StartSession.idle(2);
         assertEquals("1 Irtomyynti 4.5", lines(receipt).get(0));
