@@ -22,6 +22,8 @@ import fi.synemex.solmioqs.models.KioskModel;
 import fi.synemex.solmioqs.models.ProductModel;
 import fi.synemex.solmioqs.models.ReceiptModel;
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
+import fi.synemex.solmioqs.models.solmio.HistoryItem;
+import fi.synemex.solmioqs.models.solmio.HistoryReceiptItem;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -106,6 +108,27 @@ public class PrintingJobsTest {
         byte[] kick2 = {0x1B, 0x07, 0x14, 0x14, 0x1A};
         waitFor(() -> indexOf(printer.received(), kick2) >= 0);
         assertTrue(indexOf(printer.received(), kick1) >= 0);
+    }
+
+    @Test
+    public void refundCopyWithoutDiscountListPrintsANegativeTotal() {
+        HistoryReceiptItem coffee = new HistoryReceiptItem();
+        coffee.name = "Coffee";
+        coffee.unit_price = new BigDecimal("2.50");
+        coffee.quantity = BigDecimal.ONE;
+        coffee.vat_rate = new BigDecimal("14");
+        HistoryItem refund = new HistoryItem();
+        refund.receipt_number = 31;
+        refund.total_amount = new BigDecimal("2.50");
+        refund.receiptitem_set = Collections.singletonList(coffee);
+        refund.payment_set = Collections.emptyList();
+        refund.discount_set = null; // a history item that carries no discount list
+        component.receiptPrinter().printHistoryAgain(refund, "2024-05-01T10:00:00Z", 0);
+
+        byte[] cut = {0x0A, 0x1B, 0x64, 0x33};
+        waitFor(() -> indexOf(printer.received(), cut) >= 0);
+        String text = new String(printer.received(), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.matches("(?s).*TOTAL +-2\\.50 .*"));
     }
 
     /** Coffee x2 at 2.50 with a 20 % product discount (0.50 each), and a bun at 3.50: 7.50. */

@@ -99,6 +99,28 @@ public class ReceiptPanelTest {
         assertEquals("2.50", pos.paymentHandler.getTotalText().getValue());
     }
 
+    @Test
+    public void percentButtonsStopAtTheWholeLine() throws Exception {
+        PosViewModel pos = posViewModel(main.get());
+        pos.onAddProductToCart(product(SettingsPrefs.getConfiguration(main.get()).kiosk.products, "Kahvi")); // 3.20
+        idle();
+        View panel = main.get().findViewById(R.id.receipt_compose_view);
+        click(panel, "Kahvi");
+        click(panel, "Edit");
+        Fragment editor = main.get().getSupportFragmentManager().findFragmentByTag("subFragmentOpen");
+        ScreenBinding2 edit = DataBindingUtil.getBinding(editor.requireView());
+        for (int i = 0; i < 11; i++) {
+            edit.saveButton.performClick(); // percentage + 10
+        }
+        idle();
+        editor.requireView().findViewById(R.id.edit_product_accept).performClick();
+        idle();
+        // The discount takes the whole 3.20 line and no more: the total is zero, not negative.
+        List<String> shown = texts(panel);
+        assertTrue(shown.toString(), shown.contains("-3.20"));
+        assertEquals("0.00", pos.paymentHandler.getTotalText().getValue());
+    }
+
     private static ProductModel product(List<ProductModel> products, String name) {
         return products.stream().filter(p -> name.equals(p.name)).findFirst().orElseThrow();
     }

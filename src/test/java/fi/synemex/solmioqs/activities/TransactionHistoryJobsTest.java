@@ -300,6 +300,38 @@ public class TransactionHistoryJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void unsentPagePrintsTheSelectedUnsentRecord() throws Exception {
+        PrinterStandIn printer = ScreensSession.connectPrinter(session.app);
+        try {
+            postSale(12, historyDay(0), "2.50", 1);
+            keepLocally(21, true, false);
+            TransactionHistoryActivity activity = openHistory(1);
+            RecyclerView list = activity.findViewById(R.id.history_recycler_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the online row stays selected
+            idle();
+            Spinner pages = activity.findViewById(R.id.history_spinner);
+            RecyclerView unsent = activity.findViewById(R.id.local_recycler_view);
+            pages.setSelection(1);
+            waitFor(() -> unsent.getVisibility() == View.VISIBLE && unsent.getAdapter().getItemCount() == 2);
+            unsent.measure(0, 0);
+            unsent.layout(0, 0, 1000, 2000);
+            unsent.findViewHolderForAdapterPosition(0).itemView.performClick();
+            idle();
+            Toolbar toolbar = activity.findViewById(R.id.history_toolbar);
+            toolbar.getMenu().performIdentifierAction(R.id.miPrint, 0);
+            byte[] cut = {0x0A, 0x1B, 0x64, 0x33};
+            waitFor(() -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains(new String(cut, StandardCharsets.ISO_8859_1)));
+            String text = new String(printer.received(), StandardCharsets.ISO_8859_1);
+            assertTrue(text, text.contains("Receipt: 21") && !text.contains("Receipt: 12"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
     public void cashSaleIsRefundedFromTheHistory() throws Exception {
         postSale(7, historyDay(0), "3.20", 1);
         TransactionHistoryActivity activity = openHistory(1);
