@@ -37,21 +37,12 @@ public final class CustomerDisplayAdapter extends RecyclerView.Adapter {
 
         public LineViewHolder(View view) {
             super(view);
-            View findViewById = itemView.findViewById(R.id.discount_row);
-            this.discountRow = findViewById;
-            View findViewById2 = itemView.findViewById(R.id.receipt_quantity);
-            this.quantity = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.receipt_name);
-            this.name = (TextView) findViewById3;
-            View findViewById4 = itemView
-                    .findViewById(R.id.receipt_price);
-            this.price = (TextView) findViewById4;
-            View findViewById5 = itemView
-                    .findViewById(R.id.receipt_discount_name);
-            this.discountName = (TextView) findViewById5;
-            View findViewById6 = itemView
-                    .findViewById(R.id.receipt_discount_price);
-            this.discountPrice = (TextView) findViewById6;
+            this.discountRow = itemView.findViewById(R.id.discount_row);
+            this.quantity = itemView.findViewById(R.id.receipt_quantity);
+            this.name = itemView.findViewById(R.id.receipt_name);
+            this.price = itemView.findViewById(R.id.receipt_price);
+            this.discountName = itemView.findViewById(R.id.receipt_discount_name);
+            this.discountPrice = itemView.findViewById(R.id.receipt_discount_price);
         }
 
         public final TextView getDiscountName() {

@@ -54,10 +54,8 @@ public final class MobilePayHistoryAdapter extends RecyclerView.Adapter {
 
         public EventLogViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.mobilepay_history_item_timestamp);
-            this.timestampView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.mobilepay_history_item_status);
-            this.statusView = (TextView) findViewById2;
+            this.timestampView = view.findViewById(R.id.mobilepay_history_item_timestamp);
+            this.statusView = view.findViewById(R.id.mobilepay_history_item_status);
         }
 
         public final void bind(CyrazoMobilePayEventLogEntry data) {

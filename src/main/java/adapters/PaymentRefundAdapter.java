@@ -95,12 +95,9 @@ public final class PaymentRefundAdapter extends RecyclerView.Adapter {
 
         public PaymentViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.multi_refund_item_payment_type);
-            this.typeView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.multi_refund_item_payment_amount);
-            this.amountView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.multi_refund_button);
-            this.refundButton = (Button) findViewById3;
+            this.typeView = view.findViewById(R.id.multi_refund_item_payment_type);
+            this.amountView = view.findViewById(R.id.multi_refund_item_payment_amount);
+            this.refundButton = view.findViewById(R.id.multi_refund_button);
         }
 
         public final Payment getPayment() {

@@ -115,10 +115,8 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
         public MessageViewHolder(View view, Function1 onItemClicked2, List<PosMessage> dataSet) {
             super(view);
             this.messages = dataSet;
-            View findViewById = view.findViewById(R.id.pos_message_list_button);
-            this.headerView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.pos_message_list_image);
-            this.imageView = (ImageView) findViewById2;
+            this.headerView = view.findViewById(R.id.pos_message_list_button);
+            this.imageView = view.findViewById(R.id.pos_message_list_image);
             this.itemView.setOnClickListener(v -> onCardClicked(onItemClicked2, this, v));
         }
 
