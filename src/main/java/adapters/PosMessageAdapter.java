@@ -66,22 +66,19 @@ public final class PosMessageAdapter extends RecyclerView.Adapter {
     private static final void onMessageClicked(PosMessageAdapter posMessageAdapter, int position, MessageViewHolder holder, View view) {
         // Set before the notifyItemChanged() below so the rebind shows the read icon.
         posMessageAdapter.messages.get(position).read = true;
-        View selectedView2 = posMessageAdapter.selectedView;
-        if (selectedView2 != null) {
+        View previousView = posMessageAdapter.selectedView;
+        if (previousView != null) {
             // Clearing the tint restores the previous row's original background.
-            Drawable background = selectedView2.getBackground();
+            Drawable background = previousView.getBackground();
             if (background != null) {
                 background.setTintList(null);
             }
         }
         posMessageAdapter.selectedView = holder.itemView;
         posMessageAdapter.selectedMessage = posMessageAdapter.messages.get(position);
-        View selectedView3 = posMessageAdapter.selectedView;
-        if (selectedView3 != null) {
-            Drawable background2 = selectedView3.getBackground();
-            if (background2 != null) {
-                background2.setTint(ContextCompat.getColor(holder.itemView.getContext(), R.color.warm_grey));
-            }
+        Drawable selectedBackground = holder.itemView.getBackground();
+        if (selectedBackground != null) {
+            selectedBackground.setTint(ContextCompat.getColor(holder.itemView.getContext(), R.color.warm_grey));
         }
         // Acknowledges the message by its id before the callback runs.
         PosMessageAcknowledger.acknowledge(posMessageAdapter.messages.get(position).id);
