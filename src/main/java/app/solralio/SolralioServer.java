@@ -77,8 +77,7 @@ public class SolralioServer implements Runnable {
             if (baseConnectionThread != null) {
                 baseConnectionThread.stop();
             }
-            ServerSocket serverSocket2 = this.serverSocket;
-            if (serverSocket2 != null) {
+            if (this.serverSocket != null) {
                 Logger.info("SolralioServer: Server socket closed");
                 this.serverSocket.close();
             }
