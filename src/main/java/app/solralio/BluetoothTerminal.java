@@ -57,32 +57,31 @@ public class BluetoothTerminal extends AbstractPosConnection {
 
         InputStream inputStream = bluetoothSocket.getInputStream();
         OutputStream outputStream = bluetoothSocket.getOutputStream();
-        JsonRpcClient jsonRpcClient2 = new JsonRpcClient(inputStream, outputStream, handler);
+        JsonRpcClient client = new JsonRpcClient(inputStream, outputStream, handler);
         JsonRpcListener jsonRpcEventListener = new JsonRpcListener();
 
-        jsonRpcClient2.initialize();
-        jsonRpcClient2.setKeepAliveInterval(2000L);
-        jsonRpcClient2.setRequestTimeout(5000L);
-        jsonRpcClient2.setListener(jsonRpcEventListener);
-        jsonRpcClient2.start();
+        client.initialize();
+        client.setKeepAliveInterval(2000L);
+        client.setRequestTimeout(5000L);
+        client.setListener(jsonRpcEventListener);
+        client.start();
 
-        this.jsonRpcClient = jsonRpcClient2;
-        Future connectionFuture = jsonRpcClient2.getClosedFuture();
-        Future readyFuture = jsonRpcClient2.getReadyFuture();
+        this.jsonRpcClient = client;
+        Future connectionFuture = client.getClosedFuture();
+        Future readyFuture = client.getReadyFuture();
 
         Logger.info("wait for connection to become ready");
         readyFuture.get();
 
         SystemClock.sleep(500L);
 
-        JsonRpcClient jsonRpcClient3 = jsonRpcClient2;
         final Thread statusPoller = new Thread(() -> {
-            pollStatus(jsonRpcClient3);
+            pollStatus(client);
         }, "StatusPollerThread");
         statusPoller.start();
 
         String linkSpeedStr = "9000";
-        Future terminalInfoFuture = jsonRpcClient2.sendRequest("TerminalInfo", null);
+        Future terminalInfoFuture = client.sendRequest("TerminalInfo", null);
         try {
             JSONObject versionInfo = (JSONObject) terminalInfoFuture.get();
             versionInfo.getString("link_speed");
@@ -106,10 +105,10 @@ public class BluetoothTerminal extends AbstractPosConnection {
         RateLimiter jsonRpcLimiter = new RateLimiter("jsonrpcWrite", jsonMaxTokens, jsonRate);
         RateLimiter dataLimiter = new RateLimiter("dataWrite", dataRate, dataRate);
 
-        jsonRpcClient2.setRateLimiter(jsonRpcLimiter);
+        client.setRateLimiter(jsonRpcLimiter);
 
         Logger.info("starting network proxy");
-        NetworkProxy networkProxy = new NetworkProxy(jsonRpcClient2, dataLimiter, linkSpeed);
+        NetworkProxy networkProxy = new NetworkProxy(client, dataLimiter, linkSpeed);
         networkProxy.setListener(jsonRpcEventListener);
         networkProxy.start();
 
