@@ -158,11 +158,10 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                 // cases.
                 processCameraProvider.unbindAll();
             }
-            ProcessCameraProvider processCameraProvider2 = voucherScanFragment.cameraProvider;
-            if (processCameraProvider2 != null) {
+            if (processCameraProvider != null) {
                 // The camera is tied to the fragment's lifecycle, not the view's, and stops when
                 // the fragment stops.
-                processCameraProvider2.bindToLifecycle(voucherScanFragment, cameraSelector, previewUseCase, imageAnalysis);
+                processCameraProvider.bindToLifecycle(voucherScanFragment, cameraSelector, previewUseCase, imageAnalysis);
             }
         } catch (Exception unused) {
             // Binding failures, such as having no back camera, end in a toast and the camera stays
@@ -307,9 +306,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                     VoucherModel v = voucher;
                     if (v != null) {
                         DateTime createdAtDateTime = v.getCreatedAtAsDateTime();
-                        VoucherModel voucher2 = voucher;
-                        Intrinsics.checkNotNull(voucher2);
-                        DateTime expiresAtDateTime = voucher2.getExpiresAtAsDateTime();
+                        DateTime expiresAtDateTime = v.getExpiresAtAsDateTime();
                         // The voucher starts valid and becomes invalid if the expiry check returns
                         // true or if it is already used.
                         boolean isValid = true;
@@ -318,9 +315,7 @@ public final class VoucherScanFragment extends BaseDialogFragment {
                         if (expired) {
                             isValid = false;
                         }
-                        VoucherModel voucher3 = voucher;
-                        Intrinsics.checkNotNull(voucher3);
-                        if (voucher3.getUsed()) {
+                        if (v.getUsed()) {
                             isValid = false;
                         }
 
