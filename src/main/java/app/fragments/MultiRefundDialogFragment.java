@@ -122,16 +122,8 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         multiPaymentRefundDialogBinding.confirmTransactionButton.setVisibility(View.VISIBLE);
-        MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding2 = this.binding;
-        if (multiPaymentRefundDialogBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-        multiPaymentRefundDialogBinding2.closeButton.setVisibility(View.INVISIBLE);
-        MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding3 = this.binding;
-        if (multiPaymentRefundDialogBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-        multiPaymentRefundDialogBinding3.printButton.setVisibility(View.INVISIBLE);
+        multiPaymentRefundDialogBinding.closeButton.setVisibility(View.INVISIBLE);
+        multiPaymentRefundDialogBinding.printButton.setVisibility(View.INVISIBLE);
     }
 
     private final void finishMultiPayment() {
@@ -148,16 +140,8 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             multiPaymentRefundDialogBinding.confirmTransactionButton.setVisibility(View.VISIBLE);
-            MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding2 = this.binding;
-            if (multiPaymentRefundDialogBinding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-            }
-            multiPaymentRefundDialogBinding2.closeButton.setVisibility(View.INVISIBLE);
-            MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding3 = this.binding;
-            if (multiPaymentRefundDialogBinding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-            }
-            multiPaymentRefundDialogBinding3.printButton.setVisibility(View.INVISIBLE);
+            multiPaymentRefundDialogBinding.closeButton.setVisibility(View.INVISIBLE);
+            multiPaymentRefundDialogBinding.printButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -260,11 +244,7 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         paymentRefundAdapter.removePayment(payment);
-        PaymentRefundAdapter paymentRefundAdapter2 = this.adapter;
-        if (paymentRefundAdapter2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-        }
-        paymentRefundAdapter2.notifyDataSetChanged();
+        paymentRefundAdapter.notifyDataSetChanged();
         updateButtons();
     }
 
@@ -385,45 +365,24 @@ public final class MultiRefundDialogFragment extends BaseDialogFragment implemen
         }
         RecyclerView recyclerView = multiPaymentRefundDialogBinding.itemsList;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding2 = this.binding;
-        if (multiPaymentRefundDialogBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-        RecyclerView recyclerView2 = multiPaymentRefundDialogBinding2.itemsList;
         PaymentRefundAdapter paymentRefundAdapter = this.adapter;
         if (paymentRefundAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        recyclerView2.setAdapter(paymentRefundAdapter);
+        recyclerView.setAdapter(paymentRefundAdapter);
         // Back and outside touches do not dismiss the dialog; it ends through the stop, skip or
         // confirm flows.
         setCancelable(false);
-        MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding3 = this.binding;
-        if (multiPaymentRefundDialogBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-        multiPaymentRefundDialogBinding3.confirmTransactionButton.setOnClickListener((view) -> {
+        multiPaymentRefundDialogBinding.confirmTransactionButton.setOnClickListener((view) -> {
             onConfirmClick(view);
         });
-        MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding4 = this.binding;
-        if (multiPaymentRefundDialogBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-        multiPaymentRefundDialogBinding4.printButton.setOnClickListener((view) -> {
+        multiPaymentRefundDialogBinding.printButton.setOnClickListener((view) -> {
             onSkipClick(view);
         });
-        MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding5 = this.binding;
-        if (multiPaymentRefundDialogBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-        multiPaymentRefundDialogBinding5.closeButton.setOnClickListener((view) -> {
+        multiPaymentRefundDialogBinding.closeButton.setOnClickListener((view) -> {
             onStopRefundClick(view);
         });
-        MultiPaymentRefundDialogBinding multiPaymentRefundDialogBinding6 = this.binding;
-        if (multiPaymentRefundDialogBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-        View root = multiPaymentRefundDialogBinding6.getRoot();
+        View root = multiPaymentRefundDialogBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
