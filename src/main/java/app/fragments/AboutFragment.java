@@ -52,8 +52,7 @@ public class AboutFragment extends InjectedFragment {
                     LoggingSetup.getLogArchivePath());
         } catch (IOException e) {
             Logger.logException(e);
-            Toast.makeText(view.getContext(), "Could not create the log archive",
-                    Toast.LENGTH_LONG).show();
+            Toast.makeText(view.getContext(), "Lokien lähetys epäonnistui.", Toast.LENGTH_LONG).show();
             return;
         }
         // Send logs
