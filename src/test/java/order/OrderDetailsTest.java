@@ -137,8 +137,9 @@ public class OrderDetailsTest {
                 .updateOrder(OrderListFragment.Companion.getGson().fromJson(renamed, Order.class), continuation));
         click(screen, "Add bucket");
         waitFor(() -> string(R.string.order_version_conflict).equals(ShadowToast.getTextOfLatestToast()), "conflict toast");
-        waitFor(() -> !texts(screen).contains("Korvapuusti"), "reloaded");
-        assertEquals(2, texts(screen).stream().filter("Pöytä 9"::equals).count()); // the top bar and the Name field
+        // The top bar and the Name field both show the new name; the field takes it in an effect, a frame later.
+        waitFor(() -> !texts(screen).contains("Korvapuusti")
+                && texts(screen).stream().filter("Pöytä 9"::equals).count() == 2, "reloaded");
         assertEquals(1, buckets().size());
 
         click(screen, "More Menu");
