@@ -41,7 +41,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         if (largeList == null)
         {
             this.items = new ArrayList<>();
-            this.filteredItems = new ArrayList<>();
         }
         this.filteredItems = new ArrayList<>(this.items);
         this.showActions = showActions;
