@@ -99,10 +99,7 @@ public class SolralioServer implements Runnable {
                 }
             });
             this.handler.sendEmptyMessageDelayed(9, 1000);
-            this.running = true;
-            if (this.stopped) {
-                this.running = false;
-            }
+            this.running = !this.stopped;
             if (!(SettingsPrefs.getLastKnownCptIpAddress(context) == null || SettingsPrefs.getLastKnownCptIpAddress(context) == "")) {
                 this.savedAddress = SettingsPrefs.getLastKnownCptIpAddress(context);
             }
