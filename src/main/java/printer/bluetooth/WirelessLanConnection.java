@@ -21,9 +21,9 @@ class WirelessLanConnection extends BaseConnection {
 	// The printer's UDP and TCP port: the port settings when they name one, else 9100.
 	private int remotePort() { return portSettings != null && portSettings.trim().matches("\\d+") ? Integer.parseInt(portSettings.trim()) : 9100; }
 
-	// Closes the TCP socket, ignoring errors.
+	// Closes the TCP socket through the base class's close, ignoring errors.
 	private void closeTcpSocket() {
-		try { if ( socket != null ) socket.close(); } catch(IOException ioe) { /* ignored */ }
+		try { close(); } catch(PrinterException pe) { /* ignored */ }
 	}
 
 	WirelessLanConnection(String interfaceName, String interfaceName_, int timeout)
