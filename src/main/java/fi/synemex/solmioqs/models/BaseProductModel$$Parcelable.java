@@ -23,7 +23,7 @@ public class BaseProductModel$$Parcelable
 
   /**
    * Field order here must match read exactly: price, name, description, couponTags, id, shortName,
-   * barcode.
+   * barcode, stamp.
    */
   public static void write(fi.synemex.solmioqs.models.BaseProductModel model, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(model);
@@ -46,6 +46,7 @@ public class BaseProductModel$$Parcelable
     }
     parcel.writeString(model.shortName);
     parcel.writeString(model.barcode);
+    parcel.writeString(model.stamp);
   }
 
   @Override
@@ -97,6 +98,7 @@ public class BaseProductModel$$Parcelable
     created.id = parcel.readInt() < 0 ? null : parcel.readLong();
     created.shortName = parcel.readString();
     created.barcode = parcel.readString();
+    created.stamp = parcel.readString();
     result = created;
     identityMap.put(identity, result);
     return result;

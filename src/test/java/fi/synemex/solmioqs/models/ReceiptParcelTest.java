@@ -38,6 +38,7 @@ public class ReceiptParcelTest {
         discount.description = "Happy hour";
         ReceiptItem coffee = ReceiptItem.Companion.createProduct(product(1, "Coffee", "2.90"), discount, new BigDecimal("2"), "oat milk");
         ReceiptItem bun = ReceiptItem.Companion.createProduct(product(2, "Bun", "3.50"), null, BigDecimal.ONE, null);
+        bun.getProduct().stamp = "2026-12-18T06:00:00.000Z";
         ReceiptModel receipt = new ReceiptModel(new BigDecimal("8.30"), "€", Arrays.asList(coffee, bun), null,
                 new BigDecimal("1.00"), new BigDecimal("9.30"), BigDecimal.ZERO);
 
@@ -59,5 +60,6 @@ public class ReceiptParcelTest {
         assertNotNull(first.getDiscountReceiptItem());
         assertEquals(new BigDecimal("0.50"), first.getDiscountReceiptItem().getProduct().price);
         assertEquals("Bun", back.products.get(1).getProduct().name);
+        assertEquals("2026-12-18T06:00:00.000Z", back.products.get(1).getProduct().stamp);
     }
 }
