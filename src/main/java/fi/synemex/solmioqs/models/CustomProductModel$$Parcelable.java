@@ -90,6 +90,7 @@ public class CustomProductModel$$Parcelable
             }
             parcel$$1.writeString(customProductModel$$1.shortName);
             parcel$$1.writeString(customProductModel$$1.barcode);
+            parcel$$1.writeString(customProductModel$$1.stamp);
         }
     }
 
@@ -193,6 +194,7 @@ public class CustomProductModel$$Parcelable
         customProductModel$$3.id = long1$$1;
         customProductModel$$3.shortName = parcel$$4.readString();
         customProductModel$$3.barcode = parcel$$4.readString();
+        customProductModel$$3.stamp = parcel$$4.readString();
         // The same object is passed to f again, this time under the leading int read first.
         parcelContext$$1.put(id$$3, customProductModel$$3);
         return customProductModel$$3;

@@ -7,7 +7,7 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 /**
  * Field order must match read exactly: the three discount fields first, then price, name,
- * description, couponTags, id, shortName, barcode.
+ * description, couponTags, id, shortName, barcode, stamp.
  */
 public class DiscountModel$$Parcelable
     implements Parcelable, ParcelWrapper
@@ -51,6 +51,7 @@ public class DiscountModel$$Parcelable
             }
             parcel$$1.writeString(discountModel$$1.shortName);
             parcel$$1.writeString(discountModel$$1.barcode);
+            parcel$$1.writeString(discountModel$$1.stamp);
         }
     }
 
@@ -107,6 +108,7 @@ public class DiscountModel$$Parcelable
         discountModel$$3.id = long1$$1;
         discountModel$$3.shortName = parcel$$4.readString();
         discountModel$$3.barcode = parcel$$4.readString();
+        discountModel$$3.stamp = parcel$$4.readString();
         // Given to f again under the leading int once every field is set.
         parcelContext$$1.put(id$$3, discountModel$$3);
         return discountModel$$3;

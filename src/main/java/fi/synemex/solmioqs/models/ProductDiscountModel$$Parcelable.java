@@ -37,7 +37,7 @@ public class ProductDiscountModel$$Parcelable
       parcel.writeInt(context.put(object));
       // read() must follow this order: percentage, kioskProductId, productDescription,
       // predefinedDiscountCode, predefinedDiscountName, predefinedDiscount, price, name,
-      // description, couponTags, id, shortName, barcode. Several of these are inherited fields.
+      // description, couponTags, id, shortName, barcode, stamp. Several of these are inherited fields.
       parcel.writeSerializable(object.percentage);
       // A nullable Long is written as an int flag plus the value. Null writes just -1; 42 writes 1
       // and then 42L.
@@ -69,6 +69,7 @@ public class ProductDiscountModel$$Parcelable
       }
       parcel.writeString(object.shortName);
       parcel.writeString(object.barcode);
+      parcel.writeString(object.stamp);
     }
   }
 
@@ -130,6 +131,7 @@ public class ProductDiscountModel$$Parcelable
       productDiscountModel.id = id;
       productDiscountModel.shortName = parcel.readString();
       productDiscountModel.barcode = parcel.readString();
+      productDiscountModel.stamp = parcel.readString();
       context.put(_id, productDiscountModel);
       return productDiscountModel;
     }

@@ -100,6 +100,7 @@ public class ProductModel$$Parcelable
             }
             parcel.writeString(productModel.shortName);
             parcel.writeString(productModel.barcode);
+            parcel.writeString(productModel.stamp);
         }
     }
 
@@ -158,6 +159,7 @@ public class ProductModel$$Parcelable
             productModel.id = id;
             productModel.shortName = parcel.readString();
             productModel.barcode = parcel.readString();
+            productModel.stamp = parcel.readString();
             parcelContext.put(identity, productModel);
             return productModel;
         }
