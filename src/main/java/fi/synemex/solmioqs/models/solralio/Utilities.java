@@ -709,10 +709,10 @@ public class Utilities {
             TerminalEnvironment envirn = Error;
             switch (input){
                 case 0:
-                    envirn = Test;
+                    envirn = Production;
                     break;
                 case 1:
-                    envirn = Production;
+                    envirn = Test;
                     break;
             }
             return envirn;
