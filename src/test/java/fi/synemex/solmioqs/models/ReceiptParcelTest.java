@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import fi.synemex.solmioqs.models.receipt.ReceiptItem;
+import fi.synemex.solmioqs.models.zalrobex.Clerk;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -61,5 +62,19 @@ public class ReceiptParcelTest {
         assertEquals(new BigDecimal("0.50"), first.getDiscountReceiptItem().getProduct().price);
         assertEquals("Bun", back.products.get(1).getProduct().name);
         assertEquals("2026-12-18T06:00:00.000Z", back.products.get(1).getProduct().stamp);
+    }
+
+    @Test
+    public void configurationKeepsItsClerksThroughParcel() {
+        ConfigurationModel configuration = new ConfigurationModel();
+        configuration.clerks = Arrays.asList(new Clerk(7, "Anna", 3, "A-7"));
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(Parcels.wrap(configuration), 0);
+        parcel.setDataPosition(0);
+        ConfigurationModel back = Parcels.unwrap(parcel.readParcelable(getClass().getClassLoader()));
+        parcel.recycle();
+
+        assertEquals(Arrays.asList(new Clerk(7, "Anna", 3, "A-7")), back.clerks);
     }
 }

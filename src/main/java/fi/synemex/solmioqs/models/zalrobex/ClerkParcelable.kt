@@ -28,7 +28,7 @@ public class `Clerk$$Parcelable` (private val clerk: Clerk) : android.os.Parcela
     }
     
     /**
-     * Both branches write exactly one int, which is all read consumes for a Clerk.
+     * A Clerk already written is only its identity int; a new one is followed by its fields.
      */
     @JvmStatic
     fun write(_bean: fi.synemex.solmioqs.models.zalrobex.Clerk, dest: android.os.Parcel, flags: Int, _context: org.parceler.IdentityCollection) {
@@ -38,6 +38,15 @@ public class `Clerk$$Parcelable` (private val clerk: Clerk) : android.os.Parcela
         return
       }
       dest.writeInt(_context.put(_bean))
+      if (_bean.id == null) {
+        dest.writeInt(-1)
+      } else {
+        dest.writeInt(1)
+        dest.writeInt(_bean.id)
+      }
+      dest.writeString(_bean.name)
+      dest.writeInt(_bean.company)
+      dest.writeString(_bean.foreignId)
     }
     
     @JvmStatic
@@ -54,8 +63,7 @@ public class `Clerk$$Parcelable` (private val clerk: Clerk) : android.os.Parcela
         }
       }
       val _parcel_bean_Future = _context.reserve()
-      // Only constructor defaults apply here: id 0, company 0, foreignId "-1".
-      val _parcel_bean = fi.synemex.solmioqs.models.zalrobex.Clerk()
+      val _parcel_bean = fi.synemex.solmioqs.models.zalrobex.Clerk(if (parcel.readInt() < 0) null else parcel.readInt(), parcel.readString()!!, parcel.readInt(), parcel.readString()!!)
       _context.put(_parcel_bean_Future, _parcel_bean)
       _context.put(_parcel_beanId, _parcel_bean)
       return _parcel_bean
