@@ -122,11 +122,15 @@ public final class ScreensSession {
         return service;
     }
 
-    /** Posts a cash sale of now to the backend stand-in, as the POS would; returns its id. */
     public long postCashSale(int receipt, String amount) throws IOException {
+        return postSale(receipt, amount, 1);
+    }
+
+    /** Posts a sale of now paid by a tender (1 cash, 2 card) to the backend stand-in, as the POS would; returns its id. */
+    public long postSale(int receipt, String amount, int tender) throws IOException {
         String body = "{\"receipt_number\":" + receipt + ",\"date\":\"" + DateUtils.formatIsoUtc(new Date()) + "\",\"total_amount\":\"" + amount
                 + "\",\"receipt_items\":[{\"kiosk_product\":101,\"name\":\"Kahvi\",\"quantity\":\"1\",\"unit_price\":\"" + amount
-                + "\",\"vat_rate\":\"14\"}],\"payments\":[{\"tender\":1,\"payment_amount\":\"" + amount + "\"}]}";
+                + "\",\"vat_rate\":\"14\"}],\"payments\":[{\"tender\":" + tender + ",\"payment_amount\":\"" + amount + "\"}]}";
         Request request = new Request.Builder()
                 .url(backend.baseUrl() + "api/kiosks/1/pos-devices/11/transaction_bundles/")
                 .header("Authorization", "Bearer " + SettingsPrefs.getAccessToken(RuntimeEnvironment.getApplication()).accessToken)

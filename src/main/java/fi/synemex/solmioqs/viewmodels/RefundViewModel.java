@@ -303,6 +303,11 @@ public class RefundViewModel extends BaseViewModel implements HistoryPaymentItem
                 }
             }
 
+            try {
+                transaction = settings.createRefundTransaction(true, history);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
             if(transaction != null) {
                 CardPaymentDialogFragment.newInstanceForHistory(history, true,
                         settings.isSignatureRequired(),

@@ -15,6 +15,8 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.CardPaymentDialogFragment;
+
 import fi.solmiokassa.restaurant.R;
 import fi.synemex.solmioqs.ScreensSession;
 import org.junit.After;
@@ -73,5 +75,21 @@ public class RefundActivityTest {
         assertTrue((Boolean) activity.viewModel.complete.get());
         activity.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.menu_item_finish).isVisible());
+    }
+
+    @Test
+    public void cardPaymentRowOpensTheCardRefund() throws Exception {
+        long id = session.postSale(32, "5.20", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("extra_transaction_id", id);
+        controller = Robolectric.buildActivity(RefundActivity.class, intent).setup();
+        RefundActivity activity = controller.get();
+        waitFor(() -> activity.viewModel.items.size() == 1);
+
+        RecyclerView payments = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        payments.measure(0, 0);
+        payments.layout(0, 0, 1000, 1000);
+        find(payments.findViewHolderForAdapterPosition(0).itemView, Button.class).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CardPaymentDialogFragment));
     }
 }
