@@ -53,6 +53,9 @@ class SolralioUsbClient(
     private var readPacketSize = 0
     private val readBufferSize = 4096
     private val usbManager: UsbManager = context.applicationContext.getSystemService(Context.USB_SERVICE) as UsbManager
+    init {
+        UsbPermissionHelper.setUsbManager(usbManager)
+    }
     private val writeTimeout: Int = 2000
     private val readTimeout: Int = 2000
     private val baudRate = 19200

@@ -19,6 +19,10 @@ public abstract class UsbPermissionHelper {
         return usbManager;
     }
 
+    public static final void setUsbManager(UsbManager manager) {
+        usbManager = manager;
+    }
+
     public static final HashMap getPermissionMap() {
         return permissionMap;
     }
