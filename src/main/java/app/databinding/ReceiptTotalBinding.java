@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import fi.synemex.solmioqs.viewmodels.BaseViewHolder;
+import fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel;
 import fi.solmiokassa.restaurant.R;
 
 /**
@@ -31,6 +32,8 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
      * Dirty bits: 1 is the view model, 2 the observable in slot 1 and 4 invalidate-all.
      */
     private long mDirtyFlags = -1L;
+    @Nullable
+    private ReceiptRowsViewModel mViewModel;
 
     static {
         // The title has no binding expression, so it is found by id into slot 2. The primary text
@@ -88,8 +91,7 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean variableSet = true;
         if (77 == variableId) {
-            // the view model is always passed on as null
-            setViewModel((BaseViewHolder) object);
+            setViewModel((ReceiptRowsViewModel) object);
         }
         else {
             variableSet = false;
@@ -117,7 +119,8 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
         return false;
     }
 
-    public void setViewModel(BaseViewHolder baseViewHolder) {
+    public void setViewModel(ReceiptRowsViewModel baseViewHolder) {
+        this.mViewModel = baseViewHolder;
         updateRegistration(0, baseViewHolder);
         synchronized (this) {
             mDirtyFlags |= 1;
@@ -133,17 +136,25 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        ReceiptRowsViewModel viewModel = this.mViewModel;
+        androidx.databinding.ObservableField<String> viewModelTotalText = null;
+        String viewModelTotalTextGet = null;
         // Mask 7 covers all three bits, so any change redoes both steps below.
         boolean dirty = (dirtyFlags & 7L) != 0L;
 
         if (dirty) {
-            // Registering null in slot 1 drops any earlier listener. Later changes to that
-            // observable no longer reach onFieldChange.
-            updateRegistration(1, (androidx.databinding.ObservableField) null);
+            // read viewModel.totalText. Registering it in slot 1 brings its later changes back
+            // through onFieldChange as bit 2; a null view model drops the earlier listener.
+            if (viewModel != null) {
+                viewModelTotalText = viewModel.totalText;
+            }
+            updateRegistration(1, viewModelTotalText);
+            if (viewModelTotalText != null) {
+                viewModelTotalTextGet = viewModelTotalText.get();
+            }
         }
         if (dirty) {
-            // The primary text is always given null here.
-            TextViewBindingAdapter.setText(this.primaryText, null);
+            TextViewBindingAdapter.setText(this.primaryText, viewModelTotalTextGet);
         }
     }
 }

@@ -110,6 +110,22 @@ public class DataBindingJobsTest {
         assertEquals(0, new BigDecimal("3").compareTo(vm.quantity.get()));
     }
 
+    @Test
+    public void receiptTotalShowsTheCartTotalAndFollowsIt() {
+        app.databinding.ReceiptTotalBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_receipt_footer, null, false);
+        fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel cart = new fi.synemex.solmioqs.viewmodels.ReceiptRowsViewModel(null, activity);
+        fi.synemex.solmioqs.models.ProductModel coffee = new fi.synemex.solmioqs.models.ProductModel();
+        coffee.price = new BigDecimal("3.20");
+        cart.addProduct(coffee, new BigDecimal("2"), false, null);
+        assertTrue(binding.setVariable(77, cart));
+        binding.executePendingBindings();
+        assertEquals("6.40", binding.primaryText.getText().toString());
+
+        cart.addProduct(coffee, BigDecimal.ONE, false, null);
+        idle();
+        assertEquals("9.60", binding.primaryText.getText().toString());
+    }
+
     /** Every layout the mapper maps (and its landscape variant, if any) inflates to a binding. */
     @Test
     public void everyMappedLayoutInflatesToItsBinding() throws Exception {
