@@ -114,10 +114,10 @@ class PrintReceiptThread extends Thread {
 
                 if (useFeed) {
                     sendData = new byte[]{};
-                    printer.write(sendData, 0, 22);
+                    printer.write(sendData, 0, sendData.length);
                 } else {
                     sendData = new byte[]{};
-                    printer.write(sendData, 0, 22);
+                    printer.write(sendData, 0, sendData.length);
                 }
                 errorCode = PrinterHelper.ErrorCode.Success;
             } catch (PrinterException e) {
