@@ -9,6 +9,7 @@ import android.os.Looper;
 
 
 import app.di.AppComponent;
+import app.printer.sdk.PrinterHelper;
 import app.printer.sdk.PrinterManager;
 import app.receipt.SettingsPrefs;
 import app.state.PhaseResult;
@@ -98,6 +99,19 @@ public class PrintingJobsTest {
         assertTrue(text, text.matches("(?s).*TOTAL +7\\.50 .*"));
         assertTrue(text, text.matches("(?s).*\n14% +6\\.58 +0\\.92 +7\\.50\n.*")); // the VAT summary takes each coffee's discount once
         assertEquals(Arrays.asList(Result.Success), results);
+    }
+
+    /** Data longer than 16 bytes goes to the printer unpadded between ESC # # W ... , and LF NUL. */
+    @Test
+    public void printReceiptSendsDataLongerThanSixteenBytes() {
+        List<PrinterHelper.PrintResult> done = new ArrayList<>();
+        byte[] data = "12345678901234567".getBytes(StandardCharsets.US_ASCII);
+        PrinterHelper.printReceipt(new Object(), data, false, "TCP:127.0.0.1", String.valueOf(printer.tcpPort()),
+                10000, RuntimeEnvironment.getApplication(), done::add);
+
+        waitFor(() -> !done.isEmpty());
+        assertEquals(PrinterHelper.ErrorCode.Success, done.get(0).getErrorCode());
+        assertTrue(indexOf(printer.received(), data) >= 0);
     }
 
     @Test

@@ -78,7 +78,7 @@ class PrintReceiptThread extends Thread {
 
                     //Create command for the printer
                     // 6 header bytes, the zero padded data, LF and NUL
-                    int size = (receiptData.length <= 8 ? 8 : receiptData.length <= 16 ? 16 : 0) + 6 + 2;
+                    int size = (receiptData.length <= 8 ? 8 : receiptData.length <= 16 ? 16 : receiptData.length) + 6 + 2;
                     byte[] hexBuffer = new byte[size];
                     hexBuffer[0] = 0x1B;
                     hexBuffer[1] = 0x23;
