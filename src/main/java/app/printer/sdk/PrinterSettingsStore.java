@@ -60,7 +60,7 @@ public final class PrinterSettingsStore {
 
     public final void setSettings(int i, PrinterConfig config) {
         Intrinsics.checkNotNullParameter(config, "settings");
-        if (settingsList.size() > 1) {
+        if (i < settingsList.size()) {
             settingsList.remove(i);
         }
         settingsList.add(i, config);

@@ -129,6 +129,17 @@ public class PrintingScreensJobsTest {
         waitFor(() -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("\u001b\u0007\u0014\u0014\u0007"));
     }
 
+    /** The search saves its printer as the first (SearchPortFragment): one saved before is replaced, not kept. */
+    @Test
+    public void searchReplacesThePrinterSavedBefore() {
+        Context context = RuntimeEnvironment.getApplication();
+        new PrinterSettingsStore(context).setSettings(0, new PrinterConfig(0, "TCP:10.0.0.1", "", "", "TSP650II", 576, true));
+        new PrinterSettingsStore(context).setSettings(0, new PrinterConfig(0, "TCP:127.0.0.1", "", "", "TSP650II", 576, true));
+        PrinterSettingsStore store = new PrinterSettingsStore(context);
+        assertEquals(1, store.getAllSettings().size());
+        assertEquals("TCP:127.0.0.1", store.getFirstSettings().getPortName());
+    }
+
     @Test
     public void drawerTestOpensTheDrawerThroughThePrinter() throws Exception {
         session = ScreensSession.loggedIn();
