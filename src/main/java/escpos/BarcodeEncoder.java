@@ -276,8 +276,8 @@ abstract class BarcodeEncoder {
 			put(PrinterCommands.BarcodeMode.ExtMode4, (byte) 4);
 			put(PrinterCommands.BarcodeMode.ExtMode5, (byte) 5);
 			put(PrinterCommands.BarcodeMode.ExtMode6, (byte) 6);
-			put(PrinterCommands.BarcodeMode.ExtMode7, (byte) 7);
-			put(PrinterCommands.BarcodeMode.ExtMode8, (byte) 8);
+			put(PrinterCommands.BarcodeMode.ExtMode7, (byte) 1);
+			put(PrinterCommands.BarcodeMode.ExtMode8, (byte) 1);
 			put(PrinterCommands.BarcodeMode.ExtMode9, (byte) 1);
 		}};
 		final Map<Boolean, Byte> hriMap = new HashMap<Boolean, Byte>() {{
