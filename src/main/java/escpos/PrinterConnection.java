@@ -529,7 +529,7 @@ public class PrinterConnection {
                                 byte[] recvBuffer = new byte[bufferSize + 8];
                                 offset = 0;
                                 readLen = 0;
-                                while (isRunning()) {
+                                for (time = System.currentTimeMillis(); isRunning(); ) {
                                     offset += connection.read(recvBuffer, offset, recvBuffer.length - offset);
                                     if (6 <= offset) {
                                         for (int i = 0; i <= (offset - 6); i++) {
@@ -545,6 +545,9 @@ public class PrinterConnection {
                                         if (getData) {
                                             break;
                                         }
+                                    }
+                                    if ((System.currentTimeMillis() - time) > timeoutMs) {
+                                        break;
                                     }
                                 }
                                 if (getData && readLen <= bufferSize) {
