@@ -56,22 +56,32 @@ public class RefundActivityTest {
         return null;
     }
 
-    @Test
-    public void loadsTheTransactionByIdAndRefundsItsCashPayment() throws Exception {
-        long id = session.postCashSale(31, "4.10");
+    /** Opens the refund screen on the transaction and waits for its one payment row. */
+    private RefundActivity openWithOnePayment(long id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("extra_transaction_id", id);
         controller = Robolectric.buildActivity(RefundActivity.class, intent).setup();
         RefundActivity activity = controller.get();
         waitFor(() -> activity.viewModel.items.size() == 1);
-        assertEquals("31", activity.viewModel.getReceiptNumber());
-        Menu menu = find(activity.getWindow().getDecorView(), Toolbar.class).getMenu();
-        assertFalse(menu.findItem(R.id.menu_item_finish).isVisible());
+        return activity;
+    }
 
+    private static void tapRefundOnThePayment(RefundActivity activity) {
         RecyclerView payments = find(activity.getWindow().getDecorView(), RecyclerView.class);
         payments.measure(0, 0);
         payments.layout(0, 0, 1000, 1000);
         find(payments.findViewHolderForAdapterPosition(0).itemView, Button.class).performClick();
         idle();
+    }
+
+    @Test
+    public void loadsTheTransactionByIdAndRefundsItsCashPayment() throws Exception {
+        long id = session.postCashSale(31, "4.10");
+        RefundActivity activity = openWithOnePayment(id);
+        assertEquals("31", activity.viewModel.getReceiptNumber());
+        Menu menu = find(activity.getWindow().getDecorView(), Toolbar.class).getMenu();
+        assertFalse(menu.findItem(R.id.menu_item_finish).isVisible());
+
+        tapRefundOnThePayment(activity);
         assertTrue((Boolean) activity.viewModel.complete.get());
         activity.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.menu_item_finish).isVisible());
@@ -80,16 +90,9 @@ public class RefundActivityTest {
     @Test
     public void cardPaymentRowOpensTheCardRefund() throws Exception {
         long id = session.postSale(32, "5.20", 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("extra_transaction_id", id);
-        controller = Robolectric.buildActivity(RefundActivity.class, intent).setup();
-        RefundActivity activity = controller.get();
-        waitFor(() -> activity.viewModel.items.size() == 1);
+        RefundActivity activity = openWithOnePayment(id);
 
-        RecyclerView payments = find(activity.getWindow().getDecorView(), RecyclerView.class);
-        payments.measure(0, 0);
-        payments.layout(0, 0, 1000, 1000);
-        find(payments.findViewHolderForAdapterPosition(0).itemView, Button.class).performClick();
-        idle();
+        tapRefundOnThePayment(activity);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CardPaymentDialogFragment));
     }
 }
