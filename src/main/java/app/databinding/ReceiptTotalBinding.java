@@ -119,9 +119,9 @@ public class ReceiptTotalBinding extends BaseTwoTextBinding {
         return false;
     }
 
-    public void setViewModel(ReceiptRowsViewModel baseViewHolder) {
-        this.mViewModel = baseViewHolder;
-        updateRegistration(0, baseViewHolder);
+    public void setViewModel(ReceiptRowsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        updateRegistration(0, viewModel);
         synchronized (this) {
             mDirtyFlags |= 1;
         }
