@@ -13,7 +13,8 @@ import payment.VivaWalletIntents;
  * Headless host of a Viva Wallet app payment: starts the sale of its arguments ("amount" in
  * cents, "transactionId") in the Viva Wallet app, or with "orderCode" the refund of that sale.
  * The app answers through CallbackActivity; when the screen comes back with an unprocessed answer
- * the transaction manager's pending Viva action runs and the fragment removes itself.
+ * the transaction manager's pending Viva action runs and the fragment removes itself. A sale or
+ * refund that fails to start runs it at once as a failed answer.
  */
 public class VivaWalletFragment extends InjectedFragment {
 
@@ -38,6 +39,10 @@ public class VivaWalletFragment extends InjectedFragment {
                 }
             } catch (RuntimeException e) {
                 Logger.e("VivaWalletFragment: sale failed to start: " + e.getMessage());
+                VivaWalletModel.getInstance().setStatus("fail");
+                VivaWalletModel.getInstance().setMessage(e.getMessage());
+                TransactionManager.runPendingVivaAction(transactionManager);
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
     }

@@ -2,6 +2,7 @@ package fi.synemex.solmioqs.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -258,6 +259,20 @@ public class PaymentJobsTest {
         assertTrue(payment.get("isCardPayment").getAsBoolean());
         assertEquals(0, new BigDecimal("5.70").compareTo(payment.get("payment_amount").getAsBigDecimal()));
         assertEquals("16000001", payment.get("referenceNumber").getAsString());
+    }
+
+    @Test
+    public void cardInVivaWalletModeEndsWhenTheVivaAppIsMissing() throws Exception {
+        MainActivity main = mainWithTwoProducts(seed -> seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", "VIVAWALLET"));
+        shadowOf(main.getApplication()).checkActivities(true); // no app takes the Viva address
+        tile(main, "Kortti").performClick();
+        StartSession.idle(3);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("VivaWalletFragment"));
+        String card = "";
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CardPaymentDialogFragment) card = ViewDump.dump(f.requireView());
+        }
+        assertTrue(card, card.contains("\"Payment failed\""));
     }
 
     /** The backend's seed with MobilePay: the kiosk's Cyrazo credentials and a MobilePay tender. */
