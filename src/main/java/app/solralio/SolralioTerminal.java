@@ -91,7 +91,7 @@ public class SolralioTerminal extends PaymentTerminal2 {
         lastType = type;
         lastAmount = amount;
         lastTransactionId = transactionId;
-        return new TransactionRequest(type, amount.floatValue(), 0f, (int) (transactionId % 100000), false,
+        return new TransactionRequest(type, amount.doubleValue(), 0f, (int) (transactionId % 100000), false,
                 Utilities.ManualCardNumber.CardShouldBeRead, false, authorizationCode != null ? authorizationCode : "",
                 timeStamp(), "", new ArrayList<>(), false, ' ', '0', 978, "000000", '0', "", "");
     }

@@ -238,6 +238,14 @@ public class CardPaymentJobsTest {
         // The POS accepts the terminal's transaction: '$' + its id + '1'.
         await("accepted", () -> solralio.getReceivedTexts().stream().anyMatch(t -> t.startsWith("$" + paid.referenceNumber + "1")));
         assertEquals(List.of("PR"), completed);
+
+        // A large sale keeps its cents: 200000.01 has no float, whose nearest value would send ...02.
+        ReceiptModel large = twoItemReceipt(configuration);
+        large.totalAmount = new BigDecimal("200000.01");
+        tm.createTransaction(card(configuration), large, "");
+        tm.sendToTerminal2(false, null);
+        await("large sale sent", () -> backend.receivedTransactions().size() == 2);
+        assertTrue(solralio.getReceivedTexts().stream().anyMatch(t -> t.startsWith("y") && t.startsWith("000020000001", 2)));
     }
 
     @Test

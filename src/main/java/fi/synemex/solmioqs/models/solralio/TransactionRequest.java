@@ -15,8 +15,8 @@ import java.util.Locale;
 public class TransactionRequest {
     private Utilities.MessageType _messageType;
     private Utilities.TransactionType _transactionType;
-    private float _amount;
-    private float _cashback;
+    private double _amount;
+    private double _cashback;
     private long _transactionID;
     /**
      * Single-character flags are sent as '0' or '1'. They stay '0' unless a constructor sets them.
@@ -63,7 +63,7 @@ public class TransactionRequest {
      * @param flags               Flags
      * @param rfu                 Reserved for Future Use (not used)
      */
-    public TransactionRequest(Utilities.TransactionType transactionType, float amount, float cashback, long transactionID, boolean forceAuthorization, Utilities.ManualCardNumber manualCardNumber, boolean bonusHandled, String authorizationCode, String timeStamp,
+    public TransactionRequest(Utilities.TransactionType transactionType, double amount, double cashback, long transactionID, boolean forceAuthorization, Utilities.ManualCardNumber manualCardNumber, boolean bonusHandled, String authorizationCode, String timeStamp,
                               String serialNo, List<Utilities.PaymentMethodRestriction> restrictions, boolean lookForDOB, String numberOfECR, char flags, String rfu) {
         // Selects the 64-byte Ex layout in GetRequestData.
         _messageType = Utilities.MessageType.TransactionRequestEx;
@@ -146,7 +146,7 @@ public class TransactionRequest {
      * @param RFU                 Reserved for Future Use (not used)
      * @param numberOfECR         Number set in POS for payment terminal
      */
-    public TransactionRequest(Utilities.TransactionType transactionType, float amount, float cashback, int transactionID, boolean forceAuthorization, Utilities.ManualCardNumber manualCardNumber, boolean bonusHandled, String authorizationCode, String timeStamp,
+    public TransactionRequest(Utilities.TransactionType transactionType, double amount, double cashback, int transactionID, boolean forceAuthorization, Utilities.ManualCardNumber manualCardNumber, boolean bonusHandled, String authorizationCode, String timeStamp,
                               String serialNo, List<Utilities.PaymentMethodRestriction> restrictions, boolean lookForDOB, char flags,
                               char whitelist, int currency, String accountingDate, char accountingDateSequence, String RFU, String numberOfECR
     ) {
@@ -590,7 +590,7 @@ public class TransactionRequest {
      *
      * @return Transaction amount
      */
-    public float getAmount() {
+    public double getAmount() {
         return _amount;
     }
 
@@ -599,7 +599,7 @@ public class TransactionRequest {
      *
      * @return Transaction's cashback amount
      */
-    public float getCashback() {
+    public double getCashback() {
         return _cashback;
     }
 
