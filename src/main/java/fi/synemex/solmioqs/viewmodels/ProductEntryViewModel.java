@@ -241,14 +241,15 @@ public class ProductEntryViewModel extends BaseViewModel {
 
     /**
      * Requires product to be set. Non-adjustable products put the quantity on the keypad, starting
-     * at "1". Adjustable ones put the price there, starting at the product price.
+     * at "1", or at the preset quantity. Adjustable ones put the price there, starting at the
+     * product price.
      */
     private void initPricing() {
         // product is not adjustable, just qty scaling
         if (!product.adjustablePricing) {
             setPriceEditable(false);
             setQuantityEditable(true);
-            setInputText("1");
+            setInputText(quantityPreset ? ((BigDecimal) quantityValue.get()).toPlainString() : "1");
             // product is adjustable, price shifts
         } else {
             setQuantityEditable(false);

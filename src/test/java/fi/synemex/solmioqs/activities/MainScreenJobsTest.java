@@ -219,6 +219,29 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void decimalQuantityRowOpensWithItsQuantity() throws Exception {
+        session = new StartSession(StartSession.DEVICE_UUID, seed -> seed.getAsJsonArray("kiosks").get(0).getAsJsonObject()
+                .getAsJsonArray("kioskproduct_set").get(0).getAsJsonObject().getAsJsonObject("product").addProperty("decimal_quantities", true)).login();
+        MainActivity main = session.startMain().get();
+        RecyclerView matrix = main.findViewById(R.id.product_matrix_recycler_view);
+        ReceiptComposeViewModel receipt = main.posViewModel.paymentHandler;
+
+        cell(matrix, "Kahvi").performClick(); // decimal quantities: the quantity keypad, starting at 1
+        StartSession.idle(2);
+        PaymentJobsTest.tap(open(main).requireView(), "2");
+        ((OrderScreenBinding) bindingOf(open(main))).bottomButton.performClick();
+        StartSession.idle(2);
+        assertEquals("2 Kahvi 3.20", lines(receipt).get(0));
+
+        receipt.editItem(receipt.getItems().get(0), 0); // a tap on the row opens the keypad with its quantity
+        StartSession.idle(2);
+        assertEquals("2", ((TextView) open(main).requireView().findViewById(R.id.set_custom_display)).getText().toString());
+        ((OrderScreenBinding) bindingOf(open(main))).bottomButton.performClick();
+        StartSession.idle(2);
+        assertEquals("2 Kahvi 3.20", lines(receipt).get(0));
+    }
+
+    @Test
     public void terminalNotFoundOpensTheTerminalSearch() throws Exception {
         session = new StartSession(StartSession.DEVICE_UUID).login();
         SettingsPrefs.setLastKnownCptIpAddress(session.app, ""); // the terminal's last address is not known
