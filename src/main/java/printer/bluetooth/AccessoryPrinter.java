@@ -51,11 +51,11 @@ class AccessoryPrinter extends BasePrinter {
 
     private final List receiveBuffer = new ArrayList();
 
-    private final Thread readerThread = new Thread() {
+    private Thread readerThread;
+
+    private final Runnable reader = new Runnable() {
         @Override
         public void run() {
-            super.run();
-
             while (connected) {
                 try {
                     byte[] tempBuf = new byte[1024];
@@ -159,6 +159,7 @@ class AccessoryPrinter extends BasePrinter {
         this.accessoryDescriptor = accessoryDescriptor;
         this.statusSource = statusSource;
         this.transport = link;
+        readerThread = new Thread(reader);
         readerThread.start();
     }
 
