@@ -85,14 +85,17 @@ class BluetoothPrinterSession implements PrinterConnection {
     }
 
     /**
-     * Any reply other than 2 or 4 returns null, and loadSettings stores that null as securityType.
+     * Replies 1, 2 and 4 are DISABLE, PINCODE and SSP, as applySecurityType sends them. Any other
+     * reply returns null, and loadSettings stores that null as securityType.
      */
     private PrinterConstants.PairingMode querySecurityType() throws PrinterException {
         byte[] buffer = "AT*AGSM?\r".getBytes();
         port.write(buffer, 0, buffer.length);
 
         String query = readResponse("*AGSM:", 0, timeoutMillis);
-        if (query.startsWith("*AGSM:2")) {
+        if (query.startsWith("*AGSM:1")) {
+            return PrinterConstants.PairingMode.DISABLE;
+        } else if (query.startsWith("*AGSM:2")) {
             return PrinterConstants.PairingMode.PINCODE;
         } else if (query.startsWith("*AGSM:4")) {
             return PrinterConstants.PairingMode.SSP;
