@@ -558,9 +558,9 @@ public class PrinterConnection {
                                             break;
                                         }
                                     }
-                                    if (offset <= readLen) {
-                                        byte[] sendBuffer = new byte[offset];
-                                        System.arraycopy(recvBuffer, 0, sendBuffer, 0, offset);
+                                    if (offset >= readLen) {
+                                        byte[] sendBuffer = new byte[readLen];
+                                        System.arraycopy(recvBuffer, 0, sendBuffer, 0, readLen);
                                         EventDispatcher event = new EventDispatcher(EventType.BarcodeDataReceive);
                                         event.setData(sendBuffer);
                                         handler.post(event);
