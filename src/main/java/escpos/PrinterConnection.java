@@ -908,6 +908,7 @@ public class PrinterConnection {
                 for (String address : (List<String>) getAddresses()) {
                     try {
                         newConnection = BasePrinter.getPort(address, deviceId, port, context);
+                        break;
                     } catch (PrinterException e) {
                     }
                 }
