@@ -212,7 +212,7 @@ public abstract class SearchBarKt {
                     composer2.I();
                     Function1 onValueChangeCallback = (Function1) onValueChange;
                     SearchBarComposables composables = SearchBarComposables.INSTANCE;
-                    TextFieldKt.a(textFieldValue, onValueChangeCallback, weight$default, false, false, null, null, null, composables.leadingIcon(), null, null, false, null, keyboardOptions, keyboardActions,
+                    TextFieldKt.a(textFieldValue, onValueChangeCallback, weight$default, false, false, null, null, null, composables.getLambda1(), null, null, false, null, keyboardOptions, keyboardActions,
                             false, 0, null, null, colors, composer2, 100663296, KeyboardActions.h << 12, 499448);
                     composer2.e(511388516);
                     // Both captured values are tested, since a lambda kept after onSearch changed
@@ -243,7 +243,7 @@ public abstract class SearchBarKt {
                         composer2.F(onClear);
                     }
                     composer2.I();
-                    IconButtonKt.a((Function0) onClear, null, false, null, null, composables.clearIcon(), composer2, 196608, 30);
+                    IconButtonKt.a((Function0) onClear, null, false, null, null, composables.getLambda2(), composer2, 196608, 30);
                 }
             }
             // These calls close the groups opened by e() above, in reverse order, with J() closing
