@@ -21,7 +21,8 @@ import logging.Logger;
  * The first-install device picker that the login screen shows when this installation is linked to
  * no POS device. It hands the unlinked devices, the payment terminals and the kiosks to the
  * activity's DevicesViewModel and hosts LinkPosDeviceFragment, which lists the devices and links
- * one or starts the new-device wizard. Logout drops the session and tells the listener.
+ * one or starts the new-device wizard. The listener hears once the picker's view is made, so the
+ * login screen hides its spinner; logout drops the session and removes the picker.
  */
 public class DeviceListFragment extends InjectedFragment {
 
