@@ -241,7 +241,7 @@ public class PaymentJobsTest {
 
     @Test
     public void cardInVivaWalletModeIsPaidInTheVivaApp() throws Exception {
-        MainActivity main = mainWithTwoProducts(seed -> seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", "VIVAWALLET"));
+        MainActivity main = mainWithTwoProducts(PaymentJobsTest::vivaWalletMode);
         tile(main, "Kortti").performClick(); // the card dialog hands the sale to the Viva Wallet app
         StartSession.idle(3);
         Uri sale = shadowOf(main).getNextStartedActivity().getData();
@@ -263,7 +263,7 @@ public class PaymentJobsTest {
 
     @Test
     public void cardInVivaWalletModeEndsWhenTheVivaAppIsMissing() throws Exception {
-        MainActivity main = mainWithTwoProducts(seed -> seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", "VIVAWALLET"));
+        MainActivity main = mainWithTwoProducts(PaymentJobsTest::vivaWalletMode);
         shadowOf(main.getApplication()).checkActivities(true); // no app takes the Viva address
         tile(main, "Kortti").performClick();
         StartSession.idle(3);
@@ -273,6 +273,11 @@ public class PaymentJobsTest {
             if (f instanceof CardPaymentDialogFragment) card = ViewDump.dump(f.requireView());
         }
         assertTrue(card, card.contains("\"Payment failed\""));
+    }
+
+    /** The backend's seed with the POS device in Viva Wallet mode: card payments go to the Viva app. */
+    private static void vivaWalletMode(JsonObject seed) {
+        seed.getAsJsonArray("pos_devices").get(0).getAsJsonObject().addProperty("pos_mode", "VIVAWALLET");
     }
 
     /** The backend's seed with MobilePay: the kiosk's Cyrazo credentials and a MobilePay tender. */
